@@ -1,0 +1,7 @@
+package app.ads.data;
+
+/**
+ * Adds nothing to WrapperBase; gives it a concrete, final type.
+ */
+public final class WrapperData extends WrapperBase {
+}

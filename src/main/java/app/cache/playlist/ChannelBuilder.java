@@ -1,0 +1,708 @@
+package app.cache.playlist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.leanback.widget.Action;
+import androidx.preference.PreferenceManager;
+
+import com.solrorio.tuner.R;
+import com.solrorio.tuner.model.AvContent;
+import com.solrorio.tuner.model.IptvService;
+import com.solrorio.tuner.model.PortalModels;
+import com.solrorio.tuner.model.pojo.PanelAvailableChannelsPojo;
+import com.solrorio.tuner.model.pojo.PanelLivePojo;
+import com.solrorio.tuner.tv.settings.PlaybackQuickSettingsActivity;
+
+import app.setup.AppPrefs;
+import app.tvsetup.channel.ChannelSetupStep;
+import app.tvsetup.channel.SetupRetryRunnable;
+import app.melbelia.GenreCache;
+import app.melbelia.PortalClient;
+import app.melbelia.XtreamPanelClient;
+import app.store.ListStore;
+import app.settings.IptvServiceConfig;
+import app.tuner.TunerConfig;
+import app.tuner.api.TunerListener;
+
+import app.player.ad.c_2;
+import app.player.ad.d_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class ChannelBuilder {
+
+    public static String lastStatus = "";
+
+    public static c_2 buildChannel(Context context, String title, String description, int id, String logo, String url, String group, String[] genres, String sicon) {
+        // the converted url is only used for the channel key, the original url is stored
+        String hashUrl = url;
+        // Portal command URLs already carry the XCMDX prefix and are kept as they are; every other
+        // URL is encoded first. If encoding throws, the raw URL is used for the key.
+        if (!url.startsWith("http://localhost/ch/XCMDX")) {
+            try {
+                hashUrl = UrlCodec.encode(url);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+        }
+        c_2 channel = new c_2(null);
+        int epgMatch = id;
+        d_2 attributes = new d_2();
+        List<String> chGenres = new ArrayList<>();
+        if (existingChannels.size() > 0) {
+            if (hashUrl != null) {
+                // The key must match the one loadChannels builds for existingChannels and the one
+                // set as j below. If either side is changed alone, stored favourites, epg ids and
+                // genres stop carrying over.
+                int channelKey = (hashUrl + title).hashCode();
+                if (existingChannels.get(channelKey) != null) {
+                    epgMatch = existingChannels.get(channelKey).getId();
+                    String favStatus = existingChannels.get(channelKey).isFavorite();
+                    if (!(existingChannels.get(channelKey).getGenres() == null || TextUtils.isEmpty(existingChannels.get(channelKey).getGenres()))) {
+                        // Genres saved with the existing entry as a comma list take precedence
+                        // over the genres passed in.
+                        chGenres = Arrays.asList(existingChannels.get(channelKey).getGenres().split(","));
+                    }
+                    // A stored epg id of 0 or -1 counts as unknown, so the caller's id is used
+                    // instead.
+                    if (epgMatch == 0 || epgMatch == -1) {
+                        epgMatch = id;
+                    }
+                    channel.s = favStatus.equals("yes") ? 1L : 0L;
+                }
+            }
+        }
+        try {
+            attributes.g("epg_id", epgMatch);
+        } catch (Exception e) {
+        }
+        // The logo comes from the logo argument, then from sicon, then from the bundled notvlogo
+        // resource.
+        if (logo == null || TextUtils.isEmpty(logo)) {
+            try {
+                if (sicon != null) {
+                    attributes.g("channel_logo", sicon);
+                } else {
+                    attributes.g("channel_logo", getResourceUri(context, R.raw.notvlogo).toString());
+                }
+            } catch (Exception e2) {
+            }
+        } else {
+            try {
+                attributes.g("channel_logo", logo);
+            } catch (Exception e3) {
+            }
+        }
+        try {
+            if (chGenres.size() > 0) {
+                attributes.g("channel_genres", new JSONArray(chGenres.toArray(new String[chGenres.size()])));
+            } else {
+                attributes.g("channel_genres", new JSONArray(genres));
+            }
+        } catch (JSONException e4) {
+            e4.printStackTrace();
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+        try {
+            // The original URL is stored here, not the encoded key form.
+            attributes.a.put("url", url);
+        } catch (JSONException e6) {
+        }
+        channel.f = title;
+        channel.e = description;
+        channel.j = (hashUrl + title).hashCode();
+        channel.h = logo;
+        channel.w = group;
+        channel.x = 1;
+        channel.r = attributes.toString().getBytes();
+
+        Intent intent;
+
+        // Both branches build the same intent; they differ only in the label string.
+        if (AppPrefs.isLiveChannelsSystemEnabled(context.getApplicationContext())) {
+            channel.m = context.getString(R.string.channel_options);
+            channel.o = getResourceUri(context, R.raw.cog).toString();
+            channel.p = getResourceUri(context, R.drawable.ic_applink_cog).toString();
+            // Set before the Intent is created, since the intent is built from this context.
+            PlaybackQuickSettingsActivity.appContext = context.getApplicationContext();
+            intent = new Intent(PlaybackQuickSettingsActivity.appContext, PlaybackQuickSettingsActivity.class);
+        } else {
+            channel.m = context.getString(R.string.channel_options_dvr);
+            channel.o = getResourceUri(context, R.raw.cog).toString();
+            channel.p = getResourceUri(context, R.drawable.ic_applink_cog).toString();
+            PlaybackQuickSettingsActivity.appContext = context.getApplicationContext();
+            intent = new Intent(PlaybackQuickSettingsActivity.appContext, PlaybackQuickSettingsActivity.class);
+        }
+
+        intent.putExtra("TV_CHANNEL_URL", url);
+        channel.q = intent.toUri(Intent.URI_INTENT_SCHEME);
+        c_2 _channel = new c_2(null);
+        c_2.a(_channel, channel);
+        if (_channel.j == -1L) {
+            throw new IllegalArgumentException("This channel must have a valid original network id");
+        }
+        return _channel;
+    }
+
+    public static List<c_2> loadChannels(InputStream is, Context context, TunerListener selected, IptvService activeService) {
+        boolean channelAdded;
+        List<AvContent> newContents = new ArrayList<>();
+        if (activeService.getServiceType() == 1002) {
+            XtreamPanelClient panelClient = XtreamPanelClient.getInstance();
+            panelClient.setBaseUrl(activeService.getXcServerUrl());
+            panelClient.username = activeService.getXcUsername();
+            panelClient.password = activeService.getXcPassword();
+            panelClient.init(context);
+            ArrayList<String> holderForActiveGroups = activeService.getActiveGroups();
+            ArrayList<PanelLivePojo> holderForLiveCats = activeService.getXcLiveCats();
+            long holderForMode = activeService.getXcStreamType();
+            ArrayList<PanelAvailableChannelsPojo> holderForLiveStreams = XtreamPanelClient.getInstance().getAvailableChannels();
+            new GenreCache();
+            for (int i = 0; i < holderForLiveCats.size(); i++) {
+                PanelLivePojo liveCat = holderForLiveCats.get(i);
+                GenreCache newInStream = new GenreCache();
+                try {
+                    newInStream.id = liveCat.getCategoryId();
+                    newInStream.title = liveCat.getCategoryName();
+                    // Categories go into GenreCache's static maps so getById below can resolve
+                    // each stream's category name.
+                    GenreCache.byTitle.put(newInStream.title, newInStream);
+                    GenreCache.byId.put(newInStream.id, newInStream);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            for (PanelAvailableChannelsPojo panelAvailableChannelsPojo : holderForLiveStreams) {
+                if (panelAvailableChannelsPojo.getStreamType() != null && panelAvailableChannelsPojo.getStreamType().equalsIgnoreCase("live") && panelAvailableChannelsPojo.getStreamId() != null && panelAvailableChannelsPojo.getName() != null) {
+                    GenreCache genre = GenreCache.getById(panelAvailableChannelsPojo.getCategoryId());
+                    if (genre != null) {
+                        panelAvailableChannelsPojo.setCategoryName(genre.title);
+                    }
+                    // When active groups are configured, streams are filtered at fetch time by
+                    // category name, after the name has been filled from GenreCache.
+                    if (holderForActiveGroups != null && holderForActiveGroups.size() > 0) {
+                        if (!holderForActiveGroups.contains(panelAvailableChannelsPojo.getCategoryName())) {
+                            continue;
+                        }
+                    }
+                    // Names containing ====, ---- or **** are separator rows and are skipped.
+                    if (!panelAvailableChannelsPojo.getName().contains("====")) {
+                        if (!panelAvailableChannelsPojo.getName().contains("----")) {
+                            if (!panelAvailableChannelsPojo.getName().contains("****")) {
+                                int genId = 0;
+                                // A missing EPG channel id, or the literal "null" in any case,
+                                // becomes an empty string so hashCode never meets null.
+                                if ((panelAvailableChannelsPojo.getEpgChannelId() != null && panelAvailableChannelsPojo.getEpgChannelId().toLowerCase().equals("null")) || panelAvailableChannelsPojo.getEpgChannelId() == null) {
+                                    panelAvailableChannelsPojo.setEpgChannelId("");
+                                }
+                                try {
+                                    genId = panelAvailableChannelsPojo.getEpgChannelId().hashCode();
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
+                                String urlTmp;
+                                // Mode 0 gives <base>u/p/42 and any other mode gives
+                                // <base>live/u/p/42.m3u8. The base is joined without a separator,
+                                // so it must end in "/".
+                                if (holderForMode == 0) {
+                                    urlTmp = panelClient.baseUrl.trim() + panelClient.username.trim() + "/" + panelClient.password.trim() + "/" + panelAvailableChannelsPojo.getStreamId().trim();
+                                } else {
+                                    urlTmp = panelClient.baseUrl.trim() + "live/" + panelClient.username.trim() + "/" + panelClient.password.trim() + "/" + panelAvailableChannelsPojo.getStreamId().trim() + ".m3u8";
+                                }
+                                try {
+                                    newContents.add(new AvContent(m.a.a.b.a.a(panelAvailableChannelsPojo.getName()), panelAvailableChannelsPojo.getStreamIcon(), panelAvailableChannelsPojo.getCategoryName(), null, urlTmp, genId));
+                                } catch (Exception e22) {
+                                    e22.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (activeService.getServiceType() == 1004) {
+            PortalClient portalClient = PortalClient.getInstance();
+            // The wait happens once: the flag is cleared right after, whether or not the sleep was
+            // interrupted.
+            if (PortalClient.delayNextLoad) {
+                try {
+                    Thread.sleep(2000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            PortalClient.delayNextLoad = false;
+            // If the portal service cannot be applied, null is returned before any channel work.
+            if (!PortalClient.applyService(context, portalClient, -1, activeService)) {
+                return null;
+            }
+            ArrayList<String> activeGroups = activeService.getActiveGroups();
+            List<PortalModels.Genre> channelGenres = activeService.getMacGenres();
+            String playlistUrl = activeService.getPlaylistUrl();
+            boolean useChannelNumbers = activeService.useSvcChannelNumbers();
+            PortalModels.SvrResponse rs = PortalClient.getInstance().fetchChannels();
+            new GenreCache();
+            for (int index = 0; index < channelGenres.size(); index++) {
+                GenreCache.add(channelGenres.get(index));
+            }
+            for (PortalModels.Channel svrChannel : ((PortalModels.Channels) rs.js).data) {
+                if (!(svrChannel.name == null || svrChannel.tv_genre_id == null || svrChannel.name.contains("====") || svrChannel.name.contains("----")) && !svrChannel.name.contains("****")) {
+                    if (svrChannel.cmds != null) {
+                        if (svrChannel.cmds.length <= 0) {
+                            continue;
+                        }
+                    }
+                    if (svrChannel.cmds[0].id != null && !TextUtils.isEmpty(svrChannel.cmds[0].id)) {
+                        GenreCache genre = GenreCache.getById(svrChannel.tv_genre_id);
+                        String genreTitle = "";
+                        if (genre != null) {
+                            genreTitle = genre.title;
+                        }
+                        if (activeGroups == null || activeGroups.size() <= 0 || activeGroups.contains(genreTitle)) {
+                            // Dropping "/c/" from the portal URL gives the base for relative logo
+                            // paths under misc/logos/320/.
+                            String portalUrl = portalClient.portalUrl.replace("/c/", "/");
+                            if (!svrChannel.logo.isEmpty() && (!svrChannel.logo.startsWith("http://") && !svrChannel.logo.startsWith("https://"))) {
+                                svrChannel.logo = portalUrl + "misc/logos/320/" + svrChannel.logo;
+                            }
+                            if ((svrChannel.xmltv_id != null && svrChannel.xmltv_id.toLowerCase().equals("null")) || svrChannel.xmltv_id == null) {
+                                svrChannel.xmltv_id = "";
+                            }
+                            svrChannel.xmltv_id.trim().equals("");
+                            String channelUrl = "";
+                            // For localhost commands, the header and command are split at the
+                            // first space and have their spaces removed. With no space, both stay
+                            // empty and the URL is a single space.
+                            if (svrChannel.cmds[0].url.toLowerCase().contains("/localhost/")) {
+                                String header = "";
+                                String cmd = "";
+                                if (svrChannel.cmds[0].url.toLowerCase().contains(" ")) {
+                                    header = svrChannel.cmds[0].url.split(" ", 2)[0].replaceAll(" ", "");
+                                    cmd = svrChannel.cmds[0].url.split(" ", 2)[1].replaceAll(" ", "");
+                                }
+                                channelUrl = header + " " + cmd;
+                            } else if (svrChannel.cmds[0].url.toLowerCase().contains(" ")) {
+                                String header = svrChannel.cmds[0].url.split(" ", 2)[0].replaceAll(" ", "");
+                                svrChannel.cmds[0].url.split(" ", 2)[1].replaceAll(" ", "");
+                                if (svrChannel.cmds[0].flussonic_tmp_link == null || !svrChannel.cmds[0].flussonic_tmp_link.equals("1")) {
+                                    // The slashes are backslash-escaped in the string itself, as
+                                    // in JSON. A trailing "_" is appended unless
+                                    // flussonic_tmp_link is "1".
+                                    channelUrl = header + " http:\\/\\/localhost\\/ch\\/" + svrChannel.cmds[0].id + "_";
+                                } else {
+                                    channelUrl = header + " http:\\/\\/localhost\\/ch\\/" + svrChannel.cmds[0].id;
+                                }
+                            } else if (svrChannel.cmds[0].flussonic_tmp_link == null || !svrChannel.cmds[0].flussonic_tmp_link.equals("1")) {
+                                channelUrl = "ffmpeg http:\\/\\/localhost\\/ch\\/" + svrChannel.cmds[0].id + "_";
+                            } else {
+                                channelUrl = "ffrt http:\\/\\/localhost\\/ch\\/" + svrChannel.cmds[0].id;
+                            }
+                            String encodedUrl = null;
+                            try {
+                                // The command and the playlist URL are joined with "|" before
+                                // encoding. If encoding fails the channel is skipped, because only
+                                // a non-null result is added.
+                                encodedUrl = CommandEncoder.encode(channelUrl + "|" + playlistUrl);
+                            } catch (Exception e222) {
+                                e222.printStackTrace();
+                            }
+                            if (encodedUrl != null) {
+                                channelUrl = "http://localhost/ch/XCMDX|" + encodedUrl;
+                                int genId2 = 0;
+                                try {
+                                    genId2 = svrChannel.xmltv_id.hashCode();
+                                } catch (Exception e2222) {
+                                    e2222.printStackTrace();
+                                }
+                                try {
+                                    AvContent newContent = new AvContent(m.a.a.b.a.a(svrChannel.name), svrChannel.logo, genreTitle, null, channelUrl, genId2);
+                                    if (useChannelNumbers && Integer.parseInt(svrChannel.number) > 0) {
+                                        newContent.setNumber(String.valueOf(svrChannel.number));
+                                    }
+                                    newContents.add(newContent);
+                                } catch (Exception e22222) {
+                                    e22222.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else if ((is == null || activeService.getServiceType() != 1006) && is == null) {
+            return null;
+        } else {
+            newContents = M3uParser.parse(is);
+        }
+        XmlChannelMatcher xml = null;
+        try {
+            xml = new XmlChannelMatcher(context.getApplicationContext(), "multi");
+        } catch (Exception e22222222) {
+            e22222222.printStackTrace();
+        }
+        List<AvContent> exContents = new ListStore(context).loadAvContents(activeService.getServiceName());
+        Map<Integer, AvContent> existingContentsTmp = new TreeMap<>();
+        if (!(exContents == null || exContents.isEmpty())) {
+            for (AvContent exContent : exContents) {
+                String contentLink = exContent.getContentLink();
+                String contentTitle = exContent.getTitle();
+                int exContentId = (int) exContent.getContentId();
+                // The key is rebuilt from link plus title, the same way buildChannel and the
+                // number lookup below compute it. A stored id that is zero or stale is replaced,
+                // so old entries still match by key.
+                int calcContentId = (contentLink + contentTitle).hashCode();
+                if (exContentId == 0 || exContentId != calcContentId) {
+                    exContentId = calcContentId;
+                }
+                existingContentsTmp.put(Integer.valueOf(exContentId), exContent);
+            }
+        }
+        // existingChannels must be replaced before the loop below, because buildChannel looks up
+        // epg id, favourite status and genres in this static map. Each call therefore sees only
+        // the entries stored for the current service.
+        existingChannels = existingContentsTmp;
+        Map<String, c_2> resultChannels = new TreeMap<>();
+        int channelNumber = 1;
+        for (int i2 = 0; i2 < newContents.size(); i2++) {
+            String channelTitle = ((AvContent) newContents.get(i2)).getTitle();
+            String channelLogo = ((AvContent) newContents.get(i2)).getLogo();
+            String channelUrl = ((AvContent) newContents.get(i2)).getContentLink();
+            String channelGroup = ((AvContent) newContents.get(i2)).getGroup();
+            String number = ((AvContent) newContents.get(i2)).getNumber();
+            // Blank groups get the xUNGROUPEDx marker. getCategoriesFor skips group matching for
+            // it, and the active-group filter below always keeps it.
+            if (channelGroup.trim().equals("")) {
+                channelGroup = "xUNGROUPEDx";
+            }
+            int channelId = ((AvContent) newContents.get(i2)).getId();
+            // Name matching against the XML channels runs only when the entry has no id. It is
+            // case-insensitive, and the loop does not stop early, so the last matching display
+            // name wins.
+            if (channelId == 0 && xml != null) {
+                xml.matchName = "None";
+                xml.matched = null;
+                if (xml.channels != null) {
+                    for (int j = 0; j < xml.channels.size(); j++) {
+                        if (xml.channels.get(j).getDisplayName().equalsIgnoreCase(channelTitle)) {
+                            xml.matchName = xml.channels.get(j).getDisplayName();
+                            xml.matched = xml.channels.get(j);
+                        }
+                    }
+                } else {
+                    xml.matchName = "None";
+                    xml.matched = null;
+                }
+                if (xml.matched != null) {
+                    channelId = xml.matched.getHashCode();
+                    // The XML icon only fills an empty logo; it never replaces one from the
+                    // playlist.
+                    if (TextUtils.isEmpty(channelLogo) && !TextUtils.isEmpty(xml.matched.getIcon())) {
+                        channelLogo = xml.matched.getIcon();
+                    }
+                }
+            }
+            // An entry that had an id from the start still gets an icon by hash lookup when its
+            // logo is empty.
+            if (TextUtils.isEmpty(channelLogo)) {
+                if (channelId != 0) {
+                    xml.matchByHash(channelId);
+                    if (xml.matched != null && !TextUtils.isEmpty(xml.matched.getIcon())) {
+                        channelLogo = xml.matched.getIcon();
+                    }
+                }
+            }
+
+            // With the channel_logo preference on, the logo becomes the channel's own logo; otherwise it is only kept in the provider data
+            IptvServiceConfig config = (IptvServiceConfig) selected;
+            boolean useNativeLogo = config.preferences.getBoolean("channel_logo", true);
+            c_2 c;
+            if (useNativeLogo) {
+                // The description passed in is the 1-based position in the parsed list, which
+                // counts entries filtered out later.
+                c = buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, channelLogo, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
+            } else {
+                c = (channelLogo != null && !TextUtils.isEmpty(channelLogo)) ? buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), channelLogo) : buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
+            }
+
+            // separators, entries without provider data and non-live series/movie links are left out
+            if (c.c().trim().startsWith("####") || c.c().trim().startsWith("----") || c.c().trim().startsWith("====") || ((c.d() == null || !c.d().c().contains("/live/")) && (c.d() == null || c.d().c().contains("/series/") || c.d().c().contains("/movie/")))) {
+                channelAdded = false;
+            } else {
+                channelAdded = true;
+            }
+            // Ungrouped entries are always kept, and entries in an active group are kept. Any
+            // other entry is dropped if there is no service, no group list, or a non-empty list
+            // that does not contain its group. It is kept only when the list is empty.
+            if (!channelAdded) {
+                channelAdded = false;
+            } else if (c.w.equals("xUNGROUPEDx")) {
+                channelAdded = true;
+            } else if (config.service != null && config.service.getActiveGroups() != null && config.service.getActiveGroups().size() > 0 && config.service.getActiveGroups().contains(c.w)) {
+                channelAdded = true;
+            } else if (config.service == null || config.service.getActiveGroups() == null || config.service.getActiveGroups().size() > 0) {
+                channelAdded = false;
+            } else {
+                channelAdded = true;
+            }
+            if (channelAdded) {
+                // By default numbers count accepted channels from 1. A provider number replaces
+                // that count, and the prefix option turns order 3 and number 12 into "3.12".
+                String tmpNumber = Integer.toString(channelNumber);
+                if (!TextUtils.isEmpty(number)) {
+                    tmpNumber = number;
+                }
+                if (activeService.useChannelPrefix()) {
+                    tmpNumber = activeService.getServiceOrderNo() + "." + tmpNumber;
+                }
+                long serviceCode = activeService.getHashCode();
+                String tmpUrl = "";
+                try {
+                    tmpUrl = c.d().c();
+                } catch (Exception e222222222) {
+                    e222222222.printStackTrace();
+                }
+                if (!tmpUrl.startsWith("http://localhost/ch/XCMDX")) {
+                    try {
+                        tmpUrl = UrlCodec.encode(tmpUrl);
+                    } catch (Exception e2222222222) {
+                        e2222222222.printStackTrace();
+                    }
+                }
+                // An existing entry keeps its stored number if it is a favourite, or if its number
+                // differs from its original number (a manual renumbering). Otherwise the new
+                // number applies.
+                if (existingChannels.size() > 0) {
+                    int cTmpId = (tmpUrl + c.c()).hashCode();
+                    if (tmpUrl != null) {
+                        if (existingChannels.get(Integer.valueOf(cTmpId)) != null) {
+                            String favStatus = ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).isFavorite();
+                            if ((((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber() != null && favStatus.equals("yes")) || (((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber() != null && ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber() != null && !TextUtils.isEmpty(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber()) && !TextUtils.isEmpty(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber()) && !((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber().equals(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber())))
+                                tmpNumber = ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber();
+                        }
+                    }
+                }
+                c_2 _c = new c_2(null);
+                c_2.a(_c, c);
+                _c.e = tmpNumber;
+                _c.v = serviceCode;
+                c_2 channel = new c_2(null);
+                c_2.a(channel, _c);
+                if (channel.j == -1L) {
+                    throw new IllegalArgumentException("This channel must have a valid original network id");
+                }
+                if (channel.d().c() != null && !TextUtils.isEmpty(channel.d().c())) {
+                    // The result map is keyed by the same string read into tmpUrl above. A later
+                    // channel with an equal key replaces an earlier one, and the list comes back
+                    // in the key's string order, not in number order.
+                    resultChannels.put(channel.d().c(), channel);
+                }
+                channelNumber++;
+            }
+            // i2 % 1000 is also true for i2 == 0. With 2500 entries the label updates after
+            // entries 1, 1001, 2001 and 2500. channelNumber - 1 is the count accepted so far.
+            if (progressListener != null && (i2 % 1000 == 0 || i2 + 1 == newContents.size())) {
+                // The cast sits outside the try, so progressListener must be a ChannelSetupStep.
+                ChannelSetupStep setupStep = (ChannelSetupStep) progressListener;
+                try {
+                    int position = setupStep.findActionPositionById(193L);
+                    // An action at position 0 is never updated.
+                    if (position > 0) {
+                        Action action = setupStep.getActions().get(position);
+                        action.setLabel1(setupStep.getString(R.string.tif_channel_setup_processing_ch));
+                        action.setLabel2(setupStep.getString(R.string.tif_channel_setup_process_channels, i2 + 1, channelNumber - 1, newContents.size()));
+                        setupStep.getActivity().runOnUiThread(new SetupRetryRunnable(setupStep, position));
+                    }
+                } catch (Exception e) {
+                    // progress updates are best effort
+                }
+            }
+        }
+        return new ArrayList<>(resultChannels.values());
+    }
+
+    public static Uri getResourceUri(Context context, int resourceId) {
+        Resources res = context.getResources();
+        return new Uri.Builder().scheme("android.resource").authority(res.getResourcePackageName(resourceId)).appendPath(res.getResourceTypeName(resourceId)).appendPath(res.getResourceEntryName(resourceId)).build();
+    }
+
+    /**
+     * Rounds down to the previous :00 or :30 and clears seconds and milliseconds. Fields 12, 13
+     * and 14 are Calendar.MINUTE, SECOND and MILLISECOND, so 10:47:23.500 becomes 10:30:00.000.
+     */
+    public static long nowRoundHrMs() {
+        long now = System.currentTimeMillis();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(now);
+        int min = c.get(12);
+        int rem = min % 30;
+        if (rem != 0) {
+            min -= rem;
+        }
+        c.set(12, min);
+        c.set(13, 0);
+        c.set(14, 0);
+        return c.getTimeInMillis();
+    }
+
+    /**
+     * Returns the TunerConfig.GENRES entries whose keyword lists match the title or the group. The
+     * position of each resource array below must line up with TunerConfig.GENRES.
+     */
+    public static String[] getCategoriesFor(String title, String group, Context context) {
+        List<String[]> genreLists = new ArrayList<>();
+        Set<String> hierarchyDedup = new HashSet<>();
+        List<String> hierarchy = new ArrayList<>();
+        genreLists.add(context.getResources().getStringArray(R.array.animal_wildlife_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.arts_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.comedy_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.drama_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.education_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.entertainment_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.family_kids_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.gaming_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.lifestyle_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.movies_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.music_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.news_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.premier_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.shopping_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.sports_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.tech_science_channels));
+        genreLists.add(context.getResources().getStringArray(R.array.travel_channels));
+        for (int gl = 0; gl < genreLists.size(); gl++) {
+            int c = 0;
+            for (String g : (String[]) genreLists.get(gl)) {
+                // Title matching is case-sensitive, while the group is upper-cased before
+                // matching.
+                if (title.contains(g)) {
+                    hierarchy.add(TunerConfig.GENRES[gl]);
+                    break;
+                }
+            }
+            // Empty, xUNGROUPEDx and "Local" groups are not matched against keywords.
+            if (!(TextUtils.isEmpty(group) || group.equals("xUNGROUPEDx") || group.equals("Local"))) {
+                String[] strArr = (String[]) genreLists.get(gl);
+                int length = strArr.length;
+                while (c < length) {
+                    if (group.toUpperCase().contains(strArr[c])) {
+                        hierarchy.add(TunerConfig.GENRES[gl]);
+                        break;
+                    }
+                    c++;
+                }
+            }
+            // Passing through the set removes duplicates, so the result order follows HashSet
+            // iteration, not genre order.
+            hierarchyDedup.addAll(hierarchy);
+            hierarchy.clear();
+            hierarchy.addAll(hierarchyDedup);
+        }
+        return (String[]) hierarchy.toArray(new String[hierarchy.size()]);
+    }
+
+    public static c_2 refreshChannelBasic(Context c, c_2 channel, String id, String number) {
+        return refreshChannel(c, channel, id, number, null);
+    }
+
+    /**
+     * Rebuilds a channel from its own stored values. A null number keeps the existing one, and a
+     * null id falls back to the stored epg_id.
+     */
+    public static c_2 refreshChannel(Context c, c_2 channel, String id, String number, String[] genres) {
+        int _id = 0;
+        String _number = channel.e;
+        if (number != null) {
+            _number = number;
+        }
+        String _title = channel.c();
+        String _group = channel.w;
+        String _url = null;
+        String _logo = null;
+        String[] _genres = new String[ChannelGenres.all.length];
+        try {
+            _url = channel.d().c();
+            if (id != null) {
+                _id = Integer.parseInt(id);
+            } else {
+                if (channel.d() != null || channel.d().a("epg_id") != null) {
+                    _id = Integer.parseInt(channel.d().a("epg_id").toString());
+                }
+            }
+            if (channel.d() != null || channel.d().a("channel_logo") != null) {
+                _logo = channel.d().a("channel_logo").toString();
+            }
+            // Genres passed in win. Otherwise they are parsed from the stored JSON, and with
+            // nothing stored the result is an empty array.
+            if (genres == null || genres.length <= 0) {
+                _genres = channel.d() != null && channel.d().a("channel_genres") != null ? parseGenres((String) channel.d().a("channel_genres")) : new String[0];
+            } else {
+                _genres = genres;
+            }
+        } catch (d_2.a e) {
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        long serviceCode = channel.v;
+
+        c_2 c2;
+        // This reads the default shared preferences, not the per-service preferences used in
+        // loadChannels.
+        if (PreferenceManager.getDefaultSharedPreferences(c).getBoolean("channel_logo", true)) {
+            c2 = buildChannel(c, _title, _number, _id, _logo, _url, _group, _genres, null);
+        } else if (_logo == null || TextUtils.isEmpty(_logo)) {
+            c2 = buildChannel(c, _title, _number, _id, null, _url, _group, _genres, null);
+        } else {
+            c2 = buildChannel(c, _title, _number, _id, null, _url, _group, _genres, _logo);
+        }
+
+        c_2 _c = new c_2(null);
+        c_2.a(_c, c2);
+        // v and s are copied from the old channel, since buildChannel does not take them as
+        // inputs.
+        _c.v = serviceCode;
+        _c.s = channel.s;
+        c_2 _channel = new c_2(null);
+        c_2.a(_channel, _c);
+        if (_channel.j == -1L) {
+            throw new IllegalArgumentException("This channel must have a valid original network id");
+        }
+        return _channel;
+    }
+
+    /**
+     * Entries are trimmed. Input that is not a JSON array gives null, not an empty array.
+     */
+    public static String[] parseGenres(String string) {
+        try {
+            JSONArray jsonArray = new JSONArray(string);
+            String[] genres = new String[jsonArray.length()];
+            for (int x = 0; x < jsonArray.length(); x++) {
+                genres[x] = jsonArray.getString(x).trim();
+            }
+            return genres;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static Map<Integer, AvContent> existingChannels = new TreeMap<>();
+    public static ChannelProgressListener progressListener = null;
+
+    public interface ChannelProgressListener{}
+
+}

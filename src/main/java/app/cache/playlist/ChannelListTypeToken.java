@@ -1,0 +1,12 @@
+package app.cache.playlist;
+
+import com.solrorio.tuner.model.server.Channels;
+import com.solrorio.tuner.model.server.SvrResponse;
+
+import d.f.e.f0.a;
+
+/**
+ * Empty subclass, so SvrResponse<Channels> stays readable at runtime from its generic superclass.
+ */
+public class ChannelListTypeToken extends a<SvrResponse<Channels>> {
+}

@@ -1,0 +1,476 @@
+package app.cache.playlist;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.media.tv.TvContract;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.LongSparseArray;
+
+import app.epg.sync.ChannelLoadCallback;
+import app.player.ad.ChannelRecord;
+import app.player.async.BackgroundTask;
+import app.player.util.LogoLoader;
+import app.player.util.TaskRunner;
+import app.ui.MessageUtil;
+import app.util.CacheUtil;
+
+import com.solrorio.tuner.CtvApplication;
+import com.solrorio.tuner.R;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ChannelUtils {
+    public static UriMatcher uriMatcher;
+    public static final Comparator<ChannelRecord> channelComparator;
+
+    static {
+        UriMatcher matcher = new UriMatcher(-1);
+        uriMatcher = matcher;
+        matcher.addURI("android.media.tv", "channel", 1);
+        uriMatcher.addURI("android.media.tv", "channel/#", 2);
+        uriMatcher.addURI("android.media.tv", "channel/#/logo", 3);
+        uriMatcher.addURI("android.media.tv", "passthrough/*", 4);
+        uriMatcher.addURI("android.media.tv", "program", 5);
+        uriMatcher.addURI("android.media.tv", "program/#", 6);
+        uriMatcher.addURI("android.media.tv", "watched_program", 7);
+        uriMatcher.addURI("android.media.tv", "watched_program/#", 8);
+        channelComparator = ChannelUtils::compareChannels;
+    }
+
+    /**
+     * Any failure from delete is printed and swallowed, so callers cannot tell whether rows were
+     * removed.
+     */
+    public static void deleteChannelsForInput(ContentResolver cr, String str) {
+        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
+        try {
+            cr.delete(uriBuildChannelsUriForInput, null, null);
+        } catch (Exception cx) {
+            cx.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns every non-preview channel, sorted by channelComparator. It yields an empty list on a
+     * null cursor or zero rows. On any exception, the rows read so far are kept and still sorted.
+     */
+    public static List<ChannelRecord> getChannels(ContentResolver contentResolver) {
+        ArrayList<ChannelRecord> arrayList = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(TvContract.Channels.CONTENT_URI, ChannelRecord.PROJECTION, null, null, null);
+            if (cursor == null || cursor.getCount() == 0) {
+                return arrayList;
+            }
+            while (cursor.moveToNext()) {
+                if (!ChannelRecord.fromCursor(cursor).type.equals("TYPE_PREVIEW")) {
+                    arrayList.add(ChannelRecord.fromCursor(cursor));
+                }
+            }
+        } catch (Exception e) {
+            Log.w("ModelXUtils", "Unable to get channels", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        arrayList.sort(channelComparator);
+        return arrayList;
+    }
+
+    /**
+     * Names that ChannelNumber.parse rejects sort before all parsed ones. Among those, a null name
+     * sorts first and the rest compare as plain strings. Two parsed names compare as
+     * ChannelNumbers.
+     */
+    public static int compareChannels(ChannelRecord channelRecord, ChannelRecord channelRecord2) {
+        String str = channelRecord.displayName;
+        String str2 = channelRecord2.displayName;
+        ChannelNumber channelNumberParse = ChannelNumber.parse(str);
+        ChannelNumber channelNumberParse2 = ChannelNumber.parse(str2);
+        if (channelNumberParse == null && channelNumberParse2 == null) {
+            if (str == null) {
+                return str2 == null ? 0 : -1;
+            }
+            if (str2 == null) {
+                return 1;
+            }
+            return str.compareTo(str2);
+        }
+        if (channelNumberParse == null) {
+            return -1;
+        }
+        if (channelNumberParse2 == null) {
+            return 1;
+        }
+        return channelNumberParse.compareTo(channelNumberParse2);
+    }
+
+    /**
+     * Upserts newChannels into the input's rows, matching on original_network_id. Existing rows
+     * not matched by any new record are then deleted. callback must be a ChannelLoadCallback,
+     * because every progress report casts it.
+     */
+    public static void syncChannels(Context context, String inputId, List<ChannelRecord> newChannels, SyncCallback callback) {
+        ArrayList<ContentProviderOperation> pendingOps = new ArrayList<>();
+        // original network id -> channel row id
+        TreeMap<Long, Long> staleChannels = new TreeMap<>();
+        TreeMap<Long, Long> existingChannels = new TreeMap<>();
+        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(inputId);
+        String[] strArr = {"_id", "original_network_id", "display_name"};
+        int iMin = 0;
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null);
+            // Rows with original_network_id 0 are never tracked, so they are never updated in
+            // place or deleted as stale. With duplicate ids, only the last row read is kept.
+            while (cursor != null && cursor.moveToNext()) {
+                long j = cursor.getLong(0);
+                long j2 = cursor.getLong(1);
+                cursor.getString(2);
+                if (j2 != 0) {
+                    staleChannels.put(j2, j);
+                    existingChannels.put(j2, j);
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        new ConcurrentHashMap<>();
+        new ConcurrentHashMap<>();
+        int iUpdateCount = 0;
+        int iInsertCount = 0;
+        for (ChannelRecord channelRecord : newChannels) {
+            ContentValues contentValues = new ContentValues();
+            // input_id is set before putAll so the record's own values win. The null checks below
+            // only fill in missing fields.
+            contentValues.put("input_id", inputId);
+            contentValues.putAll(channelRecord.toContentValues());
+            if (channelRecord.packageName == null) {
+                contentValues.put("package_name", context.getPackageName());
+            }
+            if (channelRecord.inputId == null) {
+                contentValues.put("input_id", inputId);
+            }
+            if (channelRecord.type == null) {
+                contentValues.put("type", "TYPE_OTHER");
+            }
+            // Inserted rows are not added to existingChannels, so two new records with the same
+            // originalNetworkId both insert.
+            Long l = existingChannels.get(channelRecord.originalNetworkId);
+            Uri uriInsert = null;
+            if (l == null) {
+                try {
+                    uriInsert = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
+                } catch (Exception cx) {
+                    cx.printStackTrace();
+                }
+                if (uriInsert == null) {
+                    continue;
+                } else {
+                    iInsertCount++;
+                }
+            } else {
+                contentValues.put("_id", l);
+                try {
+                    uriInsert = TvContract.buildChannelUri(l.longValue());
+                } catch (Exception cx2) {
+                    cx2.printStackTrace();
+                }
+                if (uriInsert == null) {
+                    continue;
+                } else {
+                    // Unlike insert, update is not wrapped, and its exceptions propagate out of
+                    // syncChannels.
+                    contentResolver.update(uriInsert, contentValues, null, null);
+                    iUpdateCount++;
+                    // Removing the matched id here is what keeps this row out of the stale set
+                    // deleted below.
+                    staleChannels.remove(Long.valueOf(channelRecord.originalNetworkId));
+                }
+            }
+            String str = channelRecord.logoUrl;
+            if (str != null && !TextUtils.isEmpty(str)) {
+                try {
+                    LogoLoader.loadLogo(context, TvContract.buildChannelLogoUri(uriInsert), channelRecord.logoUrl);
+                } catch (Exception cx3) {
+                    cx3.printStackTrace();
+                }
+            }
+            // Progress is reported every 100 updates or 100 inserts, e.g. at 100, 200, 300.
+            if ((iUpdateCount > 1 && iUpdateCount % 100 == 0) || (iInsertCount > 1 && iInsertCount % 100 == 0)) {
+                ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), 0, iUpdateCount, iInsertCount);
+            }
+        }
+        int i = 0;
+        while (i < pendingOps.size()) {
+            int i2 = i + 90;
+            if (i2 > pendingOps.size()) {
+                iMin = pendingOps.size();
+            } else {
+                iMin = i2;
+            }
+            ArrayList<ContentProviderOperation> arrayList3 = new ArrayList<>(pendingOps.subList(i, iMin));
+            ((ChannelLoadCallback) callback).onUpdateCounts(inputId, iMin, 0, iUpdateCount, iInsertCount);
+            try {
+                contentResolver.applyBatch("android.media.tv", arrayList3);
+            } catch (Exception cx4) {
+                cx4.getMessage();
+            }
+            i = i2;
+        }
+        pendingOps.clear();
+        BackgroundTask backgroundTask = CtvApplication.fileListener;
+        if (backgroundTask != null) {
+            backgroundTask.cancelled = true;
+        }
+        CacheUtil.flush();
+        // Taken before the deletes run, so the final status reports how many rows were scheduled
+        // for deletion.
+        int size = staleChannels.size();
+        ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), size, iUpdateCount, iInsertCount);
+        // Channels left in staleChannels no longer exist in the new list and are deleted
+        ArrayList<ContentProviderOperation> arrayList4 = new ArrayList<>();
+        for (Map.Entry<Long, Long> entry : staleChannels.entrySet()) {
+            arrayList4.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(entry.getValue().longValue())).build());
+            long jLongValue = entry.getValue().longValue();
+            // The stored ad time is keyed by channel row id, e.g. "last_program_ad_time_ms42", so
+            // it is dropped together with the row.
+            SharedPreferences.Editor editorEdit = ((ChannelLoadCallback) callback).context.getSharedPreferences("com.google.android.media.tv.companionlibrary", 0).edit();
+            editorEdit.remove("last_program_ad_time_ms" + jLongValue);
+            editorEdit.apply();
+        }
+        int i3 = 0;
+        CacheUtil.flush();
+        // Deletes run in chunks of 90, and iMin is the exclusive end clamped to the size. For 200
+        // ops that is [0,90), [90,180) and [180,200). A failing chunk is ignored and later chunks
+        // still run.
+        while (i3 < arrayList4.size()) {
+            int i4 = i3 + 90;
+            if (i4 > arrayList4.size()) {
+                iMin = arrayList4.size();
+            } else {
+                iMin = i4;
+            }
+            ArrayList<ContentProviderOperation> arrayList5 = new ArrayList<>(arrayList4.subList(i3, iMin));
+            ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), iMin, iUpdateCount, iInsertCount);
+            try {
+                contentResolver.applyBatch("android.media.tv", arrayList5);
+            } catch (Exception cx5) {
+                cx5.getMessage();
+            }
+            i3 = i4;
+        }
+        arrayList4.clear();
+        staleChannels.clear();
+        existingChannels.clear();
+        CacheUtil.flush();
+        long size2 = newChannels.size();
+        ChannelLoadCallback loadCallback = (ChannelLoadCallback) callback;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Total: ");
+        sb.append(size2);
+        sb.append(", New: ");
+        sb.append((long) iInsertCount);
+        sb.append(", Updated: ");
+        sb.append(iUpdateCount);
+        sb.append(", Deleted: ");
+        sb.append((long) size);
+        // Example status: "Total: 120, New: 5, Updated: 110, Deleted: 3".
+        loadCallback.loader.statusListener.setLoadStatus("CHANNELS", sb.toString(), 0, 0, 0);
+        String loaderInputId = loadCallback.loader.inputId;
+        newChannels.size();
+    }
+
+    /**
+     * Single-record form of the upsert in syncChannels. It matches on original_network_id, and if
+     * ids repeat the last row wins. No stale rows are deleted.
+     */
+    public static void saveChannel(Context context, String inputId, ChannelRecord newChannelRecord) {
+        Uri uriBuildChannelUri;
+        LongSparseArray<Long> longSparseArray = new LongSparseArray<>();
+        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(inputId);
+        String[] strArr = {"_id", "original_network_id"};
+        ContentResolver contentResolver = context.getContentResolver();
+        Cursor cursor = null;
+        try {
+            cursor = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null);
+            while (cursor != null && cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                longSparseArray.put(cursor.getLong(1), Long.valueOf(id));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        Map<Uri, String> map = new HashMap<>();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("input_id", inputId);
+        contentValues.putAll(newChannelRecord.toContentValues());
+        if (newChannelRecord.packageName == null) {
+            contentValues.put("package_name", context.getPackageName());
+        }
+        if (newChannelRecord.inputId == null) {
+            contentValues.put("input_id", inputId);
+        }
+        if (newChannelRecord.type == null) {
+            contentValues.put("type", "TYPE_OTHER");
+        }
+        Long l = longSparseArray.get(newChannelRecord.originalNetworkId);
+        if (l == null) {
+            // Insert or update failures are not caught here and propagate to the caller.
+            uriBuildChannelUri = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
+        } else {
+            contentValues.put("_id", l);
+            uriBuildChannelUri = TvContract.buildChannelUri(l.longValue());
+            contentResolver.update(uriBuildChannelUri, contentValues, null, null);
+            longSparseArray.remove(newChannelRecord.originalNetworkId);
+        }
+        String str = newChannelRecord.logoUrl;
+        if (str != null && !TextUtils.isEmpty(str)) {
+            try {
+                map.put(TvContract.buildChannelLogoUri(uriBuildChannelUri), newChannelRecord.logoUrl);
+            } catch (Exception cx) {
+                cx.printStackTrace();
+            }
+        }
+        if (!map.isEmpty()) {
+            // The logo is fetched on the AsyncTask thread pool, so this method returns before the
+            // logo is stored.
+            new TaskRunner.LogoLoadTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Map[]{map});
+        }
+        newChannelRecord.notifyUpdated();
+    }
+
+    public static void deletePrograms(ContentResolver contentResolver, String inputId) {
+        try {
+            contentResolver.delete(TvContract.Programs.CONTENT_URI, null, null);
+        } catch (SQLiteException unused) {
+            // ignored
+        }
+    }
+
+    /**
+     * Deletes every channel of the input whose internal_provider_flag4 equals flag.
+     */
+    public static void deleteChannelsWithFlag(final ContentResolver resolver, final String inputId, final long flag) {
+        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
+        try (Cursor cursorQuery = resolver.query(TvContract.buildChannelsUriForInput(inputId), new String[]{"_id", "internal_provider_flag4"}, null, null, null)) {
+            while (cursorQuery != null && cursorQuery.moveToNext()) {
+                if (cursorQuery.getLong(1) == flag) {
+                    arrayList.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(cursorQuery.getLong(0))).build());
+                }
+            }
+        }
+        CacheUtil.flush();
+        int i = 0;
+        while (i < arrayList.size()) {
+            final int i2 = i + 50;
+            // Each chunk of 50 is copied, not kept as a subList view. arrayList.clear() below
+            // would otherwise invalidate chunks still waiting to run. For 120 ops the chunks are
+            // [0,50), [50,100) and [100,120).
+            final ArrayList<ContentProviderOperation> arrayList2 = new ArrayList<>(arrayList.subList(i, Math.min(i2, arrayList.size())));
+            // Each chunk is handed to TaskRunner.runOnWorker as its own task. Batch failures are
+            // swallowed.
+            TaskRunner.runOnWorker(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        resolver.applyBatch("android.media.tv", arrayList2);
+                    } catch (Exception cx) {
+                        cx.getMessage();
+                    }
+                }
+            });
+            Thread.yield();
+            i = i2;
+        }
+        arrayList.clear();
+    }
+
+    /**
+     * Returns the _id of the first row whose display name equals str2 exactly, or -1 if none
+     * matches.
+     */
+    public static long findChannelIdByName(ContentResolver contentResolver, String str, String str2) {
+        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
+        String[] strArr = {"_id", "display_name"};
+        try (Cursor cursorQuery = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null)) {
+            while (cursorQuery != null && cursorQuery.moveToNext()) {
+                if (cursorQuery.getString(1).equals(str2)) {
+                    return cursorQuery.getLong(0);
+                }
+            }
+        }
+        return -1L;
+    }
+
+    /**
+     * Returns "" when no row of the input has this _id.
+     */
+    public static String getChannelNameById(ContentResolver contentResolver, String str, long j) {
+        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
+        String[] strArr = {"_id", "display_name"};
+        try (Cursor cursorQuery = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null)) {
+            while (cursorQuery != null && cursorQuery.moveToNext()) {
+                if (cursorQuery.getLong(0) == j) {
+                    return cursorQuery.getString(cursorQuery.getColumnIndex("display_name"));
+                }
+            }
+        }
+        return "";
+    }
+
+    public interface SyncCallback {
+    }
+
+    /**
+     * channelId is passed to deleteChannelsWithFlag as the flag value, not as a row id.
+     */
+    public static class DeleteAllChannelsTask extends AsyncTask<Void, Void, Void> {
+        public final Context context;
+        public final long channelId;
+        public final String inputId;
+        /**
+         * Static, so each new task replaces the helper used by any earlier task's dialog.
+         */
+        public static ToastHelper toastHelper;
+
+        public DeleteAllChannelsTask(Context context, String inputId, long channelId) {
+            this.context = context;
+            this.channelId = channelId;
+            this.inputId = inputId;
+            toastHelper = new ToastHelper(context);
+        }
+
+        @Override // android.os.AsyncTask
+        public Void doInBackground(Void... params) {
+            ChannelUtils.deleteChannelsWithFlag(this.context.getContentResolver(), this.inputId, this.channelId);
+            return null;
+        }
+
+        @Override // android.os.AsyncTask
+        public void onPostExecute(Void param) {
+            MessageUtil.showDialog(this.context, R.string.notice, toastHelper, this.context.getResources().getString(R.string.channels_deleted_all), "");
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.melbelia;
+
+import com.solrorio.tuner.model.TunerApiModels.Profile;
+import com.solrorio.tuner.model.TunerApiModels.SvrResponse;
+import com.google.gson.reflect.TypeToken;
+
+public class ProfileTypeTokenB extends TypeToken<SvrResponse<Profile>> {
+
+    public ProfileTypeTokenB(PortalClient client) {
+    }
+}

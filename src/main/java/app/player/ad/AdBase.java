@@ -1,0 +1,7 @@
+package app.player.ad;
+
+/**
+ * An empty abstract base that adds no state or behaviour to subclasses.
+ */
+public abstract class AdBase {
+}

@@ -1,0 +1,10 @@
+package app.sections;
+
+/**
+ * Each shown implementation returns one fixed key string.
+ */
+public interface Section {
+
+    String getKey();
+
+}

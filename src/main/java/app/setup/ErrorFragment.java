@@ -1,0 +1,44 @@
+package app.setup;
+
+import android.os.Bundle;
+
+import com.solrorio.tuner.R;
+
+/**
+ * Error screen with an install icon and a dismiss button. The button action depends on showError.
+ */
+public class ErrorFragment extends c.p.p.b0 {
+    public boolean showError = false;
+
+    @Override
+    public void s0() {
+        super.s0();
+        boolean b = this.showError;
+
+        this.w0 = J().getDrawable(R.drawable.ic_install_icon, null);
+        this.c1();
+
+        final int n = 1;
+        // n is the constant 1, so Y0 always receives true.
+        super.Y0(n > 0);
+        this.y0 = J().getString(R.string.dismiss_error);
+        b1();
+
+        // showError true means the button finishes the activity. False means it runs
+        // AddFragmentClickListener. b1() runs again so the new listener is applied.
+        this.z0 = b ? new DismissClickListener(this) : new AddFragmentClickListener(this);
+        b1();
+    }
+
+    @Override
+    public void t0() {
+        S = true;
+    }
+
+    @Override
+    public void a0(Bundle savedInstanceState) {
+        super.a0(savedInstanceState);
+        final String appName = J().getString(R.string.app_name);
+        V0(appName);
+    }
+}

@@ -1,0 +1,43 @@
+package app.setup;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.solrorio.tuner.R;
+
+/**
+ * Reports a downloaded file that is not XMLTV. The message names the remote URL, not the cache
+ * file. A failed pop is logged and the error is still shown.
+ */
+public class InvalidXmltvFallbackRunnable implements Runnable {
+    public final EpgDownloadTask task;
+    public final String url;
+
+    public InvalidXmltvFallbackRunnable(final EpgDownloadTask parent, final String url) {
+        this.task = parent;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.step.requireActivity().getSupportFragmentManager().popBackStack();
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return;
+            }
+        }
+        try {
+            EpgSourceStep.errorStep = new ErrorFragment();
+            EpgSourceStep.errorStep.setMessage(task.step.getString(R.string.setup_guidedstep_epgsource_error, "INVALID XMLTV : " + url));
+            FragmentTransaction transaction = task.step.requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(android.R.id.content, EpgSourceStep.errorStep, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

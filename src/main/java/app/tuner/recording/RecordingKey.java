@@ -1,0 +1,66 @@
+package app.tuner.recording;
+
+public final class RecordingKey
+{
+    public int major;
+    public int minor;
+    public String token;
+    /**
+     * Static: one value shared by every instance, reset to an empty string whenever any
+     * RecordingKey is constructed.
+     */
+    public static String label;
+
+    public RecordingKey()
+    {
+        label = "";
+    }
+    
+    public boolean equals(Object o)
+    {
+        if (this == o)
+        {
+            return true;
+        }
+        
+        if (o == null || getClass() != o.getClass())
+        {
+            return false;
+        }
+    
+        RecordingKey that = (RecordingKey) o;
+        if (that.major != 0 || that.minor != 0)
+        {
+            return false;
+        }
+        
+        boolean result = true;
+        if (that.token == null)
+        {
+            if (this.label != null)
+            {
+                result = this.label.equals(that.label);
+            }
+            else if (this.label != null)
+            {
+                result = false;
+            }
+        }
+        else
+        {
+            result = false;
+        }
+        
+        return result;
+    }
+    
+    public int hashCode()
+    {
+        Integer i = 0;
+        int result0 = i.hashCode() * 31;
+        // Integer 0 hashes to 0, so ((0 + 0) × 31 + 0) × 31 = 0 and the result is label's hash, or
+        // 0 when label is null.
+        int result = ((i.hashCode() + result0) * 31 + 0) * 31;
+        return result + (this.label != null ? this.label.hashCode() : 0);
+    }
+}

@@ -1,0 +1,24 @@
+package app.tvsetup.channel;
+
+/**
+ * Calls b1(step) on the fragment and swallows any exception, so a failed step change is silent.
+ */
+public class SetupStepRunnable implements Runnable {
+
+    public final ChannelSetupStep fragment;
+    public final int step;
+
+    public SetupStepRunnable(ChannelSetupStep fragment, int step) {
+        this.fragment = fragment;
+        this.step = step;
+    }
+
+    @Override
+    public void run() {
+        try {
+            fragment.b1(step);
+        } catch (Exception ex) {
+            // Ignore
+        }
+    }
+}
