@@ -11,14 +11,14 @@ import com.solrorio.tuner.R;
 
 import app.cache.playlist.ImageUtils;
 
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.ArrayList;
 
 public class ChannelAdapter extends BaseAdapter
 {
     public Activity activity;
-    public ArrayList<c_2> channels;
+    public ArrayList<ChannelRecord> channels;
     public String baseUrl;
 
     @Override
@@ -48,7 +48,7 @@ public class ChannelAdapter extends BaseAdapter
             inflate.setTag(viewHolder);
         }
         final ViewHolder viewHolder2 = (ViewHolder)inflate.getTag();
-        final c_2 channelRecord = this.channels.get(n);
+        final ChannelRecord channelRecord = this.channels.get(n);
         // If loading throws, the image is not reset, so a reused row keeps the previous channel's
         // logo.
         try {
@@ -70,7 +70,7 @@ public class ChannelAdapter extends BaseAdapter
         else {
             final TextView name = viewHolder2.name;
             final StringBuilder sb = new StringBuilder();
-            sb.append(channelRecord.e);
+            sb.append(channelRecord.displayNumber);
             sb.append(" ");
             sb.append(channelRecord.c());
             name.setText(sb.toString());
@@ -84,7 +84,7 @@ public class ChannelAdapter extends BaseAdapter
         public TextView name;
     }
 
-    public ChannelAdapter(final Activity activity, final ArrayList<c_2> channels, final String baseUrl) {
+    public ChannelAdapter(final Activity activity, final ArrayList<ChannelRecord> channels, final String baseUrl) {
         this.activity = activity;
         this.channels = channels;
         this.baseUrl = baseUrl;

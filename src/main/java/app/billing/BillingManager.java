@@ -35,7 +35,7 @@ public class BillingManager
      */
     public static List<String> skuList = new ArrayList<String>();
     public static String deviceInfo = "";
-    public int maxRetries = 7;
+    public int vatLimit = 7;
     /**
      * Static, so it outlives instances. Every notification casts it to SubscriptionErrorFragment,
      * so whatever is assigned must be one.

@@ -9,6 +9,7 @@ import c.z.j0;
 
 import d.a.a.a.c_2;
 import d.a.a.a.d_2;
+import d.a.a.a.e_2;
 import d.a.a.a.f_2;
 import d.a.a.a.g_2;
 import d.a.a.a.j_2;
@@ -24,7 +25,7 @@ public class PremiumBilling {
 
     public c_2 billingClient;
 
-    public static PremiumCallback callback;
+    public static PremiumCallback listener;
     public static String deviceTag = "";
     public static List<String> contributeSkus;
 
@@ -37,14 +38,27 @@ public class PremiumBilling {
     }
 
     public interface PremiumCallback {
+        void onPurchaseResult(boolean productPurchased, int resultCode);
+    }
+
+    /**
+     * The billing client under the name some callers use: client.connect(l) starts the connection
+     * of billingClient, as billingClient.e(l) does.
+     */
+    public final Client client = new Client();
+
+    public class Client {
+        public void connect(e_2 stateListener) {
+            billingClient.e(stateListener);
+        }
     }
 
     public static void onAckFinished(g_2 billingResult, g_2 ackResult) {
         int responseCode = billingResult.a;
         if (responseCode == 0) {
-            PremiumCallback premiumCallback = callback;
+            PremiumCallback premiumCallback = listener;
             if (premiumCallback != null) {
-                ((DonationFragment) premiumCallback).onContributionResult(true, responseCode);
+                ((DonationFragment) premiumCallback).onPurchaseResult(true, responseCode);
             }
         }
     }
@@ -52,9 +66,9 @@ public class PremiumBilling {
     public static void onAckFinishedLegacy(g_2 billingResult, g_2 ackResult) {
         int responseCode = billingResult.a;
         if (responseCode == 0) {
-            PremiumCallback premiumCallback = callback;
+            PremiumCallback premiumCallback = listener;
             if (premiumCallback != null) {
-                ((DonationFragment) premiumCallback).onContributionResult(true, responseCode);
+                ((DonationFragment) premiumCallback).onPurchaseResult(true, responseCode);
             }
         }
     }
@@ -77,18 +91,18 @@ public class PremiumBilling {
         if (i != 0) {
             if (i != 1) {
                 if (i != 7) {
-                    PremiumCallback premiumCallback = callback;
+                    PremiumCallback premiumCallback = listener;
                     if (premiumCallback != null) {
-                        ((DonationFragment) premiumCallback).onContributionResult(false, i);
+                        ((DonationFragment) premiumCallback).onPurchaseResult(false, i);
                     }
                     return;
                 } else if (list != null) {
                     for (j_2 purchase : list) {
                         if (contributeSkus.contains(purchase.c().get(0)) && purchase.a() == 1) {
                             if (purchase.d()) {
-                                PremiumCallback premiumCallback2 = callback;
+                                PremiumCallback premiumCallback2 = listener;
                                 if (premiumCallback2 != null) {
-                                    ((DonationFragment) premiumCallback2).onContributionResult(true, billingResult.a);
+                                    ((DonationFragment) premiumCallback2).onPurchaseResult(true, billingResult.a);
                                 }
                             } else if (!purchase.d()) {
                                 String token = purchase.b();
@@ -107,17 +121,17 @@ public class PremiumBilling {
                     return;
                 }
             }
-            PremiumCallback premiumCallback3 = callback;
+            PremiumCallback premiumCallback3 = listener;
             if (premiumCallback3 != null) {
-                ((DonationFragment) premiumCallback3).onContributionResult(false, i);
+                ((DonationFragment) premiumCallback3).onPurchaseResult(false, i);
             }
         } else if (list != null) {
             for (j_2 purchase : list) {
                 if (contributeSkus.contains(purchase.c().get(0)) && purchase.a() == 1) {
                     if (purchase.d()) {
-                        PremiumCallback premiumCallback4 = callback;
+                        PremiumCallback premiumCallback4 = listener;
                         if (premiumCallback4 != null) {
-                            ((DonationFragment) premiumCallback4).onContributionResult(true, billingResult.a);
+                            ((DonationFragment) premiumCallback4).onPurchaseResult(true, billingResult.a);
                         }
                     } else if (!purchase.d()) {
                         String token = purchase.b();
@@ -164,5 +178,10 @@ public class PremiumBilling {
         params.a = "inapp";
         params.b = arrayList;
         this.billingClient.d(params, listener);
+    }
+
+    /** The SKU-details query for the contribution products, as DonationFragment calls it. */
+    public void querySkuDetails(n listener) {
+        queryContributePurchases(listener);
     }
 }

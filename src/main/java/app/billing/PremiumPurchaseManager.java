@@ -28,9 +28,9 @@ public class PremiumPurchaseManager {
 
     public c_2 billingClient;
 
-    public ToastHelper toastHelper;
+    public ToastHelper stateHolder;
 
-    public static PremiumListener listener;
+    public static PremiumListener premiumListener;
     public static String deviceTag = "";
     public static List<String> premiumSkus;
 
@@ -47,7 +47,7 @@ public class PremiumPurchaseManager {
         if (billingResult.a == 0) {
             c.v.a.a(context).edit().putBoolean("ctuner.premium", true).apply();
             c.v.a.a(context).edit().putInt("ctuner.vat", 0).apply();
-            PremiumListener premiumListener = listener;
+            PremiumListener premiumListener = PremiumPurchaseManager.premiumListener;
             if (premiumListener != null) {
                 premiumListener.onPremiumChanged(true, billingResult.a);
             }
@@ -58,7 +58,7 @@ public class PremiumPurchaseManager {
         if (billingResult.a == 0) {
             c.v.a.a(context).edit().putBoolean("ctuner.premium", true).apply();
             c.v.a.a(context).edit().putInt("ctuner.vat", 0).apply();
-            PremiumListener premiumListener = listener;
+            PremiumListener premiumListener = PremiumPurchaseManager.premiumListener;
             if (premiumListener != null) {
                 premiumListener.onPremiumChanged(true, billingResult.a);
             }
@@ -92,7 +92,7 @@ public class PremiumPurchaseManager {
         if (i != 0) {
             if (i != 1) {
                 if (i != 7) {
-                    PremiumListener premiumListener = listener;
+                    PremiumListener premiumListener = PremiumPurchaseManager.premiumListener;
                     if (premiumListener != null) {
                         premiumListener.onPremiumChanged(false, billingResult.a);
                     }
@@ -104,7 +104,7 @@ public class PremiumPurchaseManager {
                                     if (purchase.d()) {
                                         c.v.a.a(context).edit().putBoolean("ctuner.premium", true).apply();
                                         c.v.a.a(context).edit().putInt("ctuner.vat", 0).apply();
-                                        PremiumListener premiumListener2 = listener;
+                                        PremiumListener premiumListener2 = PremiumPurchaseManager.premiumListener;
                                         if (premiumListener2 != null) {
                                             premiumListener2.onPremiumChanged(true, billingResult.a);
                                         }
@@ -126,7 +126,7 @@ public class PremiumPurchaseManager {
                     }
                 }
             } else {
-                PremiumListener premiumListener3 = listener;
+                PremiumListener premiumListener3 = PremiumPurchaseManager.premiumListener;
                 if (premiumListener3 != null) {
                     premiumListener3.onPremiumChanged(false, billingResult.a);
                 }
@@ -139,7 +139,7 @@ public class PremiumPurchaseManager {
                             if (purchase.d()) {
                                 c.v.a.a(context).edit().putBoolean("ctuner.premium", true).apply();
                                 c.v.a.a(context).edit().putInt("ctuner.vat", 0).apply();
-                                PremiumListener premiumListener4 = listener;
+                                PremiumListener premiumListener4 = PremiumPurchaseManager.premiumListener;
                                 if (premiumListener4 != null) {
                                     premiumListener4.onPremiumChanged(true, billingResult.a);
                                 }

@@ -52,7 +52,7 @@ public class PremiumStatusListener implements e_2 {
                                         if (token != null) {
                                             d.a.a.a.a params = new d.a.a.a.a();
                                             params.a = token;
-                                            premiumPurchaseManager.billingClient.a(params, new PurchaseAckListener(billingResult));
+                                            premiumPurchaseManager.billingClient.a(params, new ResultCodeListener(billingResult));
                                             premium = true;
                                             break;
                                         } else {

@@ -52,7 +52,7 @@ public class SubscriptionStatusListener implements e_2 {
                                         if (token != null) {
                                             d.a.a.a.a params = new d.a.a.a.a();
                                             params.a = token;
-                                            billingManager.billingClient.a(params, new PurchaseStateListener(billingResult));
+                                            billingManager.billingClient.a(params, new ResultCodeListener(billingResult));
                                             subscribed = true;
                                             break;
                                         } else {

@@ -1,6 +1,6 @@
 package app.melbelia;
 
-import com.solrorio.tuner.model.api.Genre;
+import com.solrorio.tuner.model.TunerApiModels.Genre;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +36,11 @@ public class GenreCache {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /** addGenre(g) under the name ChannelBuilder calls. */
+    public static GenreCache add(Genre g) {
+        return addGenre(g);
     }
 
     public static GenreCache getById(String id) {

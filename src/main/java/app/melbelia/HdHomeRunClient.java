@@ -5,11 +5,11 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.solrorio.tuner.CtvApplication;
-import com.solrorio.tuner.model.api.DeviceAuth;
-import com.solrorio.tuner.model.api.HDHRGuide;
-import com.solrorio.tuner.model.api.HdHomeRunDevice;
-import com.solrorio.tuner.model.api.HdHomeRunDiscover;
-import com.solrorio.tuner.model.api.HdHomeRunLineup;
+import com.solrorio.tuner.model.TunerApiModels.DeviceAuth;
+import com.solrorio.tuner.model.TunerApiModels.HDHRGuide;
+import com.solrorio.tuner.model.TunerApiModels.HdHomeRunDevice;
+import com.solrorio.tuner.model.TunerApiModels.HdHomeRunDiscover;
+import com.solrorio.tuner.model.TunerApiModels.HdHomeRunLineup;
 
 import app.cache.playlist.FileCache;
 import app.cache.playlist.PlaylistCache;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * trace and returns null or false on failure instead of throwing.
  */
 public class HdHomeRunClient {
-    public String discoverUrl = "http://my.hdhomerun.com/discover";
+    public String discoverUrl = System.getProperty("tuner.hdhomerun.discover", "http://my.hdhomerun.com/discover");
     public List<HdHomeRunDevice> devices = new ArrayList<>();
     public Context context;
     public String userAgent;
@@ -214,7 +214,7 @@ public class HdHomeRunClient {
      */
     public final d0 createHttpClient() {
 
-        d0.a builder = CtvApplication.httpClient.a();
+        d0.a builder = new d0.a(CtvApplication.httpClient.newBuilder());
         builder.f_4 = true;
         return new d0(builder);
     }
@@ -242,7 +242,7 @@ public class HdHomeRunClient {
         // milliseconds, so Start is the epoch seconds of 14:00:00.
         long startFixedZero = cal.getTimeInMillis() / 1000;
 
-        String url = "https://api.hdhomerun.com/api/guide.php?DeviceAuth=" + deviceAuth + "&Start=" + startFixedZero;
+        String url = System.getProperty("tuner.hdhomerun.api", "https://api.hdhomerun.com") + "/api/guide.php?DeviceAuth=" + deviceAuth + "&Start=" + startFixedZero;
 
         z httpUrl = z.g(url);
         f_2 call = null;
@@ -390,7 +390,7 @@ public class HdHomeRunClient {
     public boolean isDeviceAuthorized(String deviceAuth, String deviceId) {
         userAgent = AppPrefs.getUserAgent(this.context);
 
-        String url = "https://api.hdhomerun.com/api/account?DeviceAuth=" + deviceAuth;
+        String url = System.getProperty("tuner.hdhomerun.api", "https://api.hdhomerun.com") + "/api/account?DeviceAuth=" + deviceAuth;
 
         z httpUrl = z.g(url);
         f_2 call = null;

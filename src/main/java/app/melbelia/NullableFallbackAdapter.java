@@ -19,11 +19,11 @@ public class NullableFallbackAdapter extends TypeAdapter {
     @Override
     public Object read(JsonReader jsonReader) {
         try {
-            jsonReader.f0();
+            jsonReader.peek();
             return delegate.read(jsonReader);
         } catch (Exception e) {
             try {
-                StringReader reader = new StringReader(jsonReader.d0());
+                StringReader reader = new StringReader(jsonReader.nextString());
                 return delegate.read(new JsonReader(reader));
             } catch (Exception e2) {
                 return null;

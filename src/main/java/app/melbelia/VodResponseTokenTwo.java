@@ -1,12 +1,12 @@
 package app.melbelia;
 
-import com.solrorio.tuner.model.api.SvrResponse;
-import com.solrorio.tuner.model.api.VodList;
+import com.solrorio.tuner.model.TunerApiModels.SvrResponse;
+import com.solrorio.tuner.model.TunerApiModels.VodList;
 
 /**
  * The api argument is neither stored nor used. The type argument is SvrResponse<VodList>.
  */
 public class VodResponseTokenTwo extends d.f.e.f0.a<SvrResponse<VodList>> {
-    public VodResponseTokenTwo(VodApi api) {
+    public VodResponseTokenTwo(PortalClient api) {
     }
 }

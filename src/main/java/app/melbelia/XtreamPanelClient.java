@@ -90,7 +90,7 @@ public class XtreamPanelClient {
     }
 
     public OkHttpClient createHttpClient() {
-        OkHttpClient httpClient = CtvApplication.httpClient;
+        OkHttpClient httpClient = new OkHttpClient(CtvApplication.httpClient.newBuilder());
         OkHttpClient.Builder b = httpClient.newBuilder();
         b.retryOnConnectionFailure(true);
         OkHttpClient httpClientWorkingCopy = new OkHttpClient(b);

@@ -226,6 +226,8 @@ public final class CaptionMediaPeriod implements PlaybackControl,
                 buffer.s = pending.s;
                 buffer.q.clear();
                 buffer.q.put(pending.q);
+                bufferPool.recycle(pending);
+                return -4;
             } else if (videoTrackIndex >= 0 && !selectedFlags.get(videoTrackIndex))
                 return -3;
             else

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.tuner.TunerConfig;
 import app.tuner.recording.TvInputSessionImpl;
 import d.f.b.c.h2.o0;
@@ -31,7 +31,7 @@ import d.f.b.c.r1;
 import d.f.b.c.s1;
 import d.f.b.c.u0;
 import d.f.b.c.y1.z;
-import app.player2.e_2;
+import d.f.b.f.a.a.e_2;
 
 import java.util.List;
 import java.util.Map;
@@ -112,14 +112,14 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         d.f.b.c.l2.n allocator = null;
         // When the buffer setting equals stateMode, min and max are both 150 000 ms, playback
         // starts after 7 500 ms and resumes 15 000 ms after a rebuffer.
-        if (TunerConfig.stateMode == AppSettings.getVideoBufferSize(context)) {
+        if (TunerConfig.stateMode == AppPrefs.getVideoBufferSize(context)) {
             bufferForPlaybackMs = 7_500;
             bufferForPlaybackAfterRebufferMs = 15000;
             maxBufferMs = 150_000;
             minBufferMs = 150_000;
             allocator = new d.f.b.c.l2.n(true, 65536);
         } else {
-            if (TunerConfig.stateFlag == AppSettings.getVideoBufferSize(context)) {
+            if (TunerConfig.stateFlag == AppPrefs.getVideoBufferSize(context)) {
                 // With stateFlag the start threshold is 833 ms, 1 666 ms after a rebuffer and 16
                 // 666 ms of buffer, roughly one twentieth, one tenth and all of 16.7 s.
                 bufferForPlaybackMs = 833;
@@ -152,7 +152,7 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         // The renderer factory is configured before the builder takes it, so these fields apply to
         // the player it builds.
         renderers = new n0(context);
-        renderers.b = AppSettings.getAudioDecoder(context);
+        renderers.b = AppPrefs.getAudioDecoder(context);
         renderers.f = true;
         renderers.d_4 = true;
 
@@ -386,29 +386,29 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         if (playbackState != lastState) {
             // All three timestamps reset on each change, so only the one for the new state holds a
             // real time.
-            session.readyTimeMs = Long.MIN_VALUE;
-            session.idleTimeMs = Long.MIN_VALUE;
-            session.bufferingTimeMs = Long.MIN_VALUE;
+            session.lastStallUpdate = Long.MIN_VALUE;
+            session.lastAudioUpdate = Long.MIN_VALUE;
+            session.lastVideoUpdate = Long.MIN_VALUE;
             if (playbackState == 3) {
-                if (!session.canNotifyVideo) {
+                if (!session.surfaceSelected) {
                     session.sendSessionMessage(1003, System.identityHashCode(session.player));
                 } else {
                     session.notifyVideoAvailable();
                 }
                 // Reaching state 3 cancels the session's pending timeout.
                 session.handler.removeCallbacks(session.timeoutRunnable);
-                session.readyTimeMs = SystemClock.elapsedRealtime();
+                session.lastStallUpdate = SystemClock.elapsedRealtime();
             } else if (playbackState == 1) {
-                session.idleTimeMs = SystemClock.elapsedRealtime();
+                session.lastAudioUpdate = SystemClock.elapsedRealtime();
             } else if (playbackState == 4) {
-                if (session.awaitingEnd) {
-                    session.awaitingEnd = false;
+                if (session.tuning) {
+                    session.tuning = false;
                 }
-                if (TvInputSessionImpl.retrySource != null || session.currentSource != null) {
+                if (TvInputSessionImpl.currentChannel != null || session.currentRecording != null) {
                     session.sendSessionMessage(1062, System.identityHashCode(session.player));
                 }
             } else if (playbackState == 2) {
-                session.bufferingTimeMs = SystemClock.elapsedRealtime();
+                session.lastVideoUpdate = SystemClock.elapsedRealtime();
             }
             // Stored last, so the next call compares against this state.
             session.playbackState = playbackState;
@@ -445,18 +445,18 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
             TvInputSessionImpl session = (TvInputSessionImpl) listener;
             // firstFrameRendered makes this run once per session, and only with a surface, a tuned
             // channel and video notification allowed.
-            if (!session.firstFrameRendered && session.player.surface != null && session.tunedChannel != null && session.canNotifyVideo) {
+            if (!session.pendingVideo && session.player.surface != null && (TvInputSessionImpl.currentChannel != null || session.recordingId != null) && session.surfaceSelected) {
                 long time;
                 // A pending playback uses 1 instead of the wall clock.
-                if (session.pendingPlayback != null) {
+                if (session.recordingId != null) {
                     time = 1L;
                 } else {
                     time = System.currentTimeMillis();
                 }
-                session.playbackStartTime = time;
-                session.playbackPositionTime = time;
+                session.basePositionMs = time;
+                session.currentPositionMs = time;
                 session.notifyVideoAvailable();
-                session.firstFrameRendered = true;
+                session.pendingVideo = true;
                 int track = 0;
                 session.retryCount = 0;
                 if (session.player != null) {
@@ -478,11 +478,11 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
                         }
                         // A failed setLanguage is logged, and the track is still added.
                         TvTrackInfo info = builder.build();
-                        session.trackInfos.add(info);
+                        session.trackInfoList.add(info);
                     }
                     // Listeners hear of tracks only when at least one was found.
                     if (trackCount > 0) {
-                        session.notifyTracksChanged(session.trackInfos);
+                        session.notifyTracksChanged(session.trackInfoList);
                     }
                 }
                 session.handler.sendEmptyMessage(1025);
@@ -692,6 +692,33 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
                 trackSelector.j(parametersBuilt);
             }
         }
+    }
+
+    // The session calls the player under these names.
+
+    public void play() {
+        j();
+    }
+
+    public void setSurface(Surface surface) {
+        G(surface);
+    }
+
+    public void seekTo(long positionMs) {
+        d(positionMs);
+    }
+
+    /**
+     * The playback position in ms (not the stream's duration): the session reads it as the
+     * offset from its base position, for the live edge, the time-shift position and trick play.
+     */
+    public long getDuration() {
+        return n();
+    }
+
+    /** The text renderer, whose track groups are the subtitle tracks "s0".."sN". */
+    public int getCaptionRendererIndex() {
+        return findRendererIndex(3);
     }
 
     public interface Host {}

@@ -29,6 +29,24 @@ public class SourceFactories
     public static String cachePath;
     public static t bandwidthMeter = new t();
 
+    // What the TV input session uses when it plays a stream without the time-shift buffer: it sets
+    // context, userAgent and headers, then calls buildDataSourceFactory.
+
+    public static Context context;
+    /** The load error policy the session's media sources use (the same one as bandwidthMeter). */
+    public static t loadErrorPolicy = bandwidthMeter;
+    /** The last stream's content type (0 DASH, 1 SmoothStreaming, 2 HLS, 3 other). */
+    public static int contentType;
+    /** The last stream's file extension. */
+    public static String extension;
+
+    /** createDataSourceFactory for the session's context, userAgent and headers. */
+    public static j_2.a buildDataSourceFactory(o meter)
+    {
+        appContext = context;
+        return createDataSourceFactory(meter);
+    }
+
 
     public static j_2.a createDataSourceFactory(o defaultDataSourceFactory)
     {

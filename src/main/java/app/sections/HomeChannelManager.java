@@ -12,7 +12,7 @@ import app.cache.playlist.ChannelUtils;
 import app.store.ListStore;
 
 import c.z.j0;
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public class HomeChannelManager {
      * Shared across all instances and static methods; the constructor overwrites it, and the other
      * methods reload it only when it is null or empty.
      */
-    public static List<c_2> channels;
+    public static List<ChannelRecord> channels;
 
     public HomeChannelManager(Context context) {
         AppPrefs.getInputId();
@@ -197,7 +197,7 @@ public class HomeChannelManager {
      */
     private static List<ProgramItem> getPrograms(
             Context context,
-            List<c_2> channels,
+            List<ChannelRecord> channels,
             boolean isEnabled,
             final String group
     ) {
@@ -212,7 +212,7 @@ public class HomeChannelManager {
 
         int extrasCounter = 1;
 
-        for (c_2 c : channels) {
+        for (ChannelRecord c : channels) {
 
             // Channels without d() or d().c() are skipped, because the item's fourth field comes
             // from d().c().
@@ -220,7 +220,7 @@ public class HomeChannelManager {
                 continue;
 
             String channelLabel = "";
-            if (!((c.w == null)) && (c.w.equals(group)))
+            if (!((c.group == null)) && (c.group.equals(group)))
             {
 
                 // Channels whose f() is true are left out of the row.
@@ -242,7 +242,7 @@ public class HomeChannelManager {
                 String channelLogoUrl = channelLabel;
 
                 // If e is "12" and c() is "News", the label is "12 - News".
-                channelLabel = c.e + " - " + c.c();
+                channelLabel = c.displayNumber + " - " + c.c();
 
                 ProgramItem channelItem = new ProgramItem(
                         channelLabel,
@@ -253,7 +253,7 @@ public class HomeChannelManager {
                         c.d().c(),
                         false,
                         group,
-                        String.valueOf(c.a_5),
+                        String.valueOf(c.id),
                         null,
                         0
                 );
@@ -299,7 +299,7 @@ public class HomeChannelManager {
 
     private static List<ProgramItem> getRecommendations(
             Context context,
-            List<c_2> channels,
+            List<ChannelRecord> channels,
             boolean isEnabled) {
 
         if (!isEnabled)
@@ -327,7 +327,7 @@ public class HomeChannelManager {
             // Picks are drawn with replacement, so a channel can appear twice, and skipped picks
             // shrink the row instead of being redrawn.
             int rnd = random.nextInt(channels.size());
-            c_2 c = channels.get(rnd);
+            ChannelRecord c = channels.get(rnd);
 
             if (c.d() == null || c.d().c() == null)
                 continue;
@@ -350,7 +350,7 @@ public class HomeChannelManager {
 
             String channelLogoUrl = channelLabel;
 
-            channelLabel = c.e + " - " + c.c();
+            channelLabel = c.displayNumber + " - " + c.c();
 
             ProgramItem channelItem = new ProgramItem(
                     channelLabel,
@@ -361,7 +361,7 @@ public class HomeChannelManager {
                     c.d().c(),
                     false,
                     null,
-                    String.valueOf(c.a_5),
+                    String.valueOf(c.id),
                     null,
                     0
             );
@@ -396,7 +396,7 @@ public class HomeChannelManager {
         return programItems.size() > 0 ? programItems : Collections.<ProgramItem>emptyList();
     }
 
-    private static List<ProgramItem> getFavorites(Context context, List<c_2> channels, boolean isEnabled) {
+    private static List<ProgramItem> getFavorites(Context context, List<ChannelRecord> channels, boolean isEnabled) {
 
         if (!isEnabled)
             return null;
@@ -409,7 +409,7 @@ public class HomeChannelManager {
 
         int extrasCounter = 1;
 
-        for (c_2 c : channels) {
+        for (ChannelRecord c : channels) {
 
             if (c.d() == null || c.d().c() == null)
                 continue;
@@ -419,7 +419,7 @@ public class HomeChannelManager {
 
             String channelLabel = "";
             // A channel counts as a favorite only if e starts with "0-".
-            boolean isFavorite = c.e.startsWith("0-");
+            boolean isFavorite = c.displayNumber.startsWith("0-");
 
             if (isFavorite)
             {
@@ -436,7 +436,7 @@ public class HomeChannelManager {
 
                 String channelLogoUrl = channelLabel;
 
-                channelLabel = c.e + " - " + c.c();
+                channelLabel = c.displayNumber + " - " + c.c();
 
                 ProgramItem channelItem = new ProgramItem(
                         channelLabel,
@@ -447,7 +447,7 @@ public class HomeChannelManager {
                         c.d().c(),
                         false,
                         null,
-                        String.valueOf(c.a_5),
+                        String.valueOf(c.id),
                         null,
                         0
                 );

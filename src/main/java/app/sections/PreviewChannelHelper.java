@@ -40,7 +40,7 @@ public class PreviewChannelHelper {
      * Replaces the programs of one channel with the given list. It returns early for channel -1 or
      * an empty list, so an empty list leaves the old programs in place. A null list throws.
      */
-    public static void updatePrograms(Context context, long channelId, List<ProgramInfo> programs) {
+    public static void updatePrograms(Context context, long channelId, List<ProgramItem> programs) {
         if (channelId == -1)
             return;
         if (programs.size() == 0)
@@ -59,7 +59,7 @@ public class PreviewChannelHelper {
 
         for (int i = 0; i < programs.size(); i++) {
             Uri uri = null;
-            ProgramInfo program = programs.get(i);
+            ProgramItem program = programs.get(i);
 
             // Programs that already carry a preview id are not inserted again.
             if (program.previewId != -1) {
@@ -176,7 +176,7 @@ public class PreviewChannelHelper {
 
         // Check again if we can use saved rowId
         if (channelRowId == -1) {
-            channelRowId = findChannelId(context, channel.channelKey);
+            channelRowId = findChannelId(context, channel.displayName);
 
             if (channelRowId == -1) {
                 // Insert the new channel

@@ -55,9 +55,9 @@ public class BillingStep extends c.p.p.d0 {
     public void a0(Bundle savedInstanceState) {
         super.a0(savedInstanceState);
 
-        AppPrefs.hasPurchase(s());
+        AppPrefs.hasAnySubscription(s());
 
-        AppPrefs.getXtreamPanel(s());
+        AppPrefs.isAllowXc(s());
     }
 
     /**
@@ -318,7 +318,7 @@ public class BillingStep extends c.p.p.d0 {
                             action.c_4 = s.e();
                             action.d_4 = s.a() + "\n" + s.c() + " " + s.b();
                             action.m(true);
-                            s().runOnUiThread(new SetupItemUpdater(this, loc));
+                            s().runOnUiThread(new ItemRefreshRunnable(this, loc));
                             premiumOwned = true;
                         }
                     } catch (Exception ignored) {

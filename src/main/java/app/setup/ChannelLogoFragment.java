@@ -11,7 +11,7 @@ import c.p.p.d0;
 import c.p.v.n0;
 import c.p.v.o0;
 import com.solrorio.tuner.R;
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 import d.f.b.f.a.a.i.b_2;
 
 import java.util.ArrayList;
@@ -130,9 +130,9 @@ public class ChannelLogoFragment extends d0
                 if (fragment.H != null && fragment.z_2)
                 {
                     ContentResolver contentResolver = s().getContentResolver();
-                    ArrayList<c_2> channels = (ArrayList<c_2>) b_2.c(contentResolver);
-                    for (c_2 channel : channels)
-                        contentResolver.delete(TvContract.buildChannelLogoUri(channel.a_5), null, null);
+                    ArrayList<ChannelRecord> channels = (ArrayList<ChannelRecord>) b_2.c(contentResolver);
+                    for (ChannelRecord channel : channels)
+                        contentResolver.delete(TvContract.buildChannelLogoUri(channel.id), null, null);
                 }
 
                 return null;

@@ -9,6 +9,29 @@ import com.solrorio.tuner.R;
  */
 public class ErrorFragment extends c.p.p.b0 {
     public boolean showError = false;
+    /**
+     * The text callers set before showing the screen; updateMessage() (also called build() and
+     * prepareView() by callers) hands it to the message view.
+     */
+    public CharSequence message;
+    /**
+     * The background callers ask for. s0 always picks the translucent one (Y0 gets the constant
+     * true), which is what every caller asks for.
+     */
+    public boolean translucentBackground = true;
+
+    public void updateMessage() {
+        this.x0 = this.message;
+        this.d1();
+    }
+
+    public void build() {
+        updateMessage();
+    }
+
+    public void prepareView() {
+        updateMessage();
+    }
 
     @Override
     public void s0() {

@@ -11,6 +11,8 @@ import java.util.regex.Pattern;
 public class TunerConfig {
 
     public static final ComponentName TV_INPUT_SERVICE = new ComponentName("com.solrorio.tuner", ".tv.service.CTvInputService");
+    /** The TV input's component, fully qualified, as TvContract.buildInputId needs it. */
+    public static final ComponentName TV_INPUT_COMPONENT = new ComponentName("com.solrorio.tuner", "com.solrorio.tuner.tv.service.CTvInputService");
     /**
      * In each attribute pattern the "." stands for any one character, normally "=". The lazy group
      * stops at the next quote. For example, tvg-id="abc" captures abc, and so does TVG-ID:"abc".

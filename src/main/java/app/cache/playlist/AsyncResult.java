@@ -29,7 +29,7 @@ public class AsyncResult<T> {
      * Waits 10 ms before calling. Any exception, including an interrupt during the sleep, is
      * wrapped in an unchecked CompletionException.
      */
-    public static Object callAndWrap(Callable callback) {
+    public static <T> T callAndWrap(Callable<T> callback) {
         try {
             Thread.sleep(10);
             return callback.call();

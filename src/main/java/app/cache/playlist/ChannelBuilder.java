@@ -12,7 +12,7 @@ import androidx.preference.PreferenceManager;
 import com.solrorio.tuner.R;
 import com.solrorio.tuner.model.AvContent;
 import com.solrorio.tuner.model.IptvService;
-import com.solrorio.tuner.model.PortalModels;
+import com.solrorio.tuner.model.TunerApiModels;
 import com.solrorio.tuner.model.pojo.PanelAvailableChannelsPojo;
 import com.solrorio.tuner.model.pojo.PanelLivePojo;
 import com.solrorio.tuner.tv.settings.PlaybackQuickSettingsActivity;
@@ -28,8 +28,8 @@ import app.settings.IptvServiceConfig;
 import app.tuner.TunerConfig;
 import app.tuner.api.TunerListener;
 
-import app.player.ad.c_2;
-import app.player.ad.d_2;
+import app.player.ad.ChannelRecord;
+import app.player.ad.AttributeMap;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,21 +48,21 @@ public class ChannelBuilder {
 
     public static String lastStatus = "";
 
-    public static c_2 buildChannel(Context context, String title, String description, int id, String logo, String url, String group, String[] genres, String sicon) {
+    public static ChannelRecord buildChannel(Context context, String title, String description, int id, String logo, String url, String group, String[] genres, String sicon) {
         // the converted url is only used for the channel key, the original url is stored
         String hashUrl = url;
         // Portal command URLs already carry the XCMDX prefix and are kept as they are; every other
         // URL is encoded first. If encoding throws, the raw URL is used for the key.
         if (!url.startsWith("http://localhost/ch/XCMDX")) {
             try {
-                hashUrl = UrlCodec.encode(url);
+                hashUrl = ImageUtils.normalizeUri(url);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }
-        c_2 channel = new c_2(null);
+        ChannelRecord channel = new ChannelRecord(null);
         int epgMatch = id;
-        d_2 attributes = new d_2();
+        AttributeMap attributes = new AttributeMap();
         List<String> chGenres = new ArrayList<>();
         if (existingChannels.size() > 0) {
             if (hashUrl != null) {
@@ -83,7 +83,7 @@ public class ChannelBuilder {
                     if (epgMatch == 0 || epgMatch == -1) {
                         epgMatch = id;
                     }
-                    channel.s = favStatus.equals("yes") ? 1L : 0L;
+                    channel.favorite = favStatus.equals("yes") ? 1L : 0L;
                 }
             }
         }
@@ -124,43 +124,43 @@ public class ChannelBuilder {
             attributes.a.put("url", url);
         } catch (JSONException e6) {
         }
-        channel.f = title;
-        channel.e = description;
-        channel.j = (hashUrl + title).hashCode();
-        channel.h = logo;
-        channel.w = group;
-        channel.x = 1;
-        channel.r = attributes.toString().getBytes();
+        channel.displayName = title;
+        channel.displayNumber = description;
+        channel.networkId = (hashUrl + title).hashCode();
+        channel.logoUrl = logo;
+        channel.group = group;
+        channel.searchable = 1;
+        channel.attributes = attributes.toString().getBytes();
 
         Intent intent;
 
         // Both branches build the same intent; they differ only in the label string.
         if (AppPrefs.isLiveChannelsSystemEnabled(context.getApplicationContext())) {
-            channel.m = context.getString(R.string.channel_options);
-            channel.o = getResourceUri(context, R.raw.cog).toString();
-            channel.p = getResourceUri(context, R.drawable.ic_applink_cog).toString();
+            channel.appLinkText = context.getString(R.string.channel_options);
+            channel.appLinkIconUrl = getResourceUri(context, R.raw.cog).toString();
+            channel.appLinkPosterUri = getResourceUri(context, R.drawable.ic_applink_cog).toString();
             // Set before the Intent is created, since the intent is built from this context.
             PlaybackQuickSettingsActivity.appContext = context.getApplicationContext();
             intent = new Intent(PlaybackQuickSettingsActivity.appContext, PlaybackQuickSettingsActivity.class);
         } else {
-            channel.m = context.getString(R.string.channel_options_dvr);
-            channel.o = getResourceUri(context, R.raw.cog).toString();
-            channel.p = getResourceUri(context, R.drawable.ic_applink_cog).toString();
+            channel.appLinkText = context.getString(R.string.channel_options_dvr);
+            channel.appLinkIconUrl = getResourceUri(context, R.raw.cog).toString();
+            channel.appLinkPosterUri = getResourceUri(context, R.drawable.ic_applink_cog).toString();
             PlaybackQuickSettingsActivity.appContext = context.getApplicationContext();
             intent = new Intent(PlaybackQuickSettingsActivity.appContext, PlaybackQuickSettingsActivity.class);
         }
 
         intent.putExtra("TV_CHANNEL_URL", url);
-        channel.q = intent.toUri(Intent.URI_INTENT_SCHEME);
-        c_2 _channel = new c_2(null);
-        c_2.a(_channel, channel);
-        if (_channel.j == -1L) {
+        channel.appLinkIntentUri = intent.toUri(Intent.URI_INTENT_SCHEME);
+        ChannelRecord _channel = new ChannelRecord(null);
+        ChannelRecord.a(_channel, channel);
+        if (_channel.networkId == -1L) {
             throw new IllegalArgumentException("This channel must have a valid original network id");
         }
         return _channel;
     }
 
-    public static List<c_2> loadChannels(InputStream is, Context context, TunerListener selected, IptvService activeService) {
+    public static List<ChannelRecord> loadChannels(InputStream is, Context context, TunerListener selected, IptvService activeService) {
         boolean channelAdded;
         List<AvContent> newContents = new ArrayList<>();
         if (activeService.getServiceType() == 1002) {
@@ -252,15 +252,15 @@ public class ChannelBuilder {
                 return null;
             }
             ArrayList<String> activeGroups = activeService.getActiveGroups();
-            List<PortalModels.Genre> channelGenres = activeService.getMacGenres();
+            List<TunerApiModels.Genre> channelGenres = activeService.getMacGenres();
             String playlistUrl = activeService.getPlaylistUrl();
             boolean useChannelNumbers = activeService.useSvcChannelNumbers();
-            PortalModels.SvrResponse rs = PortalClient.getInstance().fetchChannels();
+            TunerApiModels.SvrResponse rs = PortalClient.getInstance().fetchChannels();
             new GenreCache();
             for (int index = 0; index < channelGenres.size(); index++) {
                 GenreCache.add(channelGenres.get(index));
             }
-            for (PortalModels.Channel svrChannel : ((PortalModels.Channels) rs.js).data) {
+            for (TunerApiModels.Channel svrChannel : ((TunerApiModels.Channels) rs.js).data) {
                 if (!(svrChannel.name == null || svrChannel.tv_genre_id == null || svrChannel.name.contains("====") || svrChannel.name.contains("----")) && !svrChannel.name.contains("****")) {
                     if (svrChannel.cmds != null) {
                         if (svrChannel.cmds.length <= 0) {
@@ -317,7 +317,7 @@ public class ChannelBuilder {
                                 // The command and the playlist URL are joined with "|" before
                                 // encoding. If encoding fails the channel is skipped, because only
                                 // a non-null result is added.
-                                encodedUrl = CommandEncoder.encode(channelUrl + "|" + playlistUrl);
+                                encodedUrl = CryptoUtil.encrypt(channelUrl + "|" + playlistUrl);
                             } catch (Exception e222) {
                                 e222.printStackTrace();
                             }
@@ -346,11 +346,11 @@ public class ChannelBuilder {
         } else if ((is == null || activeService.getServiceType() != 1006) && is == null) {
             return null;
         } else {
-            newContents = M3uParser.parse(is);
+            newContents = PlaylistParser.parse(is);
         }
-        XmlChannelMatcher xml = null;
+        ChannelSelector xml = null;
         try {
-            xml = new XmlChannelMatcher(context.getApplicationContext(), "multi");
+            xml = new ChannelSelector(context.getApplicationContext(), "multi");
         } catch (Exception e22222222) {
             e22222222.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class ChannelBuilder {
         // epg id, favourite status and genres in this static map. Each call therefore sees only
         // the entries stored for the current service.
         existingChannels = existingContentsTmp;
-        Map<String, c_2> resultChannels = new TreeMap<>();
+        Map<String, ChannelRecord> resultChannels = new TreeMap<>();
         int channelNumber = 1;
         for (int i2 = 0; i2 < newContents.size(); i2++) {
             String channelTitle = ((AvContent) newContents.get(i2)).getTitle();
@@ -393,25 +393,25 @@ public class ChannelBuilder {
             // case-insensitive, and the loop does not stop early, so the last matching display
             // name wins.
             if (channelId == 0 && xml != null) {
-                xml.matchName = "None";
-                xml.matched = null;
+                xml.selectedName = "None";
+                xml.selectedChannel = null;
                 if (xml.channels != null) {
                     for (int j = 0; j < xml.channels.size(); j++) {
                         if (xml.channels.get(j).getDisplayName().equalsIgnoreCase(channelTitle)) {
-                            xml.matchName = xml.channels.get(j).getDisplayName();
-                            xml.matched = xml.channels.get(j);
+                            xml.selectedName = xml.channels.get(j).getDisplayName();
+                            xml.selectedChannel = xml.channels.get(j);
                         }
                     }
                 } else {
-                    xml.matchName = "None";
-                    xml.matched = null;
+                    xml.selectedName = "None";
+                    xml.selectedChannel = null;
                 }
-                if (xml.matched != null) {
-                    channelId = xml.matched.getHashCode();
+                if (xml.selectedChannel != null) {
+                    channelId = xml.selectedChannel.getHashCode();
                     // The XML icon only fills an empty logo; it never replaces one from the
                     // playlist.
-                    if (TextUtils.isEmpty(channelLogo) && !TextUtils.isEmpty(xml.matched.getIcon())) {
-                        channelLogo = xml.matched.getIcon();
+                    if (TextUtils.isEmpty(channelLogo) && !TextUtils.isEmpty(xml.selectedChannel.getIcon())) {
+                        channelLogo = xml.selectedChannel.getIcon();
                     }
                 }
             }
@@ -419,9 +419,9 @@ public class ChannelBuilder {
             // logo is empty.
             if (TextUtils.isEmpty(channelLogo)) {
                 if (channelId != 0) {
-                    xml.matchByHash(channelId);
-                    if (xml.matched != null && !TextUtils.isEmpty(xml.matched.getIcon())) {
-                        channelLogo = xml.matched.getIcon();
+                    xml.selectChannelByHashCode(channelId);
+                    if (xml.selectedChannel != null && !TextUtils.isEmpty(xml.selectedChannel.getIcon())) {
+                        channelLogo = xml.selectedChannel.getIcon();
                     }
                 }
             }
@@ -429,7 +429,7 @@ public class ChannelBuilder {
             // With the channel_logo preference on, the logo becomes the channel's own logo; otherwise it is only kept in the provider data
             IptvServiceConfig config = (IptvServiceConfig) selected;
             boolean useNativeLogo = config.preferences.getBoolean("channel_logo", true);
-            c_2 c;
+            ChannelRecord c;
             if (useNativeLogo) {
                 // The description passed in is the 1-based position in the parsed list, which
                 // counts entries filtered out later.
@@ -449,9 +449,9 @@ public class ChannelBuilder {
             // that does not contain its group. It is kept only when the list is empty.
             if (!channelAdded) {
                 channelAdded = false;
-            } else if (c.w.equals("xUNGROUPEDx")) {
+            } else if (c.group.equals("xUNGROUPEDx")) {
                 channelAdded = true;
-            } else if (config.service != null && config.service.getActiveGroups() != null && config.service.getActiveGroups().size() > 0 && config.service.getActiveGroups().contains(c.w)) {
+            } else if (config.service != null && config.service.getActiveGroups() != null && config.service.getActiveGroups().size() > 0 && config.service.getActiveGroups().contains(c.group)) {
                 channelAdded = true;
             } else if (config.service == null || config.service.getActiveGroups() == null || config.service.getActiveGroups().size() > 0) {
                 channelAdded = false;
@@ -477,7 +477,7 @@ public class ChannelBuilder {
                 }
                 if (!tmpUrl.startsWith("http://localhost/ch/XCMDX")) {
                     try {
-                        tmpUrl = UrlCodec.encode(tmpUrl);
+                        tmpUrl = ImageUtils.normalizeUri(tmpUrl);
                     } catch (Exception e2222222222) {
                         e2222222222.printStackTrace();
                     }
@@ -495,13 +495,13 @@ public class ChannelBuilder {
                         }
                     }
                 }
-                c_2 _c = new c_2(null);
-                c_2.a(_c, c);
-                _c.e = tmpNumber;
-                _c.v = serviceCode;
-                c_2 channel = new c_2(null);
-                c_2.a(channel, _c);
-                if (channel.j == -1L) {
+                ChannelRecord _c = new ChannelRecord(null);
+                ChannelRecord.a(_c, c);
+                _c.displayNumber = tmpNumber;
+                _c.serviceId = serviceCode;
+                ChannelRecord channel = new ChannelRecord(null);
+                ChannelRecord.a(channel, _c);
+                if (channel.networkId == -1L) {
                     throw new IllegalArgumentException("This channel must have a valid original network id");
                 }
                 if (channel.d().c() != null && !TextUtils.isEmpty(channel.d().c())) {
@@ -556,6 +556,11 @@ public class ChannelBuilder {
         c.set(13, 0);
         c.set(14, 0);
         return c.getTimeInMillis();
+    }
+
+    /** The same as nowRoundHrMs (the name the sync service and the home-screen rows use). */
+    public static long roundedNowMillis() {
+        return nowRoundHrMs();
     }
 
     /**
@@ -614,7 +619,7 @@ public class ChannelBuilder {
         return (String[]) hierarchy.toArray(new String[hierarchy.size()]);
     }
 
-    public static c_2 refreshChannelBasic(Context c, c_2 channel, String id, String number) {
+    public static ChannelRecord refreshChannelBasic(Context c, ChannelRecord channel, String id, String number) {
         return refreshChannel(c, channel, id, number, null);
     }
 
@@ -622,17 +627,17 @@ public class ChannelBuilder {
      * Rebuilds a channel from its own stored values. A null number keeps the existing one, and a
      * null id falls back to the stored epg_id.
      */
-    public static c_2 refreshChannel(Context c, c_2 channel, String id, String number, String[] genres) {
+    public static ChannelRecord refreshChannel(Context c, ChannelRecord channel, String id, String number, String[] genres) {
         int _id = 0;
-        String _number = channel.e;
+        String _number = channel.displayNumber;
         if (number != null) {
             _number = number;
         }
         String _title = channel.c();
-        String _group = channel.w;
+        String _group = channel.group;
         String _url = null;
         String _logo = null;
-        String[] _genres = new String[ChannelGenres.all.length];
+        String[] _genres = new String[TunerConfig.GENRES.length];
         try {
             _url = channel.d().c();
             if (id != null) {
@@ -652,13 +657,13 @@ public class ChannelBuilder {
             } else {
                 _genres = genres;
             }
-        } catch (d_2.a e) {
+        } catch (AttributeMap.AttributeException e) {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        long serviceCode = channel.v;
+        long serviceCode = channel.serviceId;
 
-        c_2 c2;
+        ChannelRecord c2;
         // This reads the default shared preferences, not the per-service preferences used in
         // loadChannels.
         if (PreferenceManager.getDefaultSharedPreferences(c).getBoolean("channel_logo", true)) {
@@ -669,15 +674,15 @@ public class ChannelBuilder {
             c2 = buildChannel(c, _title, _number, _id, null, _url, _group, _genres, _logo);
         }
 
-        c_2 _c = new c_2(null);
-        c_2.a(_c, c2);
+        ChannelRecord _c = new ChannelRecord(null);
+        ChannelRecord.a(_c, c2);
         // v and s are copied from the old channel, since buildChannel does not take them as
         // inputs.
-        _c.v = serviceCode;
-        _c.s = channel.s;
-        c_2 _channel = new c_2(null);
-        c_2.a(_channel, _c);
-        if (_channel.j == -1L) {
+        _c.serviceId = serviceCode;
+        _c.favorite = channel.favorite;
+        ChannelRecord _channel = new ChannelRecord(null);
+        ChannelRecord.a(_channel, _c);
+        if (_channel.networkId == -1L) {
             throw new IllegalArgumentException("This channel must have a valid original network id");
         }
         return _channel;

@@ -2,7 +2,7 @@ package app.cache.playlist;
 
 import android.text.TextUtils;
 
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class ChannelNumber implements Comparable<ChannelNumber> {
         }
 
         ChannelNumber result = new ChannelNumber();
-        int dashIndex = channelNumber.indexOf(c_2.E);
+        int dashIndex = channelNumber.indexOf(ChannelRecord.NUMBER_SEPARATOR);
 
         if (dashIndex == 0 || dashIndex == channelNumber.length() - 1) {
             return null;
@@ -84,7 +84,7 @@ public final class ChannelNumber implements Comparable<ChannelNumber> {
     @Override
     public String toString() {
         if (hasMinor) {
-            return major + c_2.E + minor;
+            return major + ChannelRecord.NUMBER_SEPARATOR + minor;
         } else {
             return major;
         }

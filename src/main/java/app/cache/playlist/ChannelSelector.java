@@ -49,4 +49,9 @@ public class ChannelSelector {
             this.selectedChannel = null;
         }
     }
+
+    /** The same as selectChannelByHashCode. */
+    public void selectChannel(final int hashCode) {
+        selectChannelByHashCode(hashCode);
+    }
 }

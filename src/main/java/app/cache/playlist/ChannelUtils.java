@@ -99,8 +99,8 @@ public final class ChannelUtils {
      * ChannelNumbers.
      */
     public static int compareChannels(ChannelRecord channelRecord, ChannelRecord channelRecord2) {
-        String str = channelRecord.displayName;
-        String str2 = channelRecord2.displayName;
+        String str = channelRecord.displayNumber;
+        String str2 = channelRecord2.displayNumber;
         ChannelNumber channelNumberParse = ChannelNumber.parse(str);
         ChannelNumber channelNumberParse2 = ChannelNumber.parse(str2);
         if (channelNumberParse == null && channelNumberParse2 == null) {
@@ -175,7 +175,7 @@ public final class ChannelUtils {
             }
             // Inserted rows are not added to existingChannels, so two new records with the same
             // originalNetworkId both insert.
-            Long l = existingChannels.get(channelRecord.originalNetworkId);
+            Long l = existingChannels.get(channelRecord.networkId);
             Uri uriInsert = null;
             if (l == null) {
                 try {
@@ -204,7 +204,7 @@ public final class ChannelUtils {
                     iUpdateCount++;
                     // Removing the matched id here is what keeps this row out of the stale set
                     // deleted below.
-                    staleChannels.remove(Long.valueOf(channelRecord.originalNetworkId));
+                    staleChannels.remove(Long.valueOf(channelRecord.networkId));
                 }
             }
             String str = channelRecord.logoUrl;
@@ -295,8 +295,8 @@ public final class ChannelUtils {
         sb.append(", Deleted: ");
         sb.append((long) size);
         // Example status: "Total: 120, New: 5, Updated: 110, Deleted: 3".
-        loadCallback.loader.statusListener.setLoadStatus("CHANNELS", sb.toString(), 0, 0, 0);
-        String loaderInputId = loadCallback.loader.inputId;
+        loadCallback.loader.listener.onProgress("CHANNELS", sb.toString(), 0, 0, 0);
+        String loaderInputId = loadCallback.loader.groupId;
         newChannels.size();
     }
 
@@ -335,7 +335,7 @@ public final class ChannelUtils {
         if (newChannelRecord.type == null) {
             contentValues.put("type", "TYPE_OTHER");
         }
-        Long l = longSparseArray.get(newChannelRecord.originalNetworkId);
+        Long l = longSparseArray.get(newChannelRecord.networkId);
         if (l == null) {
             // Insert or update failures are not caught here and propagate to the caller.
             uriBuildChannelUri = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
@@ -343,7 +343,7 @@ public final class ChannelUtils {
             contentValues.put("_id", l);
             uriBuildChannelUri = TvContract.buildChannelUri(l.longValue());
             contentResolver.update(uriBuildChannelUri, contentValues, null, null);
-            longSparseArray.remove(newChannelRecord.originalNetworkId);
+            longSparseArray.remove(newChannelRecord.networkId);
         }
         String str = newChannelRecord.logoUrl;
         if (str != null && !TextUtils.isEmpty(str)) {
@@ -441,6 +441,7 @@ public final class ChannelUtils {
     }
 
     public interface SyncCallback {
+        void onUpdateCounts(String channelGroupID, long countOriginal, long countDeleted, long countUpd, long countIns);
     }
 
     /**

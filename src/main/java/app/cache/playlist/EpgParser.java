@@ -11,7 +11,7 @@ import app.player.ad.Advertisement;
 import app.player.ad.AttributeMap;
 import app.player.ad.ChannelRecord;
 import app.player.ad.ProgramEntry;
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.tvsetup.channel.ChannelSetupStep;
 
 import com.solrorio.tuner.model.TunerApiModels;
@@ -360,8 +360,8 @@ public class EpgParser {
 
                 try {
                     channel = new ChannelRecord();
-                    channel.name = a.a(stream.name);
-                    channel.number = stream.number;
+                    channel.displayName = a.a(stream.name);
+                    channel.displayNumber = stream.number;
                     // The programs below use the same hash, which is how ChannelGuide later joins
                     // them to this channel.
                     channel.networkId = correction.hashCode();
@@ -541,9 +541,9 @@ public class EpgParser {
 
                 try {
                     ChannelRecord channel = new ChannelRecord();
-                    channel.name = a.a(stream.GuideName);
-                    channel.number = stream.GuideNumber;
-                    channel.iconUrl = stream.ImageURL != null ? stream.ImageURL : null;
+                    channel.displayName = a.a(stream.GuideName);
+                    channel.displayNumber = stream.GuideNumber;
+                    channel.logoUrl = stream.ImageURL != null ? stream.ImageURL : null;
                     // A null GuideNumber throws here and only this channel is skipped. When
                     // programs are built, its guide items then throw at the hash check below,
                     // which ends the whole build.
@@ -742,8 +742,8 @@ public class EpgParser {
             try {
                 // A zero setting leaves extraOffsetMillis at its previous value, so an offset set
                 // by an earlier parse still applies.
-                if (AppSettings.getEpgOffset(tvContext) != 0) {
-                    extraOffsetMillis = TimeUnit.MINUTES.toMillis(AppSettings.getEpgOffset(tvContext));
+                if (AppPrefs.getEpgOffset(tvContext) != 0) {
+                    extraOffsetMillis = TimeUnit.MINUTES.toMillis(AppPrefs.getEpgOffset(tvContext));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -932,8 +932,8 @@ public class EpgParser {
         }
 
         ChannelRecord channel = new ChannelRecord();
-        channel.name = name;
-        channel.number = channelNumber;
+        channel.displayName = name;
+        channel.displayNumber = channelNumber;
         // This is the same hash parseProgramme uses for program.channelId, so ids must match
         // case-sensitively. Only the icon lookup ignores case.
         channel.networkId = id.hashCode();
@@ -941,7 +941,7 @@ public class EpgParser {
         channel.serviceType = 0;
         channel.flags = 0;
         if (icon != null) {
-            channel.iconUrl = icon.url;
+            channel.logoUrl = icon.url;
         }
         if (appLink != null) {
             channel.appLinkColor = appLink.color;

@@ -28,7 +28,7 @@ public class FileCache {
      * it succeeded.
      */
     public static void downloadAsync(final String targetfilepath, final String type, String content, int timeoutminutes) {
-        new Thread(new FileCacheWriteTask(targetfilepath, content, timeoutminutes, type, null)).start();
+        new Thread(new CacheWriteTask(targetfilepath, content, timeoutminutes, type, null)).start();
     }
 
     /**

@@ -427,7 +427,7 @@ public class EpgLoadTask extends AsyncTask<Void, String, Boolean> {
 
                                 try {
                                     xmlChannels.add(new XMLChannel(Objects.requireNonNull(lst.get(k).getAttributes()).get("epg_id").toString(),
-                                            lst.get(k).getDisplayName(), lst.get(k).logo));
+                                            lst.get(k).getDisplayName(), lst.get(k).logoUrl));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -99,11 +99,11 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
 
                     myProgram.origin = 1;
 
-                    if (newList.get(i).posterArtUri == null && channel.getAttributes().has("channel_logo"))
-                        myProgram.posterArtUri = channel.getAttributes().get("channel_logo").toString();
+                    if (newList.get(i).posterUrl == null && channel.getAttributes().has("channel_logo"))
+                        myProgram.posterUrl = channel.getAttributes().get("channel_logo").toString();
 
-                    if (newList.get(i).thumbnailUri == null && channel.getAttributes().has("channel_logo"))
-                        myProgram.thumbnailUri = channel.getAttributes().get("channel_logo").toString();
+                    if (newList.get(i).iconUrl == null && channel.getAttributes().has("channel_logo"))
+                        myProgram.iconUrl = channel.getAttributes().get("channel_logo").toString();
 
                     // The channel's genres replace any genres the program already had.
                     myProgram.genres = ChannelBuilder.parseGenres(channelGenres);
@@ -111,9 +111,9 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
                     // No title means no playback path; otherwise a missing path is built only when
                     // sourceUrl is set, e.g. channel 42 and "News" give "42/News".
                     if (TextUtils.isEmpty(myProgram.title)) {
-                        myProgram.playbackPath = null;
-                    } else if (TextUtils.isEmpty(myProgram.playbackPath) && !TextUtils.isEmpty(myProgram.sourceUrl)) {
-                        myProgram.playbackPath = myProgram.channelId + "/" + myProgram.title;
+                        myProgram.filePath = null;
+                    } else if (TextUtils.isEmpty(myProgram.filePath) && !TextUtils.isEmpty(myProgram.sourceUrl)) {
+                        myProgram.filePath = myProgram.channelId + "/" + myProgram.title;
                     }
 
                     ProgramEntry entry = new ProgramEntry(null);
@@ -122,7 +122,7 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
 
                     // Not caught here: one cached entry with start at or after end makes the whole
                     // call throw IllegalArgumentException.
-                    if (myProgram.startTimeMillis >= myProgram.endTimeMillis) {
+                    if (myProgram.startTime >= myProgram.endTime) {
                         throw new IllegalArgumentException(
                                 "This program must have defined start and end times");
                     }
@@ -150,28 +150,28 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
         program.inputId = channel.inputId;
         program.description = m.a.a.b.a.c.b(channel.description);
         program.network = channel.network;
-        program.posterArtUri = channel.logo;
+        program.posterUrl = channel.logoUrl;
         program.title = channel.getDisplayName();
         long startMillis = ChannelBuilder.roundedNowMillis();
         // One minute long, e.g. a start of 1,000,000 ms gives an end of 1,060,000 ms, so the check
         // below cannot trip.
         long endMillis = startMillis + TimeUnit.MINUTES.toMillis(1);
-        program.startTimeMillis = startMillis;
-        program.endTimeMillis = endMillis;
+        program.startTime = startMillis;
+        program.endTime = endMillis;
 
         program.genres = ChannelBuilder.parseGenres(channelGenres);
 
         if (TextUtils.isEmpty(program.title)) {
-            program.playbackPath = null;
-        } else if (TextUtils.isEmpty(program.playbackPath) && !TextUtils.isEmpty(program.sourceUrl)) {
-            program.playbackPath = program.channelId + "/" + program.title;
+            program.filePath = null;
+        } else if (TextUtils.isEmpty(program.filePath) && !TextUtils.isEmpty(program.sourceUrl)) {
+            program.filePath = program.channelId + "/" + program.title;
         }
 
         ProgramEntry entry = new ProgramEntry(null);
 
         ProgramEntry.copy(entry, program);
 
-        if (program.startTimeMillis >= program.endTimeMillis) {
+        if (program.startTime >= program.endTime) {
             throw new IllegalArgumentException(
                     "This program must have defined start and end times");
         }

@@ -25,6 +25,7 @@ import android.view.accessibility.CaptioningManager;
 import android.widget.Toast;
 
 import com.solrorio.tuner.R;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -34,7 +35,7 @@ import app.player.CaptionMediaPeriod;
 import app.player.PlayerWrapper;
 import app.player.RecordingMediaSource;
 import app.player.SourceFactories;
-import app.player.sample.BufferListener;
+import app.media.sample.SampleSink;
 import app.player.sample.DiskSampleCache;
 import app.media.sample.FileSampleCache;
 import app.media.sample.Recording;
@@ -73,7 +74,7 @@ import java.util.concurrent.TimeUnit;
  * TV input session for live channels and recorded programs. All player work is serialised on a
  * main-looper handler; callbacks from the framework only post message codes to it.
  */
-public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWrapper.Host, PlayerWrapper.Listener, BufferListener, s.c_2 {
+public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWrapper.Host, PlayerWrapper.Listener, SampleSink, s.c_2 {
     /**
      * Statics are shared by every session in the process, and the 1018 tick resets both of them.
      */
@@ -348,7 +349,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             String scheme = uri.getScheme();
             String uri2 = uri.toString();
             CaptionMediaPeriod captionMediaPeriod;
-            d.f.b.c.h2.k_2 mediaSource;
+            MediaSource mediaSource;
             // Local recordings (file scheme with "recording" in the path) play from
             // timeShiftSource, which createPlayer has just built.
             if (playerWrapper != null && scheme != null && uri2 != null && scheme.toLowerCase().equals("file")
@@ -457,37 +458,34 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     }
                     // Extractor flags from preferences: 1, 8, 64 and 16. With all of them on the
                     // value is 89.
-                    int flags = (AppPrefs.isNonIdrKeyframesAllowed(SourceFactories.context) ? 1 : 0) | 0
-                            | (AppPrefs.isDetectAccessUnits(SourceFactories.context) ? 8 : 0)
-                            | (AppPrefs.isHdmvDtsEnabled(SourceFactories.context) ? 64 : 0)
+                    int flags = (AppPrefs.isAllowNonIdrAvcKeyframes(SourceFactories.context) ? 1 : 0) | 0
+                            | (AppPrefs.isIgnoreAccessUnits(SourceFactories.context) ? 8 : 0)
+                            | (AppPrefs.isHdmvDtsAudioEnabled(SourceFactories.context) ? 64 : 0)
                             | (AppPrefs.isIgnoreSpliceInfo(SourceFactories.context) ? 16 : 0);
                     int contentType = SourceFactories.contentType;
                     // Content type 0 is DASH, 1 SmoothStreaming and 2 HLS; any other value leaves
                     // mediaSource null.
                     if (contentType == 0) {
                         DashMediaSource.Factory factory = new DashMediaSource.Factory(dataSourceFactory);
-                        factory.e = SourceFactories.loadErrorPolicy;
-                        mediaSource = factory.b(z0.b(uri));
+                        factory.setLoadErrorHandlingPolicy(SourceFactories.loadErrorPolicy);
+                        mediaSource = factory.createMediaSource(z0.b(uri).real);
                         Handler eventHandler = new Handler(Looper.myLooper());
-                        CopyOnWriteArrayList<d0.a.a_2> eventListeners = mediaSource.q_2.c;
-                        eventListeners.add(new d0.a.a_2(eventHandler, eventListener));
+                        mediaSource.addEventListener(eventHandler, eventListener);
                     } else if (contentType == 1) {
                         SsMediaSource.Factory factory = new SsMediaSource.Factory(dataSourceFactory);
-                        factory.e = SourceFactories.loadErrorPolicy;
-                        mediaSource = factory.a(z0.b(uri));
+                        factory.setLoadErrorHandlingPolicy(SourceFactories.loadErrorPolicy);
+                        mediaSource = factory.createMediaSource(z0.b(uri).real);
                         Handler eventHandler = new Handler(Looper.myLooper());
-                        CopyOnWriteArrayList<d0.a.a_2> eventListeners = mediaSource.q_2.c;
-                        eventListeners.add(new d0.a.a_2(eventHandler, eventListener));
+                        mediaSource.addEventListener(eventHandler, eventListener);
                     } else if (contentType == 2) {
                         d.f.b.c.h2.t0.g_2 extractorFactory = new d.f.b.c.h2.t0.g_2(flags, true);
                         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                        factory.b = extractorFactory;
-                        factory.g = SourceFactories.loadErrorPolicy;
-                        factory.h = true;
-                        mediaSource = factory.b(z0.b(uri));
+                        factory.setExtractorFactory(extractorFactory).setPlaylistParserFactory(new d.f.b.c.h2.t0.v.g_2());
+                        factory.setLoadErrorHandlingPolicy(SourceFactories.loadErrorPolicy);
+                        factory.setAllowChunklessPreparation(true);
+                        mediaSource = factory.createMediaSource(z0.b(uri).real);
                         Handler eventHandler = new Handler(Looper.myLooper());
-                        CopyOnWriteArrayList<d0.a.a_2> eventListeners = mediaSource.q_2.c;
-                        eventListeners.add(new d0.a.a_2(eventHandler, eventListener));
+                        mediaSource.addEventListener(eventHandler, eventListener);
                     } else if (contentType == 3) {
                         d.f.b.c.d2.e_2 extractorsFactory = new d.f.b.c.d2.e_2();
                         extractorsFactory.d(1);
@@ -498,8 +496,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                         Object tag = mediaItem.b.h;
                         mediaSource = new g0(mediaItem, dataSourceFactory, extractorsFactory, drmProvider.b(mediaItem), loadErrorPolicy, 1048576);
                         Handler eventHandler = new Handler(Looper.myLooper());
-                        CopyOnWriteArrayList<d0.a.a_2> eventListeners = mediaSource.q_2.c;
-                        eventListeners.add(new d0.a.a_2(eventHandler, eventListener));
+                        mediaSource.addEventListener(eventHandler, eventListener);
                     } else {
                         mediaSource = null;
                     }
@@ -578,6 +575,36 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
 
     public void postMessage(int i, Object obj) {
         this.handler.obtainMessage(i, obj).sendToTarget();
+    }
+
+    // The player wrapper reaches the session under these names.
+
+    /**
+     * The tune timeout: tuneFailed() if playback has not become ready in time. Reaching READY
+     * removes it; nothing in this class posts it.
+     */
+    public final Runnable timeoutRunnable = this::tuneFailed;
+    /** The tune timeout in ms; the wrapper sets it back to 4000 after each first frame. */
+    public static int timeoutMs = 4000;
+    /** The session's tuning state, as in the recording sessions: 1 idle, 2 tuned, 3 tuning. */
+    public int state = 1;
+
+    /** Posts what with the player's identity hash, the way the 1003 and 1062 cases read it. */
+    public void sendSessionMessage(int what, int playerId) {
+        postMessage(what, Integer.valueOf(playerId));
+    }
+
+    public void notifyVideoSize(int width, int height, float pixelWidthHeightRatio) {
+        updateVideoSize(width, height, pixelWidthHeightRatio);
+    }
+
+    public void handleError(o0 error) {
+        onStreamError(error);
+    }
+
+    /** 2 once the first frame of a tune is shown. */
+    public void updateState(int state) {
+        this.state = state;
     }
 
     /**
@@ -1225,8 +1252,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         d.f.b.c.i2.b_2.a(this.captioningManager.getUserStyle());
         this.captioningManager.getFontScale();
         try {
-            this.subtitleView.a();
-            this.subtitleView.b();
+            this.subtitleView.setUserDefaultStyle();
+            this.subtitleView.setUserDefaultTextSize();
             this.overlayView.bringToFront();
         } catch (Exception e) {
             e.printStackTrace();

@@ -101,7 +101,7 @@ public class WatchedPositionStore {
         // apply() updates the in-memory values at once and writes to disk later, so listeners
         // notified right after already see the new entry.
         prefs.edit().putString(uri, info).apply();
-        notifyListeners(uri, -2);
+        notifyListeners(uri, -5);
     }
 
     /**

@@ -69,10 +69,10 @@ public class CtvApplication extends Application {
         // Timers are looked up by name, so every caller using "start_up_timer" shares this start
         // time.
         DurationTimer startUpTimer = TimerRegistry.getTimer("start_up_timer");
-        startUpTimer.startTime = SystemClock.elapsedRealtime();
+        startUpTimer.startMillis = SystemClock.elapsedRealtime();
 
         DurationTimer timer = TimerRegistry.getTimer("start_up_timer");
-        if (timer.startTime != -1L && !timer.ended) {
+        if (timer.startMillis != -1L && timer.active) {
             // the end time is read but not stored
             SystemClock.elapsedRealtime();
         }
@@ -85,28 +85,28 @@ public class CtvApplication extends Application {
 
         // Setup
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.f(120, TimeUnit.SECONDS);
-        builder.d(120, TimeUnit.SECONDS);
-        builder.h(120, TimeUnit.SECONDS);
-        builder.h = true;
-        builder.i = true;
-        builder.f_4 = true;
+        builder.connectTimeout(120, TimeUnit.SECONDS);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.retryOnConnectionFailure(true);
         // The size is in bytes: 100 * 1024 * 1024 = 104,857,600, kept in "okcache" under the app
         // cache dir.
         Cache diskCacheLoc = new Cache(new File(getCacheDir(), "okcache"), 100 /*MB*/ * 1024 * 1024);
-        builder.cache = diskCacheLoc;
+        builder.cache(diskCacheLoc);
         CtvApplication.httpClient = new OkHttpClient(builder);
 
         Context applicationContext = getApplicationContext();
         OkHttpClient httpClient = CtvApplication.httpClient;
         // the networking client gets its own cache when the shared client has none
-        if (httpClient != null && httpClient.y == null) {
+        if (httpClient != null && httpClient.cache() == null) {
             // The client is rebuilt from newBuilder, so it keeps the shared client's settings and
             // only the cache differs. That cache is 10 * 1024 * 1024 = 10,485,760 bytes.
             OkHttpClient.Builder builderA = httpClient.newBuilder();
             Context appContext = applicationContext.getApplicationContext();
             Cache cacheA = new Cache(new File(appContext.getCacheDir(), "cache_an"), 10 * 1024 * 1024);
-            builderA.cache = cacheA;
+            builderA.cache(cacheA);
             httpClient = new OkHttpClient(builderA);
         }
 

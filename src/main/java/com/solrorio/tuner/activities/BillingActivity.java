@@ -2,7 +2,6 @@ package com.solrorio.tuner.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -12,7 +11,7 @@ import app.setup.BillingStep;
 /**
  * Shows BillingStep as the whole content view.
  */
-public class BillingActivity extends FragmentActivity {
+public class BillingActivity extends c.n.d.p {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +22,7 @@ public class BillingActivity extends FragmentActivity {
             if (fragmentManager == null) {
                 throw null;
             }
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+            c.n.d.k0 fragmentTransaction = new c.n.d.a(p());
             fragmentTransaction.j(android.R.id.content, new BillingStep(), null);
             fragmentTransaction.f();
         }

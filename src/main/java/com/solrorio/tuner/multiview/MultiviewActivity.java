@@ -34,7 +34,7 @@ import d.f.b.c.n0;
 import d.f.b.c.o0;
 import d.f.b.c.s1;
 import d.f.b.c.u1;
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class MultiviewActivity extends Activity {
     public static final ArrayList<ChannelItem> channelGroups = new ArrayList<ChannelItem>();
     public static final ArrayList<String> channelNames = new ArrayList<String>();
     public Handler handler = new Handler();
-    public List<c_2> channels = new ArrayList<>();
-    public ArrayList<c_2> pendingChannels = new ArrayList<>();
+    public List<ChannelRecord> channels = new ArrayList<>();
+    public ArrayList<ChannelRecord> pendingChannels = new ArrayList<>();
     public String category;
     public f_2 trackSelector;
     public View.OnKeyListener keyListener;

@@ -6,7 +6,7 @@ import c.n.d.k0;
 import c.n.d.p;
 import c.p.p.d0;
 
-import tuner.shared.app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.vod.ui.VodCategoryFragment;
 
@@ -21,13 +21,13 @@ public class VodMainActivity extends p {
         super.onCreate(savedInstanceState);
         // licensed is read before the refresh calls, so this launch decides from the subscription
         // state already stored. onResume reads it again after refreshing.
-        licensed = AppSettings.hasAnySubscription(this);
-        AppSettings.refreshSubscriptions(this);
-        AppSettings.refreshPurchases(this);
+        licensed = AppPrefs.hasAnySubscription(this);
+        AppPrefs.isMonthlySubscriptionActive(this);
+        AppPrefs.isPremiumUnlocked(this);
 
         // Without a subscription, the category screen still opens while isRecentInstall holds.
         // Otherwise the trial-finished message fills the content view instead.
-        if (!licensed && !AppSettings.isRecentInstall(this)) {
+        if (!licensed && !AppPrefs.isRecentInstall(this)) {
             ErrorFragment fragment = new ErrorFragment();
             fragment.translucentBackground = true;
             fragment.message = getString(R.string.billing_trial_finished);
@@ -45,8 +45,8 @@ public class VodMainActivity extends p {
     @Override
     public void onResume() {
         super.onResume();
-        AppSettings.refreshSubscriptions(this);
-        AppSettings.refreshPurchases(this);
-        licensed = AppSettings.hasAnySubscription(this);
+        AppPrefs.isMonthlySubscriptionActive(this);
+        AppPrefs.isPremiumUnlocked(this);
+        licensed = AppPrefs.hasAnySubscription(this);
     }
 }

@@ -18,7 +18,7 @@ import com.solrorio.tuner.model.XMLChannel;
 import app.tv.settings.ui.ChannelNumberChangeListener;
 import app.tv.settings.ui.ChannelNumberSaveListener;
 import app.cache.playlist.ToastHelper;
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class OnScreenChNActivity extends Activity {
     public String currentChannelNo;
     public String channelTitle;
     public ToastHelper noticeDialog = null;
-    public c_2 playbackSettings;
+    public ChannelRecord playbackSettings;
     public String channelNumber;
     public String statusFlag = "no";
     public int gotoChannelNumber = 0;

@@ -21,8 +21,8 @@ import app.ui.options.OptionItem;
 import app.cache.playlist.ChannelBuilder;
 import app.tuner.core.util.GenreNames;
 import app.cache.playlist.ToastHelper;
-import app.player.ad.c_2;
-import app.player.ad.d_2;
+import app.player.ad.ChannelRecord;
+import app.player.ad.AttributeMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class OnScreenGenresActivity extends Activity {
     public String[] genres;
     public String title;
     public ToastHelper noticeDialog = null;
-    public c_2 playbackSettings;
+    public ChannelRecord playbackSettings;
     public VerticalGridView genreGrid;
 
     public class GenreAdapter extends BaseItemListAdapter {
@@ -62,7 +62,7 @@ public class OnScreenGenresActivity extends Activity {
             }else{
                 return new String[0];
             }
-        }catch(d_2.a e){
+        }catch(AttributeMap.AttributeException e){
 
         } catch (Exception ex) {
             ex.printStackTrace();

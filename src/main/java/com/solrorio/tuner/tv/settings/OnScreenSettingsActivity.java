@@ -26,7 +26,7 @@ import app.tv.settings.ui.SettingsKeyHandler;
 import app.tv.settings.ui.SettingsSearchWatcher;
 import app.ui.options.OptionItem;
 import app.ui.options.RadioButtonOption;
-import app.player.ad.c_2;
+import app.player.ad.ChannelRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class OnScreenSettingsActivity extends Activity {
     public final String logTag = OnScreenSettingsActivity.class.getSimpleName();
     public static TextView titleView = null;
     public ArrayList<XMLChannel> channels = new ArrayList<XMLChannel>();
-    public c_2 playbackSettings;
+    public ChannelRecord playbackSettings;
     public String epgId;
     public String title;
     public VerticalGridView channelGrid;

@@ -42,8 +42,8 @@ import app.ui.options.ChannelNumberDialog;
 import app.ui.options.LabeledValue;
 import app.tuner.core.ui.playback.PlaybackOverlay;
 import app.tuner.recording.TvInputSessionImpl;
-import app.player.ad.c_2;
-import app.player.ad.d_2;
+import app.player.ad.ChannelRecord;
+import app.player.ad.AttributeMap;
 import d.f.b.f.a.a.i.b_2;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
      * These fields are static, so their values outlive this activity and carry over to the next
      * instance.
      */
-    public static c_2 currentChannel;
+    public static ChannelRecord currentChannel;
     public static String channelName = "Channel Name";
     public static String channelNumber = "0";
     public static String epgId = "None";
@@ -136,19 +136,19 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
 
                 // channelNumber is the text after the first '-', e.g. "0-12" gives "12". When
                 // there is no '-', or the '-' is at index 0, the whole string is kept.
-                if (currentChannel.e != null) {
-                    int idx = currentChannel.e.indexOf("-");
+                if (currentChannel.displayNumber != null) {
+                    int idx = currentChannel.displayNumber.indexOf("-");
                     if (idx > 0) {
-                        channelNumber = currentChannel.e.substring(idx + 1);
+                        channelNumber = currentChannel.displayNumber.substring(idx + 1);
                     } else {
-                        channelNumber = currentChannel.e;
+                        channelNumber = currentChannel.displayNumber;
                     }
                 } else {
                     channelNumber = "";
                 }
 
                 // A null service here is looked up again in buildMenu.
-                iptvService = new IptvServiceRepository(appContext).getService(currentChannel.v);
+                iptvService = new IptvServiceRepository(appContext).getService(currentChannel.serviceId);
             }
             buildMenu();
         } else {
@@ -178,7 +178,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     epgIdValue = 0;
                     epgId = "None";
                     // The stored value is cast to String and parsed. A non-numeric value throws an
-                    // exception that this inner catch, which takes only d_2.a, lets through to the
+                    // exception that this inner catch, which takes only AttributeMap.AttributeException, lets through to the
                     // outer catch, so the panel closes with an error toast.
                     epgIdValue = Integer.parseInt((String) currentChannel.d().a("epg_id"));
                     String streamBaseUrl = null;
@@ -187,7 +187,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                         streamBaseUrl = iptvService.getServiceName();
                     } else {
                         // Retries the service lookup when loadCurrentChannel found none.
-                        iptvService = new IptvServiceRepository(appContext).getService(currentChannel.v);
+                        iptvService = new IptvServiceRepository(appContext).getService(currentChannel.serviceId);
                         if (iptvService != null) {
                             streamBaseUrl = iptvService.getServiceName();
                         }
@@ -203,7 +203,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                             epgId = epgLoader.selectedChannel.getId();
                         }
                     }
-                } catch (d_2.a ignored) {
+                } catch (AttributeMap.AttributeException ignored) {
                 }
             }
 
@@ -297,18 +297,18 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                         if (currentChannel != null) {
                             Application app = PlaybackQuickSettingsActivity.this.getApplication();
                             boolean addOk = false;
-                            c_2 record = currentChannel;
+                            ChannelRecord record = currentChannel;
                             if (record != null) {
                                 // Reset writes the EPG id as the string "0".
                                 String newEpgId = String.valueOf(0);
-                                c_2 updated = ChannelBuilder.refreshChannelBasic(app, record, newEpgId, null);
+                                ChannelRecord updated = ChannelBuilder.refreshChannelBasic(app, record, newEpgId, null);
                                 ChannelUtils.saveChannel(app, AppSettings.getInputId(), updated);
                                 String icon = null;
                                 try {
                                     if (record.d() != null && record.d().a("channel_logo") != null) {
                                         icon = record.d().a("channel_logo").toString();
                                     }
-                                } catch (d_2.a ignored) {
+                                } catch (AttributeMap.AttributeException ignored) {
                                 }
                                 String logoPath = updated.d().c();
                                 if (!logoPath.startsWith("http://localhost/ch/XCMDX")) {
@@ -322,9 +322,9 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 // name, e.g. "logo.png" and "News" hash as "logo.pngNews". Both
                                 // favorites actions build their ids the same way.
                                 int idc = (int) MessageUtil.newBuilder(logoPath).append(updated.c()).toString().hashCode();
-                                AvContent av = new AvContent(updated.c(), icon, updated.w, updated.b,
+                                AvContent av = new AvContent(updated.c(), icon, updated.group, updated.description,
                                         logoPath, idc, 0);
-                                IptvService service = new IptvServiceRepository(app).getService(updated.v);
+                                IptvService service = new IptvServiceRepository(app).getService(updated.serviceId);
                                 AvContentManager manager = new AvContentManager(app, service);
                                 manager.addContent(av);
                                 addOk = true;
@@ -347,7 +347,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
             // Adding a favorite prefixes e with "0-", so a prefixed value gets the remove entry
             // and any other value gets the add entry. A null channel also gets the remove entry,
             // whose action then does nothing.
-            if (currentChannel == null || currentChannel.e.startsWith("0-")) {
+            if (currentChannel == null || currentChannel.displayNumber.startsWith("0-")) {
                 items[itemIndex] = new LabeledValue(getString(R.string.remove_from_favorites),
                         R.drawable.ic_hide_source_24) {
                     @Override
@@ -357,16 +357,16 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                             if (currentChannel != null) {
                                 Application app = PlaybackQuickSettingsActivity.this.getApplication();
                                 boolean rmOk = false;
-                                c_2 record = currentChannel;
+                                ChannelRecord record = currentChannel;
                                 if (record != null) {
                                     // Strips the two-character prefix, e.g. "0-12" becomes "12".
                                     // This relies on the "0-" check made when the menu was built
                                     // still holding for this record.
-                                    String saveToEpg = record.e.substring(2);
-                                    String saveChNo = record.e;
+                                    String saveToEpg = record.displayNumber.substring(2);
+                                    String saveChNo = record.displayNumber;
                                     record.g(saveToEpg);
-                                    record.s = 0;
-                                    c_2 updated = ChannelBuilder.refreshChannel(app, record, null, null, null);
+                                    record.favorite = 0;
+                                    ChannelRecord updated = ChannelBuilder.refreshChannel(app, record, null, null, null);
                                     ChannelUtils.saveChannel(app, AppSettings.getInputId(), updated);
 
                                     int epgNo = 0;
@@ -383,9 +383,9 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                             if (record.d() != null && record.d().c() != null) {
                                                 logoPath = record.d().c();
                                             }
-                                        } catch (d_2.a ignored) {
+                                        } catch (AttributeMap.AttributeException ignored) {
                                         }
-                                    } catch (d_2.a ignored) {
+                                    } catch (AttributeMap.AttributeException ignored) {
                                     }
 
                                     String normalizedPath = logoPath;
@@ -401,10 +401,10 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     // For "0-12" the prefixed value "0-12" goes first and "12"
                                     // second, the same positions the add action uses, followed by
                                     // "no" here and "yes" there.
-                                    AvContent av = new AvContent(updated.c(), updated.b, icon, updated.w,
+                                    AvContent av = new AvContent(updated.c(), updated.description, icon, updated.group,
                                             logoPath, idc, epgNo, saveChNo, saveToEpg, "no");
                                     IptvService service = new IptvServiceRepository(app)
-                                            .getService(updated.v);
+                                            .getService(updated.serviceId);
                                     AvContentManager manager = new AvContentManager(app, service);
                                     Map<Integer, Integer> indexMap = manager.getIndexMap();
                                     ArrayList<AvContent> favorites = manager.storage.loadList(manager.listKey);
@@ -475,21 +475,21 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                         if (AppSettings.hasAnySubscription(PlaybackQuickSettingsActivity.this)
                                 || AppSettings.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
                             if (currentChannel != null) {
-                                c_2 record = currentChannel;
+                                ChannelRecord record = currentChannel;
                                 PlaybackQuickSettingsActivity activity = PlaybackQuickSettingsActivity.this;
                                 boolean addOk = false;
                                 if (record != null) {
-                                    String saveToEpg = record.e;
+                                    String saveToEpg = record.displayNumber;
                                     // The prefix is added only once: "12" becomes "0-12", while
                                     // "0-12" is kept as it is.
                                     if (!saveToEpg.startsWith("0-")) {
-                                        saveToEpg = MessageUtil.newBuilder("0-").append(record.e).toString();
+                                        saveToEpg = MessageUtil.newBuilder("0-").append(record.displayNumber).toString();
                                     }
-                                    String saveChNo = record.e;
+                                    String saveChNo = record.displayNumber;
                                     record.g(saveToEpg);
                                     // Adding sets s to 1; removal sets it to 0.
-                                    record.s = 1;
-                                    c_2 updated = ChannelBuilder.refreshChannel(activity, record, null, null, null);
+                                    record.favorite = 1;
+                                    ChannelRecord updated = ChannelBuilder.refreshChannel(activity, record, null, null, null);
                                     ChannelUtils.saveChannel(activity, AppSettings.getInputId(), updated);
 
                                     int epgNo = 0;
@@ -507,13 +507,13 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                                 if (record.d() != null && record.d().c() != null) {
                                                     logoPath = record.d().c();
                                                 }
-                                            } catch (d_2.a ignored) {
+                                            } catch (AttributeMap.AttributeException ignored) {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                        } catch (d_2.a ignored) {
+                                        } catch (AttributeMap.AttributeException ignored) {
                                         }
-                                    } catch (d_2.a ignored) {
+                                    } catch (AttributeMap.AttributeException ignored) {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -528,10 +528,10 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     String uri = MessageUtil.newBuilder(logoPath).append(updated.c()).toString();
                                     int idc = uri.hashCode();
                                     try {
-                                        AvContent av = new AvContent(updated.c(), icon, updated.w, updated.b,
+                                        AvContent av = new AvContent(updated.c(), icon, updated.group, updated.description,
                                                 logoPath, idc, epgNo, saveToEpg, saveChNo, "yes");
                                         IptvService service = new IptvServiceRepository(activity)
-                                                .getService(updated.v);
+                                                .getService(updated.serviceId);
                                         AvContentManager manager = new AvContentManager(activity, service);
                                         // addOk takes addContent's result. Any exception while
                                         // building or adding the entry leaves it false, which

@@ -1,0 +1,62 @@
+// Stand-in for ExoPlayer 2's HttpDataSource (renamed d.f.b.c.l2.v). Nested g_2 stands in for
+// HttpDataSource.RequestProperties.
+package d.f.b.c.l2;
+
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+
+import java.util.AbstractMap;
+import java.util.Map;
+import java.util.Set;
+
+public interface v extends HttpDataSource {
+
+    /**
+     * Stand-in for RequestProperties: holds the real one. Field a is a live map over it (writes go
+     * to the real properties); b is the app's snapshot field, which the real object keeps itself.
+     */
+    final class g_2 {
+        public final HttpDataSource.RequestProperties real;
+        /** requestProperties */
+        public final Map<String, String> a;
+        /** requestPropertiesSnapshot */
+        public Map<String, String> b;
+
+        public g_2(HttpDataSource.RequestProperties real) {
+            this.real = real;
+            this.a = new AbstractMap<String, String>() {
+                @Override
+                public Set<Entry<String, String>> entrySet() {
+                    return real.getSnapshot().entrySet();
+                }
+
+                @Override
+                public String put(String key, String value) {
+                    String old = real.getSnapshot().get(key);
+                    real.set(key, value);
+                    return old;
+                }
+
+                @Override
+                public void putAll(Map<? extends String, ? extends String> map) {
+                    for (Map.Entry<? extends String, ? extends String> entry : map.entrySet()) {
+                        real.set(entry.getKey(), entry.getValue());
+                    }
+                }
+
+                @Override
+                public String remove(Object key) {
+                    String old = real.getSnapshot().get(key);
+                    if (key instanceof String) {
+                        real.remove((String) key);
+                    }
+                    return old;
+                }
+
+                @Override
+                public void clear() {
+                    real.clear();
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for ExoPlayer 2's Util (renamed d.f.b.c.m2.h0): the static helpers the app calls.
+package d.f.b.c.m2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.util.Util;
+
+public final class h0 {
+    /** SDK_INT */
+    public static final int a_5 = Util.SDK_INT;
+
+    private h0() {
+    }
+
+    /** getCountryCode */
+    public static String J(Context context) {
+        return Util.getCountryCode(context);
+    }
+
+    /** inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    public static int Z(String fileName) {
+        return Util.inferContentType(fileName);
+    }
+}

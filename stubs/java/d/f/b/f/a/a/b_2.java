@@ -1,0 +1,309 @@
+// Stand-in for the Android TV companion library's BaseTvInputService (renamed d.f.b.f.a.a.b_2; no
+// registry serves the library). Nested d_2 is a small working replacement for its Session, written
+// from the app's session (app.tuner.recording.TvInputSessionImpl).
+package d.f.b.f.a.a;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.tv.TvContentRating;
+import android.media.tv.TvContract;
+import android.media.tv.TvInputManager;
+import android.media.tv.TvInputService;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Surface;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public abstract class b_2 extends TvInputService {
+
+    /**
+     * Stand-in for BaseTvInputService.Session. onTune loads the channel and its current program
+     * on the session's database thread (handler D) and then, on the main thread, blocks the
+     * content if a rating of the program is blocked by the parental controls, or else plays the
+     * channel (y) and the program (z); when the program ends, the next one is loaded and played.
+     * onTimeShiftPlay-style loads of a recorded program go through c_2 and end in A. The surface
+     * and the stream volume are handed to the session's player (v).
+     *
+     * The session's own messages travel through its Handler.Callback with codes 2000..2003, which
+     * the subclass passes on to super.handleMessage.
+     */
+    public abstract static class d_2 extends TvInputService.Session implements Handler.Callback {
+        private static final String TAG = "BaseTvInputSession";
+
+        private static final int MSG_PLAY_CHANNEL = 2000;
+        private static final int MSG_PLAY_PROGRAM = 2001;
+        private static final int MSG_PLAY_RECORDED_PROGRAM = 2002;
+        private static final int MSG_BLOCK_CONTENT = 2003;
+
+        private static final String[] PROGRAM_RATING_PROJECTION = {
+                TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS,
+                TvContract.Programs.COLUMN_END_TIME_UTC_MILLIS,
+                TvContract.Programs.COLUMN_CONTENT_RATING,
+        };
+
+        private final Context context;
+        private final HandlerThread dbThread;
+        /** The session's database thread: channel, program and recording loads run on it. */
+        public final Handler D;
+        private final Handler mainHandler;
+        private final Set<TvContentRating> unblockedRatings = new HashSet<>();
+        private Uri channelUri;
+        private d.f.b.f.a.a.g.c_2 channel;
+        private volatile Runnable programLoader;
+
+        public d_2(Context context) {
+            super(context);
+            this.context = context;
+            this.dbThread = new HandlerThread(TAG);
+            this.dbThread.start();
+            this.D = new Handler(dbThread.getLooper());
+            this.mainHandler = new Handler(Looper.getMainLooper(), this);
+        }
+
+        /** getTvPlayer: the session's player, or null while it has none. */
+        public abstract e_2 v();
+
+        /** onBlockContent: the content must not be shown while rating is blocked. */
+        public void w(TvContentRating rating) {
+        }
+
+        /** onPlayAdvertisement */
+        public void x(d.f.b.f.a.a.g.a advertisement) {
+        }
+
+        /** onPlayChannel: channel is null when the tuned channel could not be loaded. */
+        public void y(d.f.b.f.a.a.g.c_2 channel) {
+        }
+
+        /** onPlayProgram: startPositionMs is how far into the program playback starts. */
+        public boolean z(d.f.b.f.a.a.g.e_2 program, long startPositionMs) {
+            return false;
+        }
+
+        /** onPlayRecordedProgram */
+        public boolean A(d.f.b.f.a.a.g.f_2 recordedProgram) {
+            return false;
+        }
+
+        @Override
+        public boolean onTune(Uri channelUri) {
+            notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_TUNING);
+            this.channelUri = channelUri;
+            this.channel = null;
+            cancelLoads();
+            D.post(new LoadChannelRunnable(channelUri));
+            return true;
+        }
+
+        @Override
+        public boolean onSetSurface(Surface surface) {
+            e_2 player = v();
+            if (player != null) {
+                player.G(surface);
+            }
+            return true;
+        }
+
+        @Override
+        public void onSetStreamVolume(float volume) {
+            e_2 player = v();
+            if (player != null) {
+                player.m(volume);
+            }
+        }
+
+        @Override
+        public void onUnblockContent(TvContentRating unblockedRating) {
+            if (unblockedRating != null) {
+                unblockedRatings.add(unblockedRating);
+            }
+            Uri uri = channelUri;
+            if (uri != null) {
+                cancelLoads();
+                D.post(new LoadChannelRunnable(uri));
+            }
+        }
+
+        @Override
+        public void onRelease() {
+            cancelLoads();
+            dbThread.quitSafely();
+        }
+
+        @Override
+        public boolean handleMessage(Message message) {
+            switch (message.what) {
+                case MSG_PLAY_CHANNEL:
+                    channel = (d.f.b.f.a.a.g.c_2) message.obj;
+                    y(channel);
+                    return true;
+                case MSG_PLAY_PROGRAM:
+                    z((d.f.b.f.a.a.g.e_2) message.obj, message.getData().getLong("position"));
+                    return true;
+                case MSG_PLAY_RECORDED_PROGRAM: {
+                    d.f.b.f.a.a.g.f_2 recordedProgram = (d.f.b.f.a.a.g.f_2) message.obj;
+                    if (recordedProgram == null || !A(recordedProgram)) {
+                        notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_UNKNOWN);
+                    }
+                    return true;
+                }
+                case MSG_BLOCK_CONTENT: {
+                    TvContentRating rating = (TvContentRating) message.obj;
+                    w(rating);
+                    notifyContentBlocked(rating);
+                    return true;
+                }
+                default:
+                    return false;
+            }
+        }
+
+        private void cancelLoads() {
+            D.removeCallbacksAndMessages(null);
+            mainHandler.removeCallbacksAndMessages(null);
+            programLoader = null;
+        }
+
+        /** The first rating of the program that the parental controls block, or null. */
+        private TvContentRating findBlockedRating(String flattenedRatings) {
+            if (TextUtils.isEmpty(flattenedRatings)) {
+                return null;
+            }
+            TvInputManager manager =
+                    (TvInputManager) context.getSystemService(Context.TV_INPUT_SERVICE);
+            if (manager == null || !manager.isParentalControlsEnabled()) {
+                return null;
+            }
+            for (String flattened : flattenedRatings.split("\\s*,\\s*")) {
+                if (flattened.isEmpty()) {
+                    continue;
+                }
+                try {
+                    TvContentRating rating = TvContentRating.unflattenFromString(flattened);
+                    if (!unblockedRatings.contains(rating) && manager.isRatingBlocked(rating)) {
+                        return rating;
+                    }
+                } catch (IllegalArgumentException e) {
+                    Log.w(TAG, "Bad content rating " + flattened, e);
+                }
+            }
+            return null;
+        }
+
+        /** Loads the channel, then its current program. Runs on D. */
+        private final class LoadChannelRunnable implements Runnable {
+            private final Uri uri;
+
+            LoadChannelRunnable(Uri uri) {
+                this.uri = uri;
+            }
+
+            @Override
+            public void run() {
+                d.f.b.f.a.a.g.c_2 loaded = null;
+                try {
+                    loaded = d.f.b.f.a.a.i.b_2.a(context.getContentResolver(), uri);
+                } catch (Exception e) {
+                    Log.w(TAG, "Loading channel " + uri + " failed", e);
+                }
+                mainHandler.obtainMessage(MSG_PLAY_CHANNEL, loaded).sendToTarget();
+                if (loaded != null) {
+                    programLoader = new LoadProgramRunnable(uri);
+                    programLoader.run();
+                }
+            }
+        }
+
+        /**
+         * Loads the channel's program at the current time, blocks or plays it, and runs again
+         * when it ends. Runs on D.
+         */
+        private final class LoadProgramRunnable implements Runnable {
+            private final Uri uri;
+
+            LoadProgramRunnable(Uri uri) {
+                this.uri = uri;
+            }
+
+            @Override
+            public void run() {
+                if (programLoader != this) {
+                    return;
+                }
+                long now = System.currentTimeMillis();
+                ContentResolver resolver = context.getContentResolver();
+                d.f.b.f.a.a.g.e_2 program = null;
+                long startMs = 0;
+                long endMs = 0;
+                String ratings = null;
+                Uri programsUri = TvContract.buildProgramsUriForChannel(uri, now, now);
+                try (Cursor cursor = resolver.query(programsUri, null, null, null,
+                        TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS)) {
+                    if (cursor != null && cursor.moveToNext()) {
+                        program = d.f.b.f.a.a.g.e_2.e(cursor);
+                        startMs = getLong(cursor, PROGRAM_RATING_PROJECTION[0]);
+                        endMs = getLong(cursor, PROGRAM_RATING_PROJECTION[1]);
+                        int column = cursor.getColumnIndex(PROGRAM_RATING_PROJECTION[2]);
+                        ratings = column >= 0 ? cursor.getString(column) : null;
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "Loading the program of " + uri + " failed", e);
+                }
+                if (program == null) {
+                    return;
+                }
+                TvContentRating blocked = findBlockedRating(ratings);
+                if (blocked != null) {
+                    mainHandler.obtainMessage(MSG_BLOCK_CONTENT, blocked).sendToTarget();
+                } else {
+                    Message message = mainHandler.obtainMessage(MSG_PLAY_PROGRAM, program);
+                    message.getData().putLong("position", Math.max(0, now - startMs));
+                    message.sendToTarget();
+                }
+                if (endMs > now) {
+                    D.postDelayed(this, endMs - now);
+                }
+            }
+        }
+
+        private static long getLong(Cursor cursor, String column) {
+            int index = cursor.getColumnIndex(column);
+            return index >= 0 && !cursor.isNull(index) ? cursor.getLong(index) : 0;
+        }
+
+        /**
+         * Stand-in for the Session's PlayRecordedProgramRunnable: loads the recorded program at
+         * the URI and plays it (A). Runs on D.
+         */
+        public class c_2 implements Runnable {
+            private final Uri recordedProgramUri;
+
+            public c_2(Uri recordedProgramUri) {
+                this.recordedProgramUri = recordedProgramUri;
+            }
+
+            @Override
+            public void run() {
+                d.f.b.f.a.a.g.f_2 recordedProgram = null;
+                try (Cursor cursor = context.getContentResolver().query(recordedProgramUri, null,
+                        null, null, null)) {
+                    if (cursor != null && cursor.moveToNext()) {
+                        recordedProgram = d.f.b.f.a.a.g.f_2.fromCursor(cursor);
+                    }
+                } catch (Exception e) {
+                    Log.w(TAG, "Loading recorded program " + recordedProgramUri + " failed", e);
+                }
+                mainHandler.obtainMessage(MSG_PLAY_RECORDED_PROGRAM, recordedProgram)
+                        .sendToTarget();
+            }
+        }
+    }
+}
