@@ -45,7 +45,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
                 activity.category.equals("All Channels");
             }
             for (int i = 0; i < MultiviewActivity.channelGroups.size(); ++i) {
-                list.add(MultiviewActivity.channelGroups.get(i).b);
+                list.add(MultiviewActivity.channelGroups.get(i).number);
             }
             listView.setAdapter(new ChunkInfo(activity, list));
             listView.setSelection(0);

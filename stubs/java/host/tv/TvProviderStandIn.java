@@ -114,7 +114,9 @@ public class TvProviderStandIn extends ContentProvider {
         StringBuilder sql = new StringBuilder("CREATE TABLE ").append(table)
                 .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (String column : columns) {
-            String definition = column;
+            // typed so that selections with bound (text) arguments compare as the provider does
+            String definition = column + (column.endsWith("_id") || column.endsWith("_millis")
+                    || column.matches(".*(flag[1-4]|width|height|bytes|count|duration)") ? " INTEGER" : " TEXT");
             for (String d : definitions) {
                 if (d.startsWith(column + " ")) {
                     definition = d;
@@ -126,7 +128,11 @@ public class TvProviderStandIn extends ContentProvider {
     }
 
     private static void collectColumns(Class<?> type, Set<String> columns) {
-        for (Field field : type.getFields()) {
+        for (Class<?> parent : type.getInterfaces()) {
+            collectColumns(parent, columns);
+        }
+        for (Field field : type.getDeclaredFields()) {
+            field.setAccessible(true);
             if (field.getName().startsWith("COLUMN_") && Modifier.isStatic(field.getModifiers())
                     && field.getType() == String.class) {
                 try {

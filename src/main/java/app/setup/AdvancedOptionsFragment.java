@@ -15,7 +15,7 @@ import com.solrorio.tuner.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
+public class AdvancedOptionsFragment extends c.p.p.d0 {
     /**
      * The buffer choices must keep consecutive ids starting at BUFFER_LOW, because the stored size
      * is the id minus BUFFER_LOW and the click handler range-checks between BUFFER_LOW and
@@ -54,27 +54,27 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
         builder.id(ADVANCED_OPTIONS_DECODERS_BEST)
                 .title(R.string.adv_decoders_hw_title)
                 .description(R.string.adv_decoders_hw_desc)
-                .enabled(AppSettings.hasAnySubscription(getActivity()))
+                .enabled(AppPrefs.hasAnySubscription(getActivity()))
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
-                .checked(AppSettings.getAudioDecoder(getActivity())==0);
+                .checked(AppPrefs.getAudioDecoder(getActivity())==0);
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
         builder.id(ADVANCED_OPTIONS_DECODERS_AUTO)
                 .title(R.string.adv_decoders_auto_title)
                 .description(R.string.adv_decoders_auto_desc)
-                .enabled(AppSettings.hasAnySubscription(getActivity()))
+                .enabled(AppPrefs.hasAnySubscription(getActivity()))
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
-                .checked(1==AppSettings.getAudioDecoder(getActivity()));
+                .checked(1==AppPrefs.getAudioDecoder(getActivity()));
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
         builder.id(ADVANCED_OPTIONS_DECODERS_SOFTWARE)
                 .title(R.string.adv_decoders_softw_title)
                 .description(R.string.adv_decoders_softw_desc)
-                .enabled(AppSettings.hasAnySubscription(getActivity()))
+                .enabled(AppPrefs.hasAnySubscription(getActivity()))
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
-                .checked(2==AppSettings.getAudioDecoder(getActivity()));
+                .checked(2==AppPrefs.getAudioDecoder(getActivity()));
         actions.add(builder.build());
     }
 
@@ -86,7 +86,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_h264_avc_allow_non_idr_title)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.isAllowNonIdrAvcKeyframes(getActivity()));
+                .checked(AppPrefs.isAllowNonIdrAvcKeyframes(getActivity()));
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
@@ -94,7 +94,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_h264_avc_detect_access_units_title)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.isIgnoreAccessUnits(getActivity()));
+                .checked(AppPrefs.isIgnoreAccessUnits(getActivity()));
         actions.add(builder.build());
     }
 
@@ -106,7 +106,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_ts_enable_hdmv_dts_audio_title)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.isHdmvDtsAudioEnabled(getActivity()));
+                .checked(AppPrefs.isHdmvDtsAudioEnabled(getActivity()));
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
@@ -114,7 +114,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_ts_ignore_splice_info_stream_title)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.isIgnoreSpliceInfo(getActivity()));
+                .checked(AppPrefs.isIgnoreSpliceInfo(getActivity()));
         actions.add(builder.build());
     }
 
@@ -147,7 +147,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_buffer_low_title)
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_LOW);
+                .checked(AppPrefs.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_LOW);
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
@@ -155,7 +155,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_buffer_med_title)
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_MED);
+                .checked(AppPrefs.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_MED);
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
@@ -163,7 +163,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
                 .title(R.string.adv_buffer_high_title)
                 .checkSetId(GuidedAction.DEFAULT_CHECK_SET_ID)
                 .enabled(true)
-                .checked(AppSettings.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_HIGH);
+                .checked(AppPrefs.getVideoBufferSize(getActivity())+BUFFER_LOW==BUFFER_HIGH);
         actions.add(builder.build());
 
         builder = new GuidedAction.Builder(getActivity());
@@ -273,7 +273,7 @@ public class AdvancedOptionsFragment extends GuidedStepSupportFragment {
         } else if ( action.getId()<=ADVANCED_OPTIONS_DECODERS_SOFTWARE ) {
             putIntPreference(getActivity(), "pref_audio_decoder", (int) (action.getId() - ADVANCED_OPTIONS_DECODERS));
         }
-        AppSettings.getAudioDecoder(getActivity());
+        AppPrefs.getAudioDecoder(getActivity());
         // Returning false keeps the sub-action list expanded after a choice instead of collapsing
         // it.
         return false;

@@ -125,7 +125,7 @@ public class ChannelLogoFragment extends d0
             @Override
             public Void doInBackground(Void ... unused)
             {
-                c.n.d.m_2 fragment = ChannelLogoFragment.this;
+                c.p.p.d0 fragment = ChannelLogoFragment.this;
                 // only while the fragment is attached to its activity
                 if (fragment.H != null && fragment.z_2)
                 {

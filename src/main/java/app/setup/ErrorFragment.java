@@ -10,8 +10,8 @@ import com.solrorio.tuner.R;
 public class ErrorFragment extends c.p.p.b0 {
     public boolean showError = false;
     /**
-     * The text callers set before showing the screen; updateMessage() (also called build() and
-     * prepareView() by callers) hands it to the message view.
+     * The text callers set before showing the screen; updateMessage() (also called build(),
+     * prepareView() and showMessage() by callers) hands it to the message view.
      */
     public CharSequence message;
     /**
@@ -30,6 +30,10 @@ public class ErrorFragment extends c.p.p.b0 {
     }
 
     public void prepareView() {
+        updateMessage();
+    }
+
+    public void showMessage() {
         updateMessage();
     }
 

@@ -24,8 +24,6 @@ import com.solrorio.tuner.activities.ContributeActivity;
 import com.solrorio.tuner.activities.DvrSettingsActivity;
 import com.solrorio.tuner.activities.OtherSettingsActivity;
 import com.solrorio.tuner.multiview.MultiviewActivity;
-import com.solrorio.tuner.vod.VodMainActivity;
-import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.billing.InAppQueryListener;
 import app.billing.PremiumBilling;
@@ -173,19 +171,19 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
         // consistent with the item when adding branches.
         if (action_id == 1001L) {
             MainRowsHost.gridView.getSelectedPosition();
-            ScheduleFragment fragment = new ScheduleFragment();
+            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.PlaylistSetupFragment3");
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1002L) {
-            GuideFragment fragment = new GuideFragment();
+            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.GuideFragment");
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1003L) {
-            ProfileFragment fragment = new ProfileFragment();
+            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.ProfileFragment");
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1004L) {
             Intent dvrSettingsIntent = new Intent(s(), OtherSettingsActivity.class);
             O0(dvrSettingsIntent);
         } else if (action_id == 1005L) {
-            RecordingsFragment fragment = new RecordingsFragment();
+            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.RecordingsFragment");
             c.p.p.d0.R0(G, fragment);
 
         } else if (action_id == 1006L) {
@@ -240,7 +238,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
                 }
                 // Channels open only when an activity resolves the intent and canOpenChannels
                 // allows it. Otherwise a toast is shown and the store listing is offered.
-                if (tvAppInstalled && AppPrefs.canOpenChannels(s())) {
+                if (tvAppInstalled && AppPrefs.isUseSystemTvApp(s())) {
                     try {
                         O0(intent);
                     } catch (Exception e) {
@@ -284,7 +282,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
             Intent multiIntent = new Intent(s(), MultiviewActivity.class);
             O0(multiIntent);
         } else if  (action_id == 1238L) {
-            Intent vodIntent = new Intent(s(), VodMainActivity.class);
+            Intent vodIntent = new Intent().setClassName(s(), "com.solrorio.tuner.vod.VodMainActivity");
             O0(vodIntent);
         } else if  (action_id == 9113L) {
 
@@ -327,7 +325,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
                 c.z.j0.J1(TAG, null, ex, "Error querying " + this);
             }
         } else if  (action_id == 1241L) {
-            Intent dvrBrowseIntent = new Intent(s(), DvrBrowseActivity.class);
+            Intent dvrBrowseIntent = new Intent().setClassName(s(), "com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity");
             O0(dvrBrowseIntent);
         }
     }

@@ -71,8 +71,8 @@ public class RootSetupFragment extends d0 {
         ErrorFragment fragment = new ErrorFragment();
 
         // [C] Get the saved EPG sync frequency and build the sub actions to select it
-        selectedLanguageIndex = AppSettings.getEpgSyncFreqIndex(s());
-        epgSyncFrequencies = AppSettings.epgSyncFreqValues;
+        selectedLanguageIndex = AppPrefs.getEpgSyncFreqIndex(s());
+        epgSyncFrequencies = AppPrefs.EPG_SYNC_FREQ_VALUES;
         ArrayList<o0> subActions = new ArrayList<>();
         // Only an index past the end is reset. With -1, ctr never equals it in the loop below.
         if (selectedLanguageIndex > epgSyncFrequencies.length - 1) selectedLanguageIndex = -1; // saved index is out of range
@@ -84,7 +84,7 @@ public class RootSetupFragment extends d0 {
             // index into epgSyncFrequencies.
             subAction.b = ctr;
             subAction.c_4 = frequency;
-            subAction.g(AppSettings.hasAnySubscription(s()));
+            subAction.g(AppPrefs.hasAnySubscription(s()));
             subAction.a(1);
             subAction.b(ctr == selectedLanguageIndex);
             subActions.add(subAction.n());
@@ -100,7 +100,7 @@ public class RootSetupFragment extends d0 {
         PassthroughAction.b = 6L;
         PassthroughAction.c_4 = N(R.string.setup_root_passthrough_title);
         PassthroughAction.a(-1);
-        PassthroughAction.b(AppSettings.isAudioPassthroughEnabled(s()));
+        PassthroughAction.b(AppPrefs.isAudioPassthroughEnabled(s()));
         subActions2.add(PassthroughAction.n());
 
         // 1.1-Software Decoders
@@ -116,7 +116,7 @@ public class RootSetupFragment extends d0 {
         dopus_tunneled.b = 10L;
         dopus_tunneled.c_4 = N(R.string.setup_tunneled_playback);
         dopus_tunneled.a(-1);
-        dopus_tunneled.b(AppSettings.isAudioPassthroughEnabled(s()));
+        dopus_tunneled.b(AppPrefs.isAudioPassthroughEnabled(s()));
         subActions2.add(dopus_tunneled.n());
 
         // 2-Home Integration
@@ -129,7 +129,7 @@ public class RootSetupFragment extends d0 {
         // it the toggle is described as unavailable, and the stored setting is cleared.
         if (Build.VERSION.SDK_INT < 26) {
             homeAddDesc = N(R.string.feature_not_available);
-            AppSettings.setHomeAddEnabled(s(), false); // force toggle off just in case it was set to on previously
+            AppPrefs.setHomeAddEnabled(s(), false); // force toggle off just in case it was set to on previously
         } else {
             homeAddDesc = N(R.string.setup_home_integration_desc);
         }
@@ -141,7 +141,7 @@ public class RootSetupFragment extends d0 {
         homeIntegration.k(true);
         homeIntegration.g(Build.VERSION.SDK_INT >= 26);
         homeIntegration.a(-1);
-        homeIntegration.b(AppSettings.isHomeAddShown(s()));
+        homeIntegration.b(AppPrefs.isHomeAddShown(s()));
         actions.add(homeIntegration.n());
 
         // 2.1-Home Groups Action
@@ -150,7 +150,7 @@ public class RootSetupFragment extends d0 {
             homeGroupDesc = N(R.string.feature_not_available);
         } else {
 
-            if (AppSettings.hasAnySubscription(s())) {
+            if (AppPrefs.hasAnySubscription(s())) {
                 homeGroupDesc = N(R.string.setup_home_integration_groups_desc);
             } else {
                 homeGroupDesc = N(R.string.setup_home_integration_groups_basic_desc);
@@ -164,9 +164,9 @@ public class RootSetupFragment extends d0 {
         homeIntegrationGroups.k(true);
         // The groups toggle follows the home integration setting, and it only shows as checked
         // when both settings are on.
-        homeIntegrationGroups.g(AppSettings.isHomeAddShown(s()));
+        homeIntegrationGroups.g(AppPrefs.isHomeAddShown(s()));
         homeIntegrationGroups.a(-1);
-        homeIntegrationGroups.b(AppSettings.isHomeAddShown(s()) && AppSettings.isHomeGroupsEnabled(s()));
+        homeIntegrationGroups.b(AppPrefs.isHomeAddShown(s()) && AppPrefs.isHomeGroupsEnabled(s()));
         actions.add(homeIntegrationGroups.n());
 
         // [E] Advanced options, built but not shown
@@ -205,8 +205,8 @@ public class RootSetupFragment extends d0 {
 
         // [G] Manually Update Channels, Playlist and EPG
         // Get the last time the channels were updated
-        String syncTime = AppSettings.getInstallTimestamp(s()) > -1L ? ImageUtils.formatDate(AppSettings.getInstallTimestamp(s())) : "N/A";
-        int installTime = AppSettings.getMinutesSinceInstall(s());
+        String syncTime = AppPrefs.getInstallTimestamp(s()) > -1L ? ImageUtils.formatDate(AppPrefs.getInstallTimestamp(s())) : "N/A";
+        int installTime = AppPrefs.getMinutesSinceInstall(s());
         // Example: 10 minutes after install the description asks for 6 more minutes. From 17
         // minutes on it shows the timestamp instead.
         boolean epgReady = installTime > 16;
@@ -225,12 +225,12 @@ public class RootSetupFragment extends d0 {
         syncEpg.c_4 = N(R.string.setup_epgsync_title);
         syncEpg.e = O(R.string.setup_epgsync_desc, epgSyncFrequencies[selectedLanguageIndex]);
         syncEpg.k(true);
-        syncEpg.g(AppSettings.hasAnySubscription(s()));
+        syncEpg.g(AppPrefs.hasAnySubscription(s()));
         syncEpg.o = subActions;
         epgSyncAction = syncEpg.n();
 
         // User Agent
-        String agent = AppSettings.getUserAgent(s());
+        String agent = AppPrefs.getUserAgent(s());
         String secondLine = s().getString(R.string.settings_useragent);
         // i = 2 makes the description editable
         o0 UserAgent = new o0();
@@ -258,7 +258,7 @@ public class RootSetupFragment extends d0 {
         TunerErrorShowToggle.e = "Select this to hide all stream error messages while you watching TV";
         TunerErrorShowToggle.k(true);
         TunerErrorShowToggle.a(-1);
-        TunerErrorShowToggle.b(AppSettings.isStreamErrorsEnabled(s()));
+        TunerErrorShowToggle.b(AppPrefs.isStreamErrorsEnabled(s()));
         actions.add(TunerErrorShowToggle.n());
 
         // Go To Tv Setup
@@ -323,7 +323,7 @@ public class RootSetupFragment extends d0 {
 
         // This action is added only when the setting is on. Case 27 in i1 therefore runs only when
         // it is listed.
-        if (AppSettings.isLiveChannelsAppEnabled(s())) {
+        if (AppPrefs.isUseSystemTvApp(s())) {
 
             // Live Channels app toggle
             o0 SyncServices = new o0();
@@ -353,7 +353,7 @@ public class RootSetupFragment extends d0 {
         player.e = "Check this only if you have issues with with the video and the new Player.";
         player.k(true);
         player.a(-1);
-        player.b(AppSettings.isExo1Enabled(s()));
+        player.b(AppPrefs.isExo1Enabled(s()));
         // The built action is kept in playerV1Action as well as added to the list.
         actions.add(playerV1Action = player.n());
 
@@ -362,7 +362,7 @@ public class RootSetupFragment extends d0 {
         player2.b = 212L;
         player2.c_4 = "Use Exo2";
         player2.a(-1);
-        player2.b(AppSettings.isExo1Enabled(s()));
+        player2.b(AppPrefs.isExo1Enabled(s()));
         player2.n();
     }
 
@@ -388,7 +388,7 @@ public class RootSetupFragment extends d0 {
         switch (flag) {
             case 115:
 
-                AppSettings.setHomeAddEnabled(s(), action.d());
+                AppPrefs.setHomeAddEnabled(s(), action.d());
                 if (action.d()) {
                     try {
                         SynchronizeDataJobService.scheduleSync(s().getBaseContext());
@@ -398,8 +398,8 @@ public class RootSetupFragment extends d0 {
                 } else {
                     // The groups setting is cleared before the 117 action is updated, so the
                     // expression below reads the new value.
-                    AppSettings.setHomeGroupsEnabled(s(), action.d());
-                    U0(117).n(AppSettings.isHomeAddShown(s()) && AppSettings.isHomeGroupsEnabled(s())
+                    AppPrefs.setHomeGroupsEnabled(s(), action.d());
+                    U0(117).n(AppPrefs.isHomeAddShown(s()) && AppPrefs.isHomeGroupsEnabled(s())
                             ? 1 : 0, 1);
                     try {
                         // invoke method to remove all the service groups
@@ -414,12 +414,12 @@ public class RootSetupFragment extends d0 {
                 }
                 // This runs after both branches, so the groups action always reflects the current
                 // home integration setting.
-                U0(117).m(AppSettings.isHomeAddShown(s()));
+                U0(117).m(AppPrefs.isHomeAddShown(s()));
                 b1(V0(117));
 
                 break;
             case 117:
-                AppSettings.setHomeGroupsEnabled(s(), action.d());
+                AppPrefs.setHomeGroupsEnabled(s(), action.d());
                 if (action.d()) {
                     ListStore listStore = new ListStore(s());
                     // With no stored services, nothing is scheduled and only the saved setting
@@ -508,18 +508,18 @@ public class RootSetupFragment extends d0 {
                 // This always writes false. No path in this class sets it back to true.
                 editor.putBoolean("pref_use_system_tvapp", false);
                 editor.apply();
-                dialogHelper.b("Done", s().getResources().getString(R.string.notice), "");
+                dialogHelper.showToastWithImage("Done", s().getResources().getString(R.string.notice), "");
                 break;
             // Use custom user agent on all streams
             case 112:
                 // The stored value is whatever text the action holds. That action's text was
-                // seeded from AppSettings.getUserAgent in c1.
+                // seeded from AppPrefs.getUserAgent in c1.
                 setSettingsString("user_agent", action);
                 break;
             case 16:
                 // Sync Channels Manually
                 c.z.j0.s1(s());
-                dialogHelper.b(s().getResources().getString(R.string.sync_channels),
+                dialogHelper.showToastWithImage(s().getResources().getString(R.string.sync_channels),
                         s().getResources().getString(R.string.notice), "");
                 break;
             // No action built in c1 uses 8, 9, 11 or 216. These cases only matter for actions
@@ -531,7 +531,7 @@ public class RootSetupFragment extends d0 {
                 c.v.a.a(s()).edit().putBoolean("shieldworkaround", action.d()).apply();
                 break;
             case 15:
-                AppSettings.setFfmpegAudioEnabled(s(), action.d());
+                AppPrefs.setFfmpegAudioEnabled(s(), action.d());
                 break;
             // Tunneled playback toggle
             case 10:
@@ -572,10 +572,10 @@ public class RootSetupFragment extends d0 {
         epgSyncAction.d_4 = O(R.string.setup_epgsync_desc, epgSyncFrequencies[(int) action.a]);
         // Now cancel and reschedule the EPG/ channel downloads
         EpgSyncScheduler.cancelSync(s());
-        String inputId = AppSettings.getInputId();
+        String inputId = AppPrefs.getInputId();
         // The interval comes from the saved setting in hours; for example, 12 hours is 43,200,000
         // ms. 172800000 ms is 48 hours.
-        EpgSyncScheduler.scheduleEpgSync(s().getBaseContext(), inputId, new ComponentName(s(), CosmiTunerEpgService.class), TimeUnit.HOURS.toMillis(AppSettings.getEpgSyncFreqHours(s())), 172800000L);
+        EpgSyncScheduler.scheduleEpgSync(s().getBaseContext(), inputId, new ComponentName(s(), CosmiTunerEpgService.class), TimeUnit.HOURS.toMillis(AppPrefs.getEpgSyncFreqHours(s())), 172800000L);
         // Returning true after the refresh ends the selection.
         b1(V0(19));
         return true;
@@ -618,7 +618,7 @@ public class RootSetupFragment extends d0 {
             // The Context given to the constructor is used here on a background thread. Its
             // resolver performs the deletes.
             ContentResolver resolver = context.getContentResolver();
-            String inputId = AppSettings.getInputId();
+            String inputId = AppPrefs.getInputId();
             // Stop synchronizing
             EpgSyncScheduler.cancelSync(context);
             // Delete the home screen channels
@@ -632,7 +632,7 @@ public class RootSetupFragment extends d0 {
         @Override
         protected void onPostExecute(Void result) {
             // Notify the user after deleting all channels.
-            dialogHelper.b(context.getResources().getString(R.string.channels_deleted_all),
+            dialogHelper.showToastWithImage(context.getResources().getString(R.string.channels_deleted_all),
                     context.getResources().getString(R.string.notice), "");
         }
     }

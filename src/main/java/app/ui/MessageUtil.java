@@ -27,4 +27,9 @@ public class MessageUtil {
     public static void showNotice(Context context, int titleRes, ToastHelper toastHelper, String message, String extra) {
         showDialog(context, titleRes, toastHelper, message, extra);
     }
+
+    /** A StringBuilder that starts with text (messages and ids are built from it). */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder().append(text);
+    }
 }

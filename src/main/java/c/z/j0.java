@@ -300,6 +300,61 @@ public class j0 {
 
     // -- ui --
 
+    /**
+     * Whether this device is an Android TV device: it has the leanback feature or runs in the
+     * television UI mode.
+     */
+    public static boolean y0(android.content.Context context) {
+        if (context.getPackageManager().hasSystemFeature(
+                android.content.pm.PackageManager.FEATURE_LEANBACK)) {
+            return true;
+        }
+        android.app.UiModeManager uiModeManager =
+                (android.app.UiModeManager) context.getSystemService(android.content.Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType()
+                == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /**
+     * Whether the Live Channels app (LIVE_CHANNELS_PACKAGE) is installed and enabled, so that TV
+     * intents can be sent to its main activity (com.android.tv.MainActivity) by name.
+     */
+    public static boolean t0(android.content.Context context) {
+        try {
+            return context.getPackageManager().getApplicationInfo(LIVE_CHANNELS_PACKAGE, 0).enabled;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The path segment of uri at index, or null when the path is shorter. */
+    public static String S(android.net.Uri uri, int index) {
+        java.util.List<String> segments = uri.getPathSegments();
+        return index >= 0 && index < segments.size() ? segments.get(index) : null;
+    }
+
+    /** Opens url in the browser (an ACTION_VIEW intent); a device without one gets a toast. */
+    public static void b(android.content.Context context, String url) {
+        android.content.Intent intent = new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(context, url, android.widget.Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Logs an error under tag: message, the extra detail when there is one, and the throwable's
+     * stack.
+     */
+    public static void J1(String tag, Object detail, Throwable throwable, String message) {
+        android.util.Log.e(tag, detail == null ? message : message + " (" + detail + ")", throwable);
+    }
+
     /** Job id of the one-shot "sync now" run of the EPG sync job. */
     public static final int SYNC_NOW_JOB_ID = 1002;
 

@@ -6,4 +6,11 @@ public class PickerBase {
      */
     public void reset() {
     }
+
+    /**
+     * Called when the last picker of a row is done (the picker's "final number done" callback).
+     * Nothing happens here; listeners override it.
+     */
+    public void currentDone() {
+    }
 }

@@ -50,8 +50,8 @@ public class c0 {
         }
     }
 
-    /** FragmentManager.PopBackStackState(name, id, flags) */
-    public static class o {
+    /** FragmentManager.PopBackStackState(name, id, flags): an inner class, made as fm.new o(...) */
+    public class o {
         public final String name;
         public final int id;
         public final int flags;

@@ -20,7 +20,7 @@ import com.solrorio.tuner.sync.CosmiTunerEpgService;
 import com.solrorio.tuner.sync.DvrSyncService;
 import com.solrorio.tuner.sync.SynchronizeDataJobService;
 
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.epg.sync.EpgSyncScheduler;
 import app.epg.sync.EpgSyncService;
@@ -301,7 +301,7 @@ public abstract class ChannelSetupStep<J extends EpgSyncScheduler> extends d0 im
         // both never run together.
         EpgSyncScheduler.cancelSync(s().getBaseContext());
 
-        if (AppSettings.isHomeAddShown(s())) {
+        if (AppPrefs.isHomeAddShown(s())) {
             SynchronizeDataJobService.scheduleSync(s().getBaseContext());
         }
 
@@ -310,7 +310,7 @@ public abstract class ChannelSetupStep<J extends EpgSyncScheduler> extends d0 im
                 s().getApplicationContext(),
                 sessionId,
                 new ComponentName(s().getApplicationContext(), CosmiTunerEpgService.class),
-                TimeUnit.HOURS.toMillis(AppSettings.getEpgSyncFreqHours(s())),
+                TimeUnit.HOURS.toMillis(AppPrefs.getEpgSyncFreqHours(s())),
                 TimeUnit.DAYS.toMillis(14));
 
         // Scheduling Recordings sync
@@ -488,7 +488,7 @@ public abstract class ChannelSetupStep<J extends EpgSyncScheduler> extends d0 im
     public void a0(Bundle savedInstanceState) {
         super.a0(savedInstanceState);
         // sessionId must be set here, before s0 uses it for the receiver and the sync schedule.
-        sessionId = AppSettings.getInputId();
+        sessionId = AppPrefs.getInputId();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class TifSetupFragment extends d0 {
                     List<ResolveInfo> list = s().getPackageManager().queryIntentActivities(setupIntent, 0);
                     boolean setupIntentVerified = list.size() > 0;
 
-                    if (setupIntentVerified && AppPrefs.isLiveTvEnabled(s())) {
+                    if (setupIntentVerified && AppPrefs.isUseSystemTvApp(s())) {
                         O0(setupIntent);
                     } else {
                         Toast.makeText(s(), R.string.no_live_channels, Toast.LENGTH_SHORT).show();

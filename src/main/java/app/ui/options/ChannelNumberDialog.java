@@ -61,6 +61,12 @@ public class ChannelNumberDialog extends DialogFragment
     public interface DismissListener {
     }
 
+    /** Set by the channel-options screen that opens this dialog; it declares no callbacks. */
+    public Listener listener = null;
+
+    public interface Listener {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -251,11 +257,11 @@ public class ChannelNumberDialog extends DialogFragment
             try {
                 // The content record combines the saved channel record with the logo, EPG id and
                 // key derived above.
-                AvContent contentData = new AvContent(folderRecord2.getUrl(),
+                AvContent contentData = new AvContent(folderRecord2.getName(),
                         channelLogoUrl,
-                        folderRecord2.name,
+                        folderRecord2.type,
                         folderRecord2.group,
-                        folderRecord2.getAttributes().getCategory(),
+                        folderRecord2.getAttributes().getVideoUrl(),
                         epgId,
                         channelKey,
                         channelType,

@@ -17,7 +17,7 @@ import app.ui.options.LabeledValue;
  * List of LabeledValue entries, each shown with an icon and label and running its own action when
  * the label is clicked.
  */
-public abstract class QuickSettingsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public abstract class QuickSettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public LabeledValue[] items;
 
@@ -27,20 +27,20 @@ public abstract class QuickSettingsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // A null array gives an empty list.
         return items == null ? 0 : items.length;
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // All positions share one layout id, which j() inflates as the viewType.
         return R.layout.item_quick_setting;
     }
 
     @Override
-    public void h(RecyclerView.a0 holder, int position) {
-        View itemView = holder.o;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        View itemView = holder.itemView;
 
         ImageView icon = (ImageView) itemView.findViewById(R.id.item_icon);
         // code is used as a drawable resource id.
@@ -58,7 +58,7 @@ public abstract class QuickSettingsAdapter extends RecyclerView.e_2<RecyclerView
     }
 
     @Override
-    public RecyclerView.a0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = activity.getLayoutInflater().inflate(viewType, null, false);
 
         // Works only when this adapter is a PlaybackQuickSettingsActivity.MenuAdapter. Any other

@@ -2,17 +2,16 @@ package com.solrorio.tuner.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import c.n.d.c0;
+import c.n.d.k0;
+import c.n.d.p;
 
 import app.setup.AboutFragment;
 
 /**
  * Shows AboutFragment as the whole content view.
  */
-public class AboutActivity extends FragmentActivity {
+public class AboutActivity extends p {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,11 +19,11 @@ public class AboutActivity extends FragmentActivity {
         // Adds the fragment only on a fresh start. After recreation the fragment manager restores
         // it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
+            c0 fragmentManager = p();
             if (fragmentManager == null) {
                 throw null;
             }
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+            k0 fragmentTransaction = new c.n.d.a(fragmentManager);
             fragmentTransaction.j(android.R.id.content, new AboutFragment(), null);
             fragmentTransaction.f();
         }

@@ -2,17 +2,16 @@ package com.solrorio.tuner.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import c.n.d.c0;
+import c.n.d.k0;
+import c.n.d.p;
 
 import app.setup.RootSetupFragment;
 
 /**
  * Shows RootSetupFragment as the whole content view.
  */
-public class OtherSettingsActivity extends FragmentActivity {
+public class OtherSettingsActivity extends p {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,11 +20,11 @@ public class OtherSettingsActivity extends FragmentActivity {
         // restores the existing one.
         if (savedInstanceState == null) {
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
+            c0 fragmentManager = p();
             if (fragmentManager == null) {
                 throw null;
             }
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+            k0 fragmentTransaction = new c.n.d.a(fragmentManager);
             fragmentTransaction.j(android.R.id.content, new RootSetupFragment(), null);
             fragmentTransaction.f();
         }

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.solrorio.tuner.R;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -146,7 +147,7 @@ public class MultiviewActivity extends Activity {
             players[index].p(resumeFlags[index]);
         }
         String userAgent = AppPrefs.getUserAgent(this);
-        k_2 mediaSource;
+        MediaSource mediaSource;
         // The choice depends only on the URL's last path segment. Case 3 and the default build the
         // same source, and only case 2 uses the separate factory.
         switch (h0.Z(Uri.parse(urls[index]).getLastPathSegment())) {
@@ -158,8 +159,8 @@ public class MultiviewActivity extends Activity {
             case 2:
                 g_2 extractorFactory = new g_2(9, true);
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new q(this, userAgent));
-                factory.b = extractorFactory;
-                mediaSource = factory.a(Uri.parse(urls[index]));
+                factory.setExtractorFactory(extractorFactory);
+                mediaSource = factory.createMediaSource(Uri.parse(urls[index]));
                 break;
             default:
                 mediaSource = new g0.b_2(

@@ -24,10 +24,8 @@ import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.multiview.MultiviewActivity;
 import com.solrorio.tuner.sync.SynchronizeDataJobService;
 import com.solrorio.tuner.ui.tvinputsetup.CtvChannelSetupActivity;
-import com.solrorio.tuner.vod.VodMainActivity;
-import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
-import app.common.util.text.MessageUtil;
+import app.ui.MessageUtil;
 import app.cache.playlist.AvContentManager;
 import app.cache.playlist.ChannelBuilder;
 import app.cache.playlist.ChannelSelector;
@@ -36,7 +34,7 @@ import app.cache.playlist.ImageUtils;
 import app.cache.playlist.IptvServiceRepository;
 import app.cache.playlist.ToastHelper;
 import app.recording.RecordingStorageMonitor;
-import app.tuner.core.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.tv.settings.ui.QuickSettingsAdapter;
 import app.ui.options.ChannelNumberDialog;
 import app.ui.options.LabeledValue;
@@ -161,7 +159,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
     }
 
     public final void buildMenu() {
-        boolean hideDvr = AppSettings.isLiveChannelsSystemEnabled(this);
+        boolean hideDvr = AppPrefs.isLiveChannelsSystemEnabled(this);
         // The array size must equal the number of slots filled below: nine when the live channels
         // system is enabled and no DVR entry is added, ten otherwise. The DVR branch further down
         // reads the same setting again. Writing past the end lands in the outer catch, which shows
@@ -216,7 +214,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
             RecordingStorageMonitor storageMonitor = new RecordingStorageMonitor(this);
             // Insufficient storage only clears storageAvailable. That swaps the DVR browse entry
             // for the DVR settings entry.
-            boolean mounted = storageMonitor.hasSufficientStorage();
+            boolean mounted = storageMonitor.isSpaceAvailable();
             if (!mounted) {
                 String message = getResources().getString(
                         R.string.dvr_error_small_sized_storage_description, minFreeSpaceMb);
@@ -224,21 +222,21 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
             }
             // Failures here are ignored; the storage result above has already been taken.
             try {
-                storageMonitor.refresh();
+                storageMonitor.stopMonitoring();
             } catch (Exception ignored) {
             }
 
             // The DVR browse entry also requires DVR to be enabled and either a subscription or a
             // recent install. Otherwise the slot opens DVR settings.
-            if (!AppSettings.isLiveChannelsSystemEnabled(this)) {
-                if (AppSettings.isDvrEnabled(this) && storageAvailable
-                        && (AppSettings.hasAnySubscription(this) || AppSettings.isRecentInstall(this))) {
+            if (!AppPrefs.isLiveChannelsSystemEnabled(this)) {
+                if (AppPrefs.isDvrEnabled(this) && storageAvailable
+                        && (AppPrefs.hasAnySubscription(this) || AppPrefs.isRecentInstall(this))) {
                     items[itemIndex] = new LabeledValue(getString(R.string.dvr_alt_schedule_recordings),
                             R.drawable.ic_dvr) {
                         @Override
                         public void run() {
-                            Intent intent = new Intent(PlaybackQuickSettingsActivity.this,
-                                    DvrBrowseActivity.class);
+                            Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this,
+                                    "com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity");
                             PlaybackQuickSettingsActivity.this.startActivity(intent);
                         }
                     };
@@ -263,7 +261,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     R.drawable.ic_vod_24) {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(PlaybackQuickSettingsActivity.this, VodMainActivity.class);
+                    Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.vod.VodMainActivity");
                     PlaybackQuickSettingsActivity.this.startActivity(intent);
                 }
             };
@@ -274,9 +272,9 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                 public void run() {
                     // The same subscription or recent-install gate guards EPG editing, EPG reset
                     // and both favorites actions. Without it only the premium notice is shown.
-                    if (AppSettings.hasAnySubscription(PlaybackQuickSettingsActivity.this)
-                            || AppSettings.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
-                        Intent intent = new Intent(PlaybackQuickSettingsActivity.this, OnScreenSettingsActivity.class);
+                    if (AppPrefs.hasAnySubscription(PlaybackQuickSettingsActivity.this)
+                            || AppPrefs.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
+                        Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.tv.settings.OnScreenSettingsActivity");
                         intent.putExtra("TITLE", appContext.getResources().getString(R.string.select_epg_id)
                                 + channelName);
                         intent.putExtra("CURR_EPGID", epgId);
@@ -292,8 +290,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
             items[++itemIndex] = new LabeledValue(getString(R.string.reset_epg_id), R.drawable.ic_tag_off_24) {
                 @Override
                 public void run() {
-                    if (AppSettings.hasAnySubscription(PlaybackQuickSettingsActivity.this)
-                            || AppSettings.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
+                    if (AppPrefs.hasAnySubscription(PlaybackQuickSettingsActivity.this)
+                            || AppPrefs.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
                         if (currentChannel != null) {
                             Application app = PlaybackQuickSettingsActivity.this.getApplication();
                             boolean addOk = false;
@@ -302,7 +300,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 // Reset writes the EPG id as the string "0".
                                 String newEpgId = String.valueOf(0);
                                 ChannelRecord updated = ChannelBuilder.refreshChannelBasic(app, record, newEpgId, null);
-                                ChannelUtils.saveChannel(app, AppSettings.getInputId(), updated);
+                                ChannelUtils.saveChannel(app, AppPrefs.getInputId(), updated);
                                 String icon = null;
                                 try {
                                     if (record.d() != null && record.d().a("channel_logo") != null) {
@@ -326,7 +324,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                         logoPath, idc, 0);
                                 IptvService service = new IptvServiceRepository(app).getService(updated.serviceId);
                                 AvContentManager manager = new AvContentManager(app, service);
-                                manager.addContent(av);
+                                manager.saveContent(av);
                                 addOk = true;
                             }
                             if (addOk) {
@@ -352,8 +350,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                         R.drawable.ic_hide_source_24) {
                     @Override
                     public void run() {
-                        if (AppSettings.hasAnySubscription(PlaybackQuickSettingsActivity.this)
-                                || AppSettings.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
+                        if (AppPrefs.hasAnySubscription(PlaybackQuickSettingsActivity.this)
+                                || AppPrefs.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
                             if (currentChannel != null) {
                                 Application app = PlaybackQuickSettingsActivity.this.getApplication();
                                 boolean rmOk = false;
@@ -367,7 +365,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     record.g(saveToEpg);
                                     record.favorite = 0;
                                     ChannelRecord updated = ChannelBuilder.refreshChannel(app, record, null, null, null);
-                                    ChannelUtils.saveChannel(app, AppSettings.getInputId(), updated);
+                                    ChannelUtils.saveChannel(app, AppPrefs.getInputId(), updated);
 
                                     int epgNo = 0;
                                     String icon = null;
@@ -383,7 +381,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                             if (record.d() != null && record.d().c() != null) {
                                                 logoPath = record.d().c();
                                             }
-                                        } catch (AttributeMap.AttributeException ignored) {
+                                        } catch (RuntimeException ignored) {
                                         }
                                     } catch (AttributeMap.AttributeException ignored) {
                                     }
@@ -406,8 +404,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     IptvService service = new IptvServiceRepository(app)
                                             .getService(updated.serviceId);
                                     AvContentManager manager = new AvContentManager(app, service);
-                                    Map<Integer, Integer> indexMap = manager.getIndexMap();
-                                    ArrayList<AvContent> favorites = manager.storage.loadList(manager.listKey);
+                                    Map<Integer, Integer> indexMap = manager.buildIndexMap();
+                                    ArrayList<AvContent> favorites = manager.store.loadAvContents(manager.serviceName);
                                     // Drop the entry only when the stored index still points at this content
                                     if (av.getContentLink() != null) {
                                         // An id of 0 is replaced by the title's hash plus the
@@ -431,8 +429,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                                     && favorites.get(position).getContentId() == av.getContentId()) {
                                                 favorites.remove(position);
                                                 index.remove(Integer.valueOf((int) av.getContentId()));
-                                                manager.storage.saveList(manager.listKey, favorites);
-                                                manager.refresh();
+                                                manager.store.saveAvContents(manager.serviceName, favorites);
+                                                manager.reload();
                                                 rmOk = true;
                                             }
                                         }
@@ -445,7 +443,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     try {
                                         // A failed sync request is only printed; the success
                                         // notice is still shown.
-                                        SynchronizeDataJobService.scheduleSync(
+                                        SynchronizeDataJobService.scheduleChannelSync(
                                                 PlaybackQuickSettingsActivity.this.getApplication(), "FAV");
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -472,8 +470,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                         R.drawable.ic_favorite_24) {
                     @Override
                     public void run() {
-                        if (AppSettings.hasAnySubscription(PlaybackQuickSettingsActivity.this)
-                                || AppSettings.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
+                        if (AppPrefs.hasAnySubscription(PlaybackQuickSettingsActivity.this)
+                                || AppPrefs.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
                             if (currentChannel != null) {
                                 ChannelRecord record = currentChannel;
                                 PlaybackQuickSettingsActivity activity = PlaybackQuickSettingsActivity.this;
@@ -490,7 +488,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     // Adding sets s to 1; removal sets it to 0.
                                     record.favorite = 1;
                                     ChannelRecord updated = ChannelBuilder.refreshChannel(activity, record, null, null, null);
-                                    ChannelUtils.saveChannel(activity, AppSettings.getInputId(), updated);
+                                    ChannelUtils.saveChannel(activity, AppPrefs.getInputId(), updated);
 
                                     int epgNo = 0;
                                     String icon = null;
@@ -507,7 +505,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                                 if (record.d() != null && record.d().c() != null) {
                                                     logoPath = record.d().c();
                                                 }
-                                            } catch (AttributeMap.AttributeException ignored) {
+                                            } catch (RuntimeException ignored) {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -536,7 +534,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                         // addOk takes addContent's result. Any exception while
                                         // building or adding the entry leaves it false, which
                                         // shows the failure notice.
-                                        addOk = manager.addContent(av);
+                                        addOk = manager.saveContent(av);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -544,18 +542,18 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 if (addOk) {
                                     PlaybackQuickSettingsActivity.this.buildMenu();
                                     try {
-                                        SynchronizeDataJobService.scheduleSync(
+                                        SynchronizeDataJobService.scheduleChannelSync(
                                                 PlaybackQuickSettingsActivity.this, "FAV");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    noticeHelper.show(
+                                    noticeHelper.showToastWithImage(
                                             appContext.getResources().getString(R.string.add_to_favorites_notice_true),
                                             appContext.getResources().getString(R.string.add_to_favorites_notice_title),
                                             ""
                                     );
                                 } else {
-                                    noticeHelper.show(
+                                    noticeHelper.showToastWithImage(
                                             appContext.getResources().getString(R.string.add_to_favorites_notice_false),
                                             appContext.getResources().getString(R.string.add_to_favorites_notice_title),
                                             ""
@@ -586,7 +584,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     R.drawable.ic_genres_change) {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(PlaybackQuickSettingsActivity.this, OnScreenGenresActivity.class);
+                    Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.tv.settings.OnScreenGenresActivity");
                     intent.putExtra("TITLE", appContext.getResources().getString(R.string.fix_channel_genre));
                     // Passes the number derived in loadCurrentChannel, not e itself.
                     intent.putExtra("CURR_CHNO", channelNumber);
@@ -682,8 +680,27 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
      * Passes the items straight to QuickSettingsAdapter; null yields the empty placeholder grid.
      */
     public class MenuAdapter extends QuickSettingsAdapter {
+        /** The activity whose menu this adapter shows (its holders are made by it). */
+        public final PlaybackQuickSettingsActivity owner = PlaybackQuickSettingsActivity.this;
+
         public MenuAdapter(Activity activity, LabeledValue[] items) {
             super(activity, items);
+        }
+    }
+
+    /**
+     * The menu of one activity, as seen by the dialogs it opens: a dialog holding a
+     * DialogListener of it gets that activity's menu rebuilt when it is dismissed.
+     */
+    public static class MenuHandler {
+        public final PlaybackQuickSettingsActivity activity;
+
+        public MenuHandler(PlaybackQuickSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        public class DialogListener implements ChannelNumberDialog.DismissListener {
+            public final MenuHandler parent = MenuHandler.this;
         }
     }
 }

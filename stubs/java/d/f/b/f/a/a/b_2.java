@@ -3,7 +3,6 @@
 // from the app's session (app.tuner.recording.TvInputSessionImpl).
 package d.f.b.f.a.a;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.tv.TvContentRating;
@@ -29,8 +28,9 @@ public abstract class b_2 extends TvInputService {
      * on the session's database thread (handler D) and then, on the main thread, blocks the
      * content if a rating of the program is blocked by the parental controls, or else plays the
      * channel (y) and the program (z); when the program ends, the next one is loaded and played.
-     * onTimeShiftPlay-style loads of a recorded program go through c_2 and end in A. The surface
-     * and the stream volume are handed to the session's player (v).
+     * A recorded program is loaded by c_2 (which the app posts to D) and played by A. The surface
+     * and the stream volume are handed to the session's player (v). Advertisements (x) are not
+     * scheduled.
      *
      * The session's own messages travel through its Handler.Callback with codes 2000..2003, which
      * the subclass passes on to super.handleMessage.
@@ -43,12 +43,6 @@ public abstract class b_2 extends TvInputService {
         private static final int MSG_PLAY_RECORDED_PROGRAM = 2002;
         private static final int MSG_BLOCK_CONTENT = 2003;
 
-        private static final String[] PROGRAM_RATING_PROJECTION = {
-                TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS,
-                TvContract.Programs.COLUMN_END_TIME_UTC_MILLIS,
-                TvContract.Programs.COLUMN_CONTENT_RATING,
-        };
-
         private final Context context;
         private final HandlerThread dbThread;
         /** The session's database thread: channel, program and recording loads run on it. */
@@ -56,8 +50,7 @@ public abstract class b_2 extends TvInputService {
         private final Handler mainHandler;
         private final Set<TvContentRating> unblockedRatings = new HashSet<>();
         private Uri channelUri;
-        private d.f.b.f.a.a.g.c_2 channel;
-        private volatile Runnable programLoader;
+        private volatile Runnable tuneRunnable;
 
         public d_2(Context context) {
             super(context);
@@ -97,9 +90,9 @@ public abstract class b_2 extends TvInputService {
         public boolean onTune(Uri channelUri) {
             notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_TUNING);
             this.channelUri = channelUri;
-            this.channel = null;
             cancelLoads();
-            D.post(new LoadChannelRunnable(channelUri));
+            tuneRunnable = new TuneRunnable(channelUri);
+            D.post(tuneRunnable);
             return true;
         }
 
@@ -125,10 +118,12 @@ public abstract class b_2 extends TvInputService {
             if (unblockedRating != null) {
                 unblockedRatings.add(unblockedRating);
             }
+            notifyContentAllowed();
             Uri uri = channelUri;
             if (uri != null) {
                 cancelLoads();
-                D.post(new LoadChannelRunnable(uri));
+                tuneRunnable = new TuneRunnable(uri);
+                D.post(tuneRunnable);
             }
         }
 
@@ -142,8 +137,10 @@ public abstract class b_2 extends TvInputService {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case MSG_PLAY_CHANNEL:
-                    channel = (d.f.b.f.a.a.g.c_2) message.obj;
-                    y(channel);
+                    if (message.arg1 == 1) {
+                        notifyContentAllowed();
+                    }
+                    y((d.f.b.f.a.a.g.c_2) message.obj);
                     return true;
                 case MSG_PLAY_PROGRAM:
                     z((d.f.b.f.a.a.g.e_2) message.obj, message.getData().getLong("position"));
@@ -169,7 +166,7 @@ public abstract class b_2 extends TvInputService {
         private void cancelLoads() {
             D.removeCallbacksAndMessages(null);
             mainHandler.removeCallbacksAndMessages(null);
-            programLoader = null;
+            tuneRunnable = null;
         }
 
         /** The first rating of the program that the parental controls block, or null. */
@@ -198,75 +195,73 @@ public abstract class b_2 extends TvInputService {
             return null;
         }
 
-        /** Loads the channel, then its current program. Runs on D. */
-        private final class LoadChannelRunnable implements Runnable {
-            private final Uri uri;
-
-            LoadChannelRunnable(Uri uri) {
-                this.uri = uri;
-            }
-
-            @Override
-            public void run() {
-                d.f.b.f.a.a.g.c_2 loaded = null;
-                try {
-                    loaded = d.f.b.f.a.a.i.b_2.a(context.getContentResolver(), uri);
-                } catch (Exception e) {
-                    Log.w(TAG, "Loading channel " + uri + " failed", e);
-                }
-                mainHandler.obtainMessage(MSG_PLAY_CHANNEL, loaded).sendToTarget();
-                if (loaded != null) {
-                    programLoader = new LoadProgramRunnable(uri);
-                    programLoader.run();
-                }
-            }
-        }
-
         /**
-         * Loads the channel's program at the current time, blocks or plays it, and runs again
-         * when it ends. Runs on D.
+         * Loads the channel and its program at the current time, then blocks the content (when a
+         * rating of the program is blocked) or plays the channel and the program; runs again when
+         * the program ends. Runs on D.
          */
-        private final class LoadProgramRunnable implements Runnable {
+        private final class TuneRunnable implements Runnable {
             private final Uri uri;
+            private d.f.b.f.a.a.g.c_2 loadedChannel;
+            private boolean playing;
+            private boolean blocked;
 
-            LoadProgramRunnable(Uri uri) {
+            TuneRunnable(Uri uri) {
                 this.uri = uri;
             }
 
             @Override
             public void run() {
-                if (programLoader != this) {
+                if (tuneRunnable != this) {
                     return;
                 }
+                if (loadedChannel == null) {
+                    try {
+                        loadedChannel = d.f.b.f.a.a.i.b_2.a(context.getContentResolver(), uri);
+                    } catch (Exception e) {
+                        Log.w(TAG, "Loading channel " + uri + " failed", e);
+                    }
+                    if (loadedChannel == null) {
+                        mainHandler.obtainMessage(MSG_PLAY_CHANNEL, null).sendToTarget();
+                        return;
+                    }
+                }
                 long now = System.currentTimeMillis();
-                ContentResolver resolver = context.getContentResolver();
                 d.f.b.f.a.a.g.e_2 program = null;
                 long startMs = 0;
                 long endMs = 0;
                 String ratings = null;
                 Uri programsUri = TvContract.buildProgramsUriForChannel(uri, now, now);
-                try (Cursor cursor = resolver.query(programsUri, null, null, null,
-                        TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS)) {
+                try (Cursor cursor = context.getContentResolver().query(programsUri, null, null,
+                        null, TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS)) {
                     if (cursor != null && cursor.moveToNext()) {
                         program = d.f.b.f.a.a.g.e_2.e(cursor);
-                        startMs = getLong(cursor, PROGRAM_RATING_PROJECTION[0]);
-                        endMs = getLong(cursor, PROGRAM_RATING_PROJECTION[1]);
-                        int column = cursor.getColumnIndex(PROGRAM_RATING_PROJECTION[2]);
+                        startMs = getLong(cursor, TvContract.Programs.COLUMN_START_TIME_UTC_MILLIS);
+                        endMs = getLong(cursor, TvContract.Programs.COLUMN_END_TIME_UTC_MILLIS);
+                        int column = cursor.getColumnIndex(TvContract.Programs.COLUMN_CONTENT_RATING);
                         ratings = column >= 0 ? cursor.getString(column) : null;
                     }
                 } catch (Exception e) {
                     Log.w(TAG, "Loading the program of " + uri + " failed", e);
                 }
-                if (program == null) {
-                    return;
-                }
-                TvContentRating blocked = findBlockedRating(ratings);
-                if (blocked != null) {
-                    mainHandler.obtainMessage(MSG_BLOCK_CONTENT, blocked).sendToTarget();
+                TvContentRating blockedRating = findBlockedRating(ratings);
+                if (blockedRating != null) {
+                    mainHandler.obtainMessage(MSG_BLOCK_CONTENT, blockedRating).sendToTarget();
+                    playing = false;
+                    blocked = true;
                 } else {
-                    Message message = mainHandler.obtainMessage(MSG_PLAY_PROGRAM, program);
-                    message.getData().putLong("position", Math.max(0, now - startMs));
-                    message.sendToTarget();
+                    if (!playing) {
+                        // arg1 1: the content was blocked until now.
+                        mainHandler.obtainMessage(MSG_PLAY_CHANNEL, blocked ? 1 : 0, 0,
+                                loadedChannel).sendToTarget();
+                        playing = true;
+                        blocked = false;
+                    }
+                    if (program != null) {
+                        Message message = mainHandler.obtainMessage(MSG_PLAY_PROGRAM, program);
+                        message.getData().putLong("position", Math.max(0, now - startMs));
+                        message.sendToTarget();
+                    }
                 }
                 if (endMs > now) {
                     D.postDelayed(this, endMs - now);

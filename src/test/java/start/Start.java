@@ -1,0 +1,302 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.UiModeManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidedAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app in Robolectric as `am start` + `input keyevent` + `screencap` would.
+ * Not a test (its name does not end in Test); README says how to call it. System properties:
+ * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
+ * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
+ * start.tv (false: not a TV device), start.livechannels (true: the Live Channels app is installed),
+ * start.png (output, default target/start.png). The TV provider stand-in is registered when present.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private Activity current;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        registerTvProvider();
+        if (!"false".equals(System.getProperty("start.tv"))) {
+            RuntimeEnvironment.setQualifiers("+television");
+            shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE))
+                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+        }
+        if ("true".equals(System.getProperty("start.livechannels"))) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = "com.google.android.tv";
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+
+        Intent intent = new Intent();
+        String activity = System.getProperty("start.activity", "");
+        intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));
+        if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
+        if (!System.getProperty("start.data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("start.data")));
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        open(intent);
+        print("start " + intent);
+
+        for (String key : System.getProperty("start.keys", "").trim().split("\\s+")) {
+            if (key.isEmpty()) continue;
+            try {
+                press(key);
+            } catch (RuntimeException e) {
+                System.out.println("=== " + key + ": the app stopped: " + e);
+                break;
+            }
+            print(key);
+        }
+        screenshot(new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    private static void registerTvProvider() {
+        try {
+            Class<?> provider = Class.forName("host.tv.TvProviderStandIn");
+            Robolectric.class.getMethod("setupContentProvider", Class.class, String.class)
+                    .invoke(null, provider, "android.media.tv");
+        } catch (ClassNotFoundException e) {
+            // no TV provider stand-in in this build
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ComponentName launcher(Context app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no LEANBACK_LAUNCHER activity");
+        return new ComponentName(app, found.get(0).activityInfo.name);
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        current = controller.get();
+        idle();
+        // the window gets its first focus as on a device
+        if (current.getWindow().getDecorView().findFocus() == null) {
+            current.getWindow().getDecorView().requestFocus();
+            idle();
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Follows what the step started: our own activities open (as the system would), others are printed. */
+    private void follow() throws ClassNotFoundException {
+        Intent next;
+        while (current != null && (next = shadowOf(current).getNextStartedActivity()) != null) {
+            System.out.println("  -> intent " + next + extras(next));
+            ComponentName target = next.getComponent();
+            if (target == null) {
+                ResolveInfo info = current.getPackageManager().resolveActivity(next, 0);
+                if (info != null && info.activityInfo.packageName.equals(current.getPackageName())) {
+                    target = new ComponentName(current, info.activityInfo.name);
+                }
+            }
+            if (target != null && target.getPackageName().equals(current.getPackageName())) {
+                open(new Intent(next).setComponent(target));
+            }
+        }
+        while (current != null && current.isFinishing() && controllers.size() > 1) {
+            System.out.println("  (" + current.getClass().getSimpleName() + " finished)");
+            controllers.remove(controllers.size() - 1).pause().stop().destroy();
+            current = controllers.get(controllers.size() - 1).get();
+            idle();
+        }
+    }
+
+    private static String extras(Intent intent) {
+        return intent.getExtras() == null ? "" : " extras " + intent.getExtras();
+    }
+
+    private void press(String key) throws ClassNotFoundException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (key.startsWith("text:")) {
+            View focus = dialog != null && dialog.isShowing() ? dialog.getCurrentFocus() : current.getCurrentFocus();
+            if (focus instanceof EditText) {
+                ((EditText) focus).append(key.substring(5));
+            } else {
+                System.out.println("  (no text field has focus)");
+            }
+        } else {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + (key.equals("CENTER") ? "DPAD_CENTER"
+                    : key.matches("UP|DOWN|LEFT|RIGHT") ? "DPAD_" + key : key));
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code);
+            KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+            boolean inDialog = dialog != null && dialog.isShowing();
+            View root = inDialog ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            boolean handled = inDialog ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down);
+            handled |= inDialog ? dialog.dispatchKeyEvent(up) : current.dispatchKeyEvent(up);
+            int direction = key.equals("UP") ? View.FOCUS_UP : key.equals("DOWN") ? View.FOCUS_DOWN
+                    : key.equals("LEFT") ? View.FOCUS_LEFT : key.equals("RIGHT") ? View.FOCUS_RIGHT : 0;
+            if (!handled && direction != 0) {
+                // what the view root does with an unhandled arrow key: move the focus
+                View focused = root.findFocus();
+                View next = focused == null ? null : focused.focusSearch(direction);
+                if (focused == null) {
+                    root.requestFocus(direction);
+                } else if (next != null) {
+                    next.requestFocus(direction);
+                }
+            }
+        }
+        idle();
+        follow();
+    }
+
+    private void print(String step) {
+        System.out.println("=== " + step);
+        if (current == null) return;
+        System.out.println("activity " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        View focus = current.getWindow().getDecorView().findFocus();
+        System.out.println("focus: " + (focus == null ? "none" : focus.getClass().getSimpleName() + (focus instanceof TextView ? " " + ((TextView) focus).getText() : "")));
+        if (current.getTitle() != null) System.out.println("title: " + current.getTitle());
+        boolean guided = false;
+        if (current instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+                if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
+                    guided = true;
+                    printStep((GuidedStepSupportFragment) f);
+                }
+            }
+        }
+        if (!guided) {
+            printTexts(current.getWindow().getDecorView(), "  ");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            printTexts(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void printStep(GuidedStepSupportFragment step) {
+        System.out.println("step " + step.getClass().getName());
+        TextView title = step.getGuidanceStylist().getTitleView();
+        TextView description = step.getGuidanceStylist().getDescriptionView();
+        TextView breadcrumb = step.getGuidanceStylist().getBreadcrumbView();
+        if (breadcrumb != null && breadcrumb.getText().length() > 0) System.out.println("  breadcrumb: " + breadcrumb.getText());
+        if (title != null) System.out.println("  guidance: " + title.getText());
+        if (description != null && description.getText().length() > 0) System.out.println("  description: " + description.getText());
+        int selected = step.getSelectedActionPosition();
+        List<GuidedAction> actions = step.getActions();
+        for (int i = 0; i < actions.size(); i++) {
+            printAction(actions.get(i), i == selected ? "> " : "  ", "  ");
+        }
+        for (GuidedAction button : step.getButtonActions()) {
+            printAction(button, "  ", "  [button] ");
+        }
+    }
+
+    private static void printAction(GuidedAction action, String mark, String indent) {
+        StringBuilder sb = new StringBuilder(mark).append(indent).append('[').append(action.getId()).append("] ")
+                .append(action.getTitle());
+        if (action.getDescription() != null && action.getDescription().length() > 0) sb.append(" -- ").append(action.getDescription());
+        if (action.getCheckSetId() != GuidedAction.NO_CHECK_SET) sb.append(action.isChecked() ? " (checked)" : " (unchecked)");
+        if (!action.isEnabled()) sb.append(" (disabled)");
+        if (action.hasSubActions()) sb.append(" (+").append(action.getSubActions().size()).append(')');
+        System.out.println(sb);
+        if (action.hasSubActions() && action.getSubActions().size() <= 12) {
+            for (GuidedAction sub : action.getSubActions()) printAction(sub, "  ", indent + "    ");
+        }
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println(indent + (view.isFocused() ? "> " : "") + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent);
+        }
+    }
+
+    private void screenshot(File out) throws Exception {
+        if (current == null) return;
+        View root = current.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot: " + out.getAbsolutePath());
+    }
+}
