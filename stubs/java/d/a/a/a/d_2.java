@@ -1,6 +1,7 @@
 // Plain stand-in for Google Play Billing's BillingClientImpl (renamed d.a.a.a.d_2). There is no
-// Play Store here: the client connects at once (setup result 0 = OK), finds no purchases and no
-// SKU details, and a purchase flow ends unpaid (ITEM_UNAVAILABLE, no purchases). It never
+// Play Store here: the client connects at once (setup result 0 = OK), finds no purchases, describes
+// each asked-for SKU by its id alone, and a purchase flow ends unpaid (ITEM_UNAVAILABLE, no
+// purchases). It never
 // reports a purchase. Answers are posted to the main thread, as the real client delivers them.
 package d.a.a.a;
 
@@ -79,8 +80,18 @@ public class d_2 extends c_2 {
         } else if (params == null || TextUtils.isEmpty(params.a) || params.b == null) {
             result = s.DEVELOPER_ERROR;
         } else {
-            // Nothing is on sale here: the query succeeds and finds no SKU details.
-            uiHandler.post(() -> listener.a(s.OK, new ArrayList<>()));
+            // There is no store catalogue here: each asked-for product is described by its id
+            // alone (no price), so that a purchase flow can start and end unpaid.
+            final ArrayList<l_2> details = new ArrayList<>();
+            for (String sku : params.b) {
+                try {
+                    details.add(new l_2(new org.json.JSONObject().put("productId", sku)
+                            .put("type", params.a).put("title", sku).toString()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            uiHandler.post(() -> listener.a(s.OK, details));
             return;
         }
         uiHandler.post(() -> listener.a(result, null));

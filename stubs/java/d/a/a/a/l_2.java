@@ -1,5 +1,4 @@
-// Plain stand-in for Google Play Billing's SkuDetails (renamed d.a.a.a.l_2). The client stand-in
-// (d_2) never finds any SKU details.
+// Plain stand-in for Google Play Billing's SkuDetails (renamed d.a.a.a.l_2), read from its JSON.
 package d.a.a.a;
 
 import org.json.JSONException;
