@@ -320,11 +320,7 @@ public class j0 {
      * intents can be sent to its main activity (com.android.tv.MainActivity) by name.
      */
     public static boolean t0(android.content.Context context) {
-        try {
-            return context.getPackageManager().getApplicationInfo(LIVE_CHANNELS_PACKAGE, 0).enabled;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return u0(context);
     }
 
     /** The path segment of uri at index, or null when the path is shorter. */

@@ -6,7 +6,6 @@ package c.n.d;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-public class m_2 extends Fragment {
+public class m_2 extends Fragment implements c.n.d.FragmentNames {
     // ---- Fragment members under their renamed names (the same set on every fragment stand-in) ----
 
     /** mFragmentManager: the manager this fragment is in, null while it is not attached. */
@@ -33,51 +32,6 @@ public class m_2 extends Fragment {
 
     /** Set when a renamed callback's default reached the real super call. */
     private boolean superReached;
-
-    /** getActivity() */
-    public p s() {
-        return (p) getActivity();
-    }
-
-    /** getContext() */
-    public Context v() {
-        return getContext();
-    }
-
-    /** requireActivity() */
-    public p B0() {
-        return (p) requireActivity();
-    }
-
-    /** getResources() */
-    public Resources J() {
-        return getResources();
-    }
-
-    /** getString(int) */
-    public String N(int resId) {
-        return getString(resId);
-    }
-
-    /** getString(int, Object...) */
-    public String O(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
-
-    /** setArguments(Bundle) */
-    public void H0(Bundle args) {
-        setArguments(args);
-    }
-
-    /** startActivity(Intent) */
-    public void O0(Intent intent) {
-        startActivity(intent);
-    }
-
-    /** startActivityForResult(Intent, int) */
-    public void P0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
 
     @Override
     public void setArguments(Bundle args) {

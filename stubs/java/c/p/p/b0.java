@@ -6,7 +6,6 @@ package c.p.p;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +18,7 @@ import androidx.leanback.app.ErrorSupportFragment;
 import c.n.d.c0;
 import c.n.d.p;
 
-public class b0 extends ErrorSupportFragment {
+public class b0 extends ErrorSupportFragment implements c.n.d.FragmentNames {
     /** mImageDrawable; shown by c1() */
     public Drawable w0;
     /** mMessage; shown by d1() */
@@ -106,51 +105,6 @@ public class b0 extends ErrorSupportFragment {
 
     /** Set when a renamed callback's default reached the real super call. */
     private boolean superReached;
-
-    /** getActivity() */
-    public p s() {
-        return (p) getActivity();
-    }
-
-    /** getContext() */
-    public Context v() {
-        return getContext();
-    }
-
-    /** requireActivity() */
-    public p B0() {
-        return (p) requireActivity();
-    }
-
-    /** getResources() */
-    public Resources J() {
-        return getResources();
-    }
-
-    /** getString(int) */
-    public String N(int resId) {
-        return getString(resId);
-    }
-
-    /** getString(int, Object...) */
-    public String O(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
-
-    /** setArguments(Bundle) */
-    public void H0(Bundle args) {
-        setArguments(args);
-    }
-
-    /** startActivity(Intent) */
-    public void O0(Intent intent) {
-        startActivity(intent);
-    }
-
-    /** startActivityForResult(Intent, int) */
-    public void P0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
 
     @Override
     public void setArguments(Bundle args) {

@@ -7,7 +7,6 @@ package c.p.p;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ import c.p.v.t0;
 
 import java.util.List;
 
-public class d0 extends GuidedStepSupportFragment {
+public class d0 extends GuidedStepSupportFragment implements c.n.d.FragmentNames {
     /** mActions: the list the real step holds (set by setActions). */
     public List<o0> s0;
     /** mButtonActions */
@@ -276,51 +275,6 @@ public class d0 extends GuidedStepSupportFragment {
 
     /** Set when a renamed callback's default reached the real super call. */
     private boolean superReached;
-
-    /** getActivity() */
-    public p s() {
-        return (p) getActivity();
-    }
-
-    /** getContext() */
-    public Context v() {
-        return getContext();
-    }
-
-    /** requireActivity() */
-    public p B0() {
-        return (p) requireActivity();
-    }
-
-    /** getResources() */
-    public Resources J() {
-        return getResources();
-    }
-
-    /** getString(int) */
-    public String N(int resId) {
-        return getString(resId);
-    }
-
-    /** getString(int, Object...) */
-    public String O(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
-
-    /** setArguments(Bundle) */
-    public void H0(Bundle args) {
-        setArguments(args);
-    }
-
-    /** startActivity(Intent) */
-    public void O0(Intent intent) {
-        startActivity(intent);
-    }
-
-    /** startActivityForResult(Intent, int) */
-    public void P0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
 
     @Override
     public void setArguments(Bundle args) {

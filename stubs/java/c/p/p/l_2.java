@@ -4,7 +4,6 @@ package c.p.p;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,7 @@ import androidx.leanback.app.BrandedSupportFragment;
 import c.n.d.c0;
 import c.n.d.p;
 
-public class l_2 extends BrandedSupportFragment {
+public class l_2 extends BrandedSupportFragment implements c.n.d.FragmentNames {
     /** installTitleView(LayoutInflater, ViewGroup, Bundle) */
     public void R0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         installTitleView(inflater, parent, savedInstanceState);
@@ -44,51 +43,6 @@ public class l_2 extends BrandedSupportFragment {
 
     /** Set when a renamed callback's default reached the real super call. */
     private boolean superReached;
-
-    /** getActivity() */
-    public p s() {
-        return (p) getActivity();
-    }
-
-    /** getContext() */
-    public Context v() {
-        return getContext();
-    }
-
-    /** requireActivity() */
-    public p B0() {
-        return (p) requireActivity();
-    }
-
-    /** getResources() */
-    public Resources J() {
-        return getResources();
-    }
-
-    /** getString(int) */
-    public String N(int resId) {
-        return getString(resId);
-    }
-
-    /** getString(int, Object...) */
-    public String O(int resId, Object... formatArgs) {
-        return getString(resId, formatArgs);
-    }
-
-    /** setArguments(Bundle) */
-    public void H0(Bundle args) {
-        setArguments(args);
-    }
-
-    /** startActivity(Intent) */
-    public void O0(Intent intent) {
-        startActivity(intent);
-    }
-
-    /** startActivityForResult(Intent, int) */
-    public void P0(Intent intent, int requestCode) {
-        startActivityForResult(intent, requestCode);
-    }
 
     @Override
     public void setArguments(Bundle args) {
