@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (its name does not end in Test); README says how to call it. System properties:
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
  * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
- * start.tv (false: not a TV device), start.livechannels (true: the Live Channels app is installed),
+ * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png). The TV provider stand-in is registered when present.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class Start {
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
         }
-        if ("true".equals(System.getProperty("start.livechannels"))) {
+        if (!"false".equals(System.getProperty("start.livechannels"))) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
             info.packageName = "com.google.android.tv";
             info.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -88,6 +88,7 @@ public class Start {
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
         }
         open(intent);
+        follow();
         print("start " + intent);
 
         for (String key : System.getProperty("start.keys", "").trim().split("\\s+")) {
