@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
  * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
- * start.png (output, default target/start.png). The TV provider stand-in is registered when present.
+ * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
+ * localhost meanwhile, on start.port or any free port). The TV provider stand-in is registered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -61,7 +62,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        registerTvProvider();
+        Robolectric.setupContentProvider(host.tv.TvProviderStandIn.class, "android.media.tv");
+        host.server.StandInServers servers = null;
+        if ("true".equals(System.getProperty("start.servers"))) {
+            servers = host.server.StandInServers.start(Integer.getInteger("start.port", 0));
+            servers.pointHdHomeRunHere();
+            System.out.println("stand-in servers at " + servers.baseUrl());
+        }
         if (!"false".equals(System.getProperty("start.tv"))) {
             RuntimeEnvironment.setQualifiers("+television");
             shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE))
@@ -102,18 +109,7 @@ public class Start {
             print(key);
         }
         screenshot(new File(System.getProperty("start.png", "target/start.png")));
-    }
-
-    private static void registerTvProvider() {
-        try {
-            Class<?> provider = Class.forName("host.tv.TvProviderStandIn");
-            Robolectric.class.getMethod("setupContentProvider", Class.class, String.class)
-                    .invoke(null, provider, "android.media.tv");
-        } catch (ClassNotFoundException e) {
-            // no TV provider stand-in in this build
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        if (servers != null) servers.stop();
     }
 
     private static ComponentName launcher(Context app) {
