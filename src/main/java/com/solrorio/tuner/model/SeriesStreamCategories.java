@@ -1,21 +1,10 @@
 package com.solrorio.tuner.model;
 
-import com.google.gson.annotations.SerializedName;
+import com.solrorio.tuner.model.pojo.PanelLivePojo;
 
-/** One series category of an Xtream panel (player_api.php action=get_series_categories). */
-public class SeriesStreamCategories {
-    @SerializedName("category_id")
-    public String categoryId;
-    @SerializedName("category_name")
-    public String categoryName;
-    @SerializedName("parent_id")
-    public String parentId;
-
-    public String getCategoryId() {
-        return categoryId;
-    }
-
-    public String getCategoryName() {
-        return categoryName;
-    }
+/**
+ * One series category of an Xtream panel (player_api.php action=get_series_categories): the same
+ * category record as the live and movie ones.
+ */
+public class SeriesStreamCategories extends PanelLivePojo {
 }
