@@ -311,6 +311,15 @@ public class PortalClient {
         }
     }
 
+    /** The same type-adapter factory, as the renamed Gson (d.f.e.j_2) takes it. */
+    public class ResponseAdapterFactory extends NullableTypeFactory implements d.f.e.c0 {
+    }
+
+    /** createHttpClient, as the renamed client (k.d0). */
+    public k.d0 getHttpClient() {
+        return new k.d0(new k.d0.a(createHttpClient().newBuilder()));
+    }
+
     /**
      * Builds a new client on every call. newBuilder shares the application client's connection
      * pool and dispatcher. The cookie interceptor is bound to the static cookies set as it stands

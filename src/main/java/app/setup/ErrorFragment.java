@@ -9,6 +9,8 @@ import com.solrorio.tuner.R;
  */
 public class ErrorFragment extends c.p.p.b0 {
     public boolean showError = false;
+    /** showError, as the VOD loaders set it */
+    public boolean C0;
     /**
      * The text callers set before showing the screen; updateMessage() (also called build(),
      * prepareView() and showMessage() by callers) hands it to the message view.
@@ -29,6 +31,10 @@ public class ErrorFragment extends c.p.p.b0 {
         updateMessage();
     }
 
+    public void buildLayout() {
+        updateMessage();
+    }
+
     public void prepareView() {
         updateMessage();
     }
@@ -40,7 +46,7 @@ public class ErrorFragment extends c.p.p.b0 {
     @Override
     public void s0() {
         super.s0();
-        boolean b = this.showError;
+        boolean b = this.showError || this.C0;
 
         this.w0 = J().getDrawable(R.drawable.ic_install_icon, null);
         this.c1();

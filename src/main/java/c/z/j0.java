@@ -30,6 +30,16 @@ public class j0 {
         return app.util.CacheUtil.hashKey(text);
     }
 
+    /** The text's UTF-8 bytes in Base64 (no line breaks): the portal's series commands. */
+    public static String Q(String text) {
+        return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
+    /** dp to px on this screen. */
+    public static int O(android.content.Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     // -- epg --
 
     /** Lets the VM reclaim the memory of the large lists a sync step has just let go. */

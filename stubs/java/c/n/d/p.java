@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 public class p extends FragmentActivity {
     private c0 fragmentManager;
+    /** mOnBackPressedDispatcher */
+    public final BackDispatcher t = new BackDispatcher();
 
     /** getSupportFragmentManager() */
     public c0 p() {
@@ -13,5 +15,12 @@ public class p extends FragmentActivity {
             fragmentManager = new c0(getSupportFragmentManager());
         }
         return fragmentManager;
+    }
+
+    /** The activity's OnBackPressedDispatcher: a() is onBackPressed. */
+    public final class BackDispatcher {
+        public void a() {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
     }
 }

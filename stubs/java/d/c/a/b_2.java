@@ -1,26 +1,24 @@
+// Stand-in for Glide ({@code com.bumptech.glide.Glide}) under its renamed name: d(Context) and
+// e(Fragment) are with(...), giving the request manager (d.c.a.j_2).
 package d.c.a;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
-/**
- * Stand-in for Glide ({@code com.bumptech.glide.Glide}) under its renamed name:
- * d(Context) = with(Context), giving the request manager; n(String) = load.
- */
-public class b_2 {
-    public final RequestManager manager;
-
-    b_2(RequestManager manager) {
-        this.manager = manager;
+public final class b_2 {
+    private b_2() {
     }
 
-    public static b_2 d(Context context) {
-        return new b_2(Glide.with(context));
+    /** with(Context) */
+    public static j_2 d(Context context) {
+        return new j_2(Glide.get(context), Glide.with(context), context);
     }
 
-    public d.c.a.i n(String url) {
-        return new d.c.a.i(manager.load(url));
+    /** with(Fragment) */
+    public static j_2 e(Fragment fragment) {
+        return new j_2(Glide.get(fragment.requireContext()), Glide.with(fragment), fragment.requireContext());
     }
 }

@@ -18,7 +18,7 @@ public class PlaybackDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         // any choice other than 3 closes the player screen
         if (state.errorChoice != 3) {
-            state.fragment.s().finish();
+            state.getOuter().s().finish();
         }
         // Reset on every dismiss so the next dialog does not reuse this choice.
         state.errorChoice = 0;

@@ -35,8 +35,8 @@ public class ActionClickListener implements k1 {
             WatchedPositionStore store = fragment.watchedStore;
             String id = fragment.movie.getId();
             // -3 is the watch-later status
-            store.preferences.edit().putString(id, "-3,0," + SystemClock.elapsedRealtime()).apply();
-            store.updateStatus(id, -3L);
+            store.prefs.edit().putString(id, "-3,0," + SystemClock.elapsedRealtime()).apply();
+            store.notifyListeners(id, -3L);
             fragment.s().finish();
             return;
         }

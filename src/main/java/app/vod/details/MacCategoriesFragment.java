@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.leanback.widget.TitleView$a;
-
 import c.p.p.w0;
 import c.p.v.c3;
 import c.p.v.d2;
@@ -79,7 +77,7 @@ public class MacCategoriesFragment extends w0 {
         l0 = providerName;
         c3 stabTitleHolder = this.n0;
         if (stabTitleHolder != null) {
-            ((TitleView$a) stabTitleHolder).this$0.setTitle(providerName);
+            stabTitleHolder.setTitle(providerName);
         }
         if (savedInstanceState == null) {
             e1();

@@ -100,9 +100,9 @@ public class MacPortalFragment extends m_2 {
         super.a0(savedInstanceState);
         // Category data, studio id and title are read from MovieActivity's static fields once,
         // when this method runs.
-        vodList = MovieActivity.category;
-        sourceTitle = MovieActivity.studioId;
-        String title = MovieActivity.movieTitle;
+        vodList = MovieActivity.all;
+        sourceTitle = MovieActivity.StudioId;
+        String title = MovieActivity.Title;
         MoviePlaylist movieList = new MoviePlaylist();
         watchHistory = CtvApplication.getSharedInstance(s());
         PortalClient refreshClient = PortalClient.getInstance();
@@ -154,12 +154,12 @@ public class MacPortalFragment extends m_2 {
         // The listener is set on the grid and also on its presenter if that already exists. Clicks
         // are then handled whether or not the presenter was created yet.
         MovieClickListener clickListener = new MovieClickListener();
-        this.movieGrid.itemClickedListener = clickListener;
+        this.movieGrid.gridPresenterViewHolderFactory = clickListener;
         d3 gridPresenter = this.movieGrid.gridPresenter;
         if (gridPresenter != null) {
             gridPresenter.v = clickListener;
         }
-        this.movieGrid.itemSelectedListener = new MovieSelectedListener();
+        this.movieGrid.userItemSelectedListener = new MovieSelectedListener();
 
         // loadMovies clears this adapter and refills it. The grid is bound to it here and again
         // after each load.
@@ -224,8 +224,8 @@ public class MacPortalFragment extends m_2 {
         this.rowsAdapter.j();
         Thread t = new Thread() {
             public void run() {
-                String category = MovieActivity.movieTitle;
-                final String mCategoryId = MovieActivity.studioId;
+                String category = MovieActivity.Title;
+                final String mCategoryId = MovieActivity.StudioId;
                 List<Movie> tmpList = new ArrayList<>();
                 HashMap<String, List<TunerApiModels.Vod>> movieList = new HashMap<String, List<TunerApiModels.Vod>>();
                 Gson mGson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
@@ -234,7 +234,7 @@ public class MacPortalFragment extends m_2 {
                 if (MacPortalFragment.vodList.size() > 0) {
                     movieList.put(category, MacPortalFragment.vodList);
                 }
-                MovieList.setCategories(category);
+                MovieList.setCategories(new String[]{category});
                 MovieList.setMacMovieList(movieList);
                 final List<Movie> vodList = MovieList.setupMacMovies(category, host);
                 MacPortalFragment.this.handler.post(new Runnable() {
@@ -260,7 +260,7 @@ public class MacPortalFragment extends m_2 {
                         // A filter name that matches none of these branches adds no movies.
                         if (MacPortalFragment.this.selectedFilter.equals("Watchlist")) {
                             movie.getId();
-                            boolean isListed = MacPortalFragment.this.watchHistory.e(movie.getId());
+                            boolean isListed = MacPortalFragment.this.watchHistory.isSkipped(movie.getId());
                             if (isListed) {
                                 MacPortalFragment.this.handler.post(new Runnable() {
                                     @Override
@@ -272,8 +272,8 @@ public class MacPortalFragment extends m_2 {
                             }
                         } else if (MacPortalFragment.this.selectedFilter.equals("Continue Watching")) {
                             movie.getId();
-                            // Continue Watching keeps only movies for which b returns more than 0.
-                            long pos = MacPortalFragment.this.watchHistory.b(movie.getId());
+                            // Continue Watching keeps only movies whose status (the resume position) is more than 0.
+                            long pos = MacPortalFragment.this.watchHistory.getStatus(movie.getId());
                             if (pos > 0) {
                                 MacPortalFragment.this.handler.post(new Runnable() {
                                     @Override
@@ -285,7 +285,7 @@ public class MacPortalFragment extends m_2 {
 
                         } else if (MacPortalFragment.this.selectedFilter.equals("Watched")) {
                             movie.getId();
-                            boolean isWatched = MacPortalFragment.this.watchHistory.d(movie.getId());
+                            boolean isWatched = MacPortalFragment.this.watchHistory.isStarted(movie.getId());
                             if (isWatched) {
                                 MacPortalFragment.this.handler.post(new Runnable() {
                                     @Override

@@ -99,7 +99,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        S = true;
+        super.onCreate(savedInstanceState);
         errorFragment = new ErrorFragment();
 
         watchHistory = CtvApplication.getSharedInstance(getActivity());
@@ -116,7 +116,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
         continueAdapter = new ArrayObjectAdapter(cardPresenter);
         watchedAdapter = new ArrayObjectAdapter(cardPresenter);
 
-        J();
+        getResources();
 
         // Each Row will use the card presenter
         final HeaderItem watchlistplaylist = new HeaderItem(watchlistTitle);
@@ -249,7 +249,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
                         getString(R.string.vod_provider_error2, "MOV0001", getString(R.string.vod_wiz_movies));
 
                 errorFragment.showError = true;
-                errorFragment.errorMessage = errString;
+                errorFragment.message = errString;
                 errorFragment.updateMessage();
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -288,7 +288,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
 
                             String errString =
                                     getString(R.string.vod_error, "MACMOV08", "Authorization failed");
-                            mErrorFragment.errorMessage = errString;
+                            mErrorFragment.message = errString;
                             mErrorFragment.updateMessage();
                             mErrorFragment.showError = true;
 
@@ -354,7 +354,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
                         getString(R.string.vod_provider_error2, "MOV0001", getString(R.string.vod_wiz_movies));
 
                 errorFragment.showError = true;
-                errorFragment.errorMessage = errString;
+                errorFragment.message = errString;
                 errorFragment.updateMessage();
 
                 FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import androidx.leanback.widget.WidgetAccess;
-
 import c.i.e.b.k_2;
 import c.p.r.j_2;
 import c.p.v.d_2;
@@ -24,12 +22,13 @@ import java.util.concurrent.TimeUnit;
 public class PlaybackControlsGlue extends j_2<d.f.b.c.c2.b.a> {
     public static final long SKIP_INTERVAL_MS;
     public final PlaybackActionCallbacks actionListener;
+    public final d.f.b.c.c2.b.a playerAdapter;
     public v1.i_2 repeatAction;
     public v1.j_2 playPauseAction;
     public v1.b_2 fastForwardAction;
     public v1.h_2 rewindAction;
 
-    public WidgetAccess.a accessListener;
+    public PlaybackAccessListener accessListener;
     public long lastPosition;
     public long lastDuration;
     public long positionOffset;
@@ -75,11 +74,12 @@ public class PlaybackControlsGlue extends j_2<d.f.b.c.c2.b.a> {
         }
     }
 
-    public class PlaybackAccessListener implements WidgetAccess.a {
+    public class PlaybackAccessListener {
     }
 
     public PlaybackControlsGlue(Context context, d.f.b.c.c2.b.a playerAdapter, PlaybackActionCallbacks callbacks) {
         super(context, playerAdapter);
+        this.playerAdapter = playerAdapter;
         accessListener = new PlaybackAccessListener();
         // -1 means nothing has been recorded yet. Later code stores only lastPosition values above
         // 200 and lastDuration values above 0.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.solrorio.tuner.vod.movies.MoviePlaybackFragment;
 
 public class PlaybackDismissListener implements DialogInterface.OnDismissListener {
-    public final MoviePlaybackFragment.DialogController listener;
+    public final MoviePlaybackFragment.PlayerListener listener;
 
-    public PlaybackDismissListener(MoviePlaybackFragment.DialogController controller) {
+    public PlaybackDismissListener(MoviePlaybackFragment.PlayerListener controller) {
         listener = controller;
     }
 
@@ -15,9 +15,9 @@ public class PlaybackDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialogInterface) {
         // Unless state is 3, dismissing also calls finish() on what s() returns. State resets to 0
         // either way.
-        if (listener.state != 3) {
-            listener.playbackFragment.s().finish();
+        if (listener.errorChoice != 3) {
+            listener.getOuter().s().finish();
         }
-        listener.state = 0;
+        listener.errorChoice = 0;
     }
 }

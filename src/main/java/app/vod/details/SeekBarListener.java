@@ -22,9 +22,9 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // round down to steps of 5 percent
         final int T = (progress/5) * 5;
         label.setText(T + "%");
-        // The fraction must be set before applySliderFraction() reads it.
-        fragment.sliderFraction = T * 0.01F;
-        fragment.applySliderFraction();
+        // The fraction must be set before applyVideoTransform() reads it.
+        fragment.zoomScale = T * 0.01F;
+        fragment.applyVideoTransform();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShowMovieDetailsRunnable implements Runnable {
      */
     public void run() {
         // The current movie is stored under "Movie", the same key MovieClickListener uses.
-        activity.getIntent().putExtra("Movie", activity.movie);
+        activity.getIntent().putExtra("Movie", activity.m);
         Bundle bundle = new Bundle();
         bundle.putSerializable("movieinfo", vodInfo.getInfo());
         bundle.putString("videourl", activity.resolvedVideoUrl);

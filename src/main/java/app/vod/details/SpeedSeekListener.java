@@ -29,9 +29,9 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
         speedLabel.setText(i2 + "%");
         // Stored as a fraction, so 150 gives 1.5f. The second argument below stays 1.0f whatever
         // the slider says.
-        playbackFragment.speed = ((float) i2) * 0.01f;
-        i1 playbackParameters = new i1(playbackFragment.speed, 1.0f);
-        s1 exoPlayer = playbackFragment.player;
+        playbackFragment.playbackSpeed = ((float) i2) * 0.01f;
+        i1 playbackParameters = new i1(playbackFragment.playbackSpeed, 1.0f);
+        s1 exoPlayer = playbackFragment.exoPlayer;
         exoPlayer.e0();
         exoPlayer.d_4.p0(playbackParameters);
     }

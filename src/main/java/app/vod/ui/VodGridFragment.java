@@ -41,7 +41,7 @@ public class VodGridFragment extends m_2 {
             // the same item do not re-issue the call.
             if (p != VodGridFragment.this.selectedPosition) {
                 VodGridFragment.this.selectedPosition = p;
-                VodGridFragment.this.gridViewHolder.q.G(VodGridFragment.this.selectedPosition);
+                VodGridFragment.this.gridViewHolder.q.hasPreviousViewInSameRow(VodGridFragment.this.selectedPosition);
             }
 
             if (VodGridFragment.this.userItemSelectedListener != null) {
@@ -56,7 +56,7 @@ public class VodGridFragment extends m_2 {
         public void a(ViewGroup view, View child, int position, long id) {
             // The saved position is re-applied once the first child has been laid out.
             if (position == 0) {
-                VodGridFragment.this.gridViewHolder.q.G(VodGridFragment.this.selectedPosition);
+                VodGridFragment.this.gridViewHolder.q.hasPreviousViewInSameRow(VodGridFragment.this.selectedPosition);
             }
         }
     };

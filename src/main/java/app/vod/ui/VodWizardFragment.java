@@ -14,12 +14,10 @@ import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.vod.VodControllerActivity;
 
 import app.setup.AppPrefs;
-import app.setup.PlaylistSetupFragment2;
-import app.setup.PlaylistSetupFragment4;
 
 import app.store.ListStore;
 
-import util.MessageUtil;
+import app.ui.MessageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,10 +244,16 @@ public class VodWizardFragment extends VodWizardFragmentBase {
         }
 
         if ((int) action.a == GUIDED_ACTION_XC) {
-            d0 newFragment = PlaylistSetupFragment2.newInstance(-2L);
+            // PlaylistSetupFragment2.newInstance(-2L), by name while that step is out of the build
+            Bundle args = new Bundle();
+            args.putLong("arg.db.index", -2L);
+            d0 newFragment = (d0) instantiate(s(), "app.setup.PlaylistSetupFragment2", args);
             d0.R0(B0().p(), newFragment);
         } else if ((int) action.a == GUIDED_ACTION_MAC) {
-            d0 newFragment = PlaylistSetupFragment4.newInstance(-2L);
+            // PlaylistSetupFragment4.newInstance(-2L), by name while that step is out of the build
+            Bundle args = new Bundle();
+            args.putLong("arg.db.index", -2L);
+            d0 newFragment = (d0) instantiate(s(), "app.setup.PlaylistSetupFragment4", args);
             d0.R0(B0().p(), newFragment);
 
         }
@@ -290,7 +294,7 @@ public class VodWizardFragment extends VodWizardFragmentBase {
                     b.c_4 = services.get(i).getServiceName();
                     // The description is the URL, a newline, then the username. For example
                     // "host\nuser".
-                    String addendum = MessageUtil.concat(url,"\n").append(services.get(i).getXcUsername()).toString();
+                    String addendum = MessageUtil.newBuilder(url).append("\n").append(services.get(i).getXcUsername()).toString();
                     b.e = addendum;
                     b.a(1);
                     subActions.add(b.n());
@@ -301,7 +305,7 @@ public class VodWizardFragment extends VodWizardFragmentBase {
                     o0.a b = new o0.a(s());
                     b.b = i + SVC_PROVIDERS_IDX_BASE;
                     b.c_4 = services.get(i).getServiceName();
-                    String addendum = MessageUtil.concat(macServerPortalUrl,"\n").append(services.get(i).getMacAddress()).toString();
+                    String addendum = MessageUtil.newBuilder(macServerPortalUrl).append("\n").append(services.get(i).getMacAddress()).toString();
                     b.e = addendum;
                     b.a(1);
                     subActions.add(b.n());

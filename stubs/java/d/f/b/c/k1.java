@@ -3,6 +3,7 @@
 package d.f.b.c;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -30,6 +31,10 @@ public interface k1 {
         default void w(d.f.b.c.o0 error) {
         }
 
+        /** onPlaybackParametersChanged */
+        default void Q(i1 playbackParameters) {
+        }
+
         /** onPositionDiscontinuity */
         default void p(int reason) {
         }
@@ -52,6 +57,11 @@ public interface k1 {
         @Override
         default void onPlayerError(ExoPlaybackException error) {
             w(new d.f.b.c.o0(error));
+        }
+
+        @Override
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+            Q(new i1(playbackParameters.speed, playbackParameters.pitch));
         }
 
         @Override

@@ -9,6 +9,10 @@ import d.f.b.c.l2.n;
 
 public class l0 extends DefaultLoadControl {
 
+    /** The default buffering. */
+    public l0() {
+    }
+
     /**
      * The allocator must be a DefaultAllocator (d.f.b.c.l2.n makes one). The buffer durations
      * must satisfy max >= min >= both start thresholds >= 0.

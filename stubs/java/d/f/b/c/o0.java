@@ -3,6 +3,7 @@
 package d.f.b.c;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 
 import java.io.IOException;
 
@@ -22,9 +23,14 @@ public final class o0 extends Exception {
         return real.getSourceException();
     }
 
-    /** getRendererException (only for type 1, else it throws IllegalStateException) */
+    /**
+     * getRendererException (only for type 1, else it throws IllegalStateException); a decoder
+     * that could not be set up comes as the renamed d.f.b.c.e2.u.a.
+     */
     public Exception c() {
-        return real.getRendererException();
+        Exception e = real.getRendererException();
+        return e instanceof MediaCodecRenderer.DecoderInitializationException
+                ? new d.f.b.c.e2.u.a((MediaCodecRenderer.DecoderInitializationException) e) : e;
     }
 
     /** getUnexpectedException (only for type 2, else it throws IllegalStateException) */

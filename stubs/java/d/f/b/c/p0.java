@@ -45,6 +45,11 @@ public final class p0 {
         real.addListener(listener);
     }
 
+    /** setPlaybackParameters */
+    public void p0(i1 playbackParameters) {
+        real.setPlaybackParameters(playbackParameters.real);
+    }
+
     /** removeListener */
     public void P(k1.b_2 listener) {
         real.removeListener(listener);

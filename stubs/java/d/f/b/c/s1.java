@@ -55,6 +55,11 @@ public class s1 extends SimpleExoPlayer {
 
     private final f_2 trackSelector;
 
+    /** SimpleExoPlayer(Builder) */
+    public s1(b_2 builder) {
+        this(builder.configured(), builder.d_4);
+    }
+
     s1(SimpleExoPlayer.Builder builder, f_2 trackSelector) {
         super(builder);
         this.trackSelector = trackSelector;
@@ -269,6 +274,18 @@ public class s1 extends SimpleExoPlayer {
         public l0 f;
         /** trackSelector */
         public f_2 d_4;
+        /** mediaSourceFactory */
+        public d.f.b.c.h2.r e;
+        /** bandwidthMeter */
+        public d.f.b.c.l2.o g;
+        /** analyticsCollector */
+        public com.google.android.exoplayer2.analytics.AnalyticsCollector h;
+        /** useLazyPreparation */
+        public boolean m = true;
+        /** clock */
+        public d.f.b.c.m2.f_2 c;
+        /** looper */
+        public Looper i;
 
         public b_2(Context context, n0 renderersFactory) {
             builder = new SimpleExoPlayer.Builder(context, renderersFactory);
@@ -276,15 +293,36 @@ public class s1 extends SimpleExoPlayer {
 
         /** build */
         public s1 a() {
+            return new s1(this);
+        }
+
+        /** The real builder with the fields set here. */
+        SimpleExoPlayer.Builder configured() {
             if (f != null) {
                 builder.setLoadControl(f);
             }
             if (d_4 != null) {
                 builder.setTrackSelector(d_4);
             }
+            if (e != null) {
+                builder.setMediaSourceFactory(e.real);
+            }
+            if (g != null) {
+                builder.setBandwidthMeter(g.real);
+            }
+            if (h != null) {
+                builder.setAnalyticsCollector(h);
+            }
+            if (c != null) {
+                builder.setClock(c.real);
+            }
+            if (i != null) {
+                builder.setLooper(i);
+            }
+            builder.setUseLazyPreparation(m);
             // The app sets this static on the renamed audio sink; the real one reads its own.
             DefaultAudioSink.failOnSpuriousAudioTimestamp = z.a0;
-            return new s1(builder, d_4);
+            return builder;
         }
     }
 }

@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.MediaItem;
 public final class z0 {
     public final MediaItem real;
     /** playbackProperties (null when the item has no URI) */
-    public final PlaybackProperties b;
+    public final g_2 b;
 
     public z0(MediaItem real) {
         this.real = real;
         this.b = real.playbackProperties == null ? null
-                : new PlaybackProperties(real.playbackProperties);
+                : new g_2(real.playbackProperties);
     }
 
     /** fromUri */
@@ -25,15 +25,29 @@ public final class z0 {
         return item == null ? null : new z0(item);
     }
 
-    /** Stand-in for MediaItem.PlaybackProperties: holds the real one, with its tag (h). */
-    public static final class PlaybackProperties {
+    /** Stand-in for MediaItem.PlaybackProperties: holds the real one, with its uri (a) and tag (h). */
+    public static final class g_2 {
         public final MediaItem.PlaybackProperties real;
+        /** uri */
+        public final Uri a;
         /** tag */
         public final Object h;
 
-        PlaybackProperties(MediaItem.PlaybackProperties real) {
+        g_2(MediaItem.PlaybackProperties real) {
             this.real = real;
+            this.a = real.uri;
             this.h = real.tag;
+        }
+    }
+
+    /** Stand-in for MediaItem.Builder: b is the uri; a() builds. */
+    public static final class c_2 {
+        /** uri */
+        public Uri b;
+
+        /** build */
+        public z0 a() {
+            return new z0(new MediaItem.Builder().setUri(b).build());
         }
     }
 }

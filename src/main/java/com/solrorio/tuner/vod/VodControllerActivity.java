@@ -18,11 +18,8 @@ import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.store.ListStore;
 import app.vod.ui.VodWizardFragment;
-import app.vod.catchup.tasks.CatchUpBrowseFragment;
 import app.vod.details.MacCategoriesFragment;
 import app.vod.details.MovieBrowseFragment;
-import app.series.playback.SeriesCategoryFragment;
-import app.series.playback.VodBrowseFragment;
 
 import c.n.d.k0;
 import c.n.d.p;
@@ -95,6 +92,11 @@ public class VodControllerActivity extends p {
             }
             return v;
         }
+    }
+
+    /** A fragment by its class name. */
+    androidx.fragment.app.Fragment instantiate(String className) {
+        return p().manager.getFragmentFactory().instantiate(getClassLoader(), className);
     }
 
     @Override
@@ -195,7 +197,7 @@ public class VodControllerActivity extends p {
                                 loginstatus = "Error try again";
                                 e.printStackTrace();
                             }
-                            c.n.d.m_2 mf;
+                            androidx.fragment.app.Fragment mf;
                             k0 transaction;
                             // The status is compared to "success" ignoring case. Any other text,
                             // including an empty one, counts as failure and is shown as the error
@@ -214,13 +216,14 @@ public class VodControllerActivity extends p {
                                 }
 
                                 final Bundle args = new Bundle();
-                                mf = new CatchUpBrowseFragment();
+                                // the catch-up and series screens open by name while they are out of the build
+                                mf = vodServiceType == 1 ? instantiate("app.vod.catchup.tasks.CatchUpBrowseFragment") : null;
                                 // Each case shows the browse fragment for the lists fetched above.
                                 // Other types get no fragment; only the spinner is removed.
                                 switch (vodServiceType) {
                                     case 1:
                                         args.putString("PanelFilename", null);
-                                        mf.H0(args);
+                                        mf.setArguments(args);
                                         transaction = new c.n.d.a(p());
                                         transaction.j(android.R.id.content, mf, null);
                                         transaction.f();
@@ -228,15 +231,15 @@ public class VodControllerActivity extends p {
                                     case 3:
                                         args.putString("PanelFilename", null);
                                         mf = new MovieBrowseFragment();
-                                        mf.H0(args);
+                                        mf.setArguments(args);
                                         transaction = new c.n.d.a(p());
                                         transaction.j(android.R.id.content, mf, null);
                                         transaction.f();
                                         break;
                                     case 2:
                                         args.putString("PanelFilename", null);
-                                        mf = new VodBrowseFragment();
-                                        mf.H0(args);
+                                        mf = instantiate("app.series.playback.VodBrowseFragment");
+                                        mf.setArguments(args);
                                         transaction = new c.n.d.a(p());
                                         transaction.j(android.R.id.content, mf, null);
                                         transaction.f();
@@ -364,7 +367,7 @@ public class VodControllerActivity extends p {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            c.n.d.m_2 mf;
+            androidx.fragment.app.Fragment mf;
             k0 transaction;
             // A stop during loading closes the activity instead of showing any result.
             if (stopped) {
@@ -374,7 +377,7 @@ public class VodControllerActivity extends p {
                     // A null list and an empty one are treated the same: both lead to the error
                     // dialog with code MACLIV02.
                     if (genres != null && genres.size() > 0) {
-                        mf = new CatchUpBrowseFragment();
+                        mf = instantiate("app.vod.catchup.tasks.CatchUpBrowseFragment");
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();
@@ -390,7 +393,7 @@ public class VodControllerActivity extends p {
 
                 } else if (vodServiceType == 2) {
                     if (seriesCategories != null && seriesCategories.size() > 0) {
-                        mf = new SeriesCategoryFragment();
+                        mf = instantiate("app.series.playback.SeriesCategoryFragment");
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();

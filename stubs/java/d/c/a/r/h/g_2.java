@@ -9,7 +9,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Stand-in for Glide's {@code CustomTarget} under its renamed name: the project overrides
  * c(Object, Transition) = onResourceReady.
  */
-public class g_2 extends CustomTarget<Drawable> {
+public class g_2 extends CustomTarget<Object> {
     public g_2(int width, int height) {
         super(width, height);
     }
@@ -18,7 +18,7 @@ public class g_2 extends CustomTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    public void onResourceReady(Object resource, Transition<? super Object> transition) {
         c(resource, transition == null ? null : new d.c.a.r.i.b_2(transition));
     }
 

@@ -21,7 +21,7 @@ import d.f.b.c.l2.j_2;
 import d.f.b.c.l2.t;
 import d.f.b.c.z0;
 
-public final class g0 extends CompositeMediaSource<Void> {
+public class g0 extends CompositeMediaSource<Void> {
     public final ProgressiveMediaSource real;
 
     public g0(z0 mediaItem, j_2.a dataSourceFactory, e_2 extractorsFactory,

@@ -22,6 +22,13 @@ public class f_2 extends DefaultTrackSelector {
     /** parametersReference */
     public final AtomicReference<d_2> e;
 
+    /** With the parameters made without a context. */
+    @SuppressWarnings("deprecation")
+    public f_2() {
+        super();
+        e = new AtomicReference<>(new d_2(getParameters(), new SparseArray<>()));
+    }
+
     public f_2(Context context) {
         super(context);
         e = new AtomicReference<>(new d_2(getParameters(), new SparseArray<>()));
@@ -31,6 +38,11 @@ public class f_2 extends DefaultTrackSelector {
     public void i(d_2 parameters) {
         e.set(parameters);
         super.setParameters(parameters.real);
+    }
+
+    /** buildUponParameters */
+    public e_2 a() {
+        return new e_2(e.get(), null);
     }
 
     /** setParameters(ParametersBuilder) */

@@ -54,6 +54,21 @@ public final class o {
         this.real = builder.build();
     }
 
+    /** With the default estimates, without a context. */
+    @SuppressWarnings("deprecation")
+    public o() {
+        this(new DefaultBandwidthMeter());
+    }
+
+    private o(DefaultBandwidthMeter real) {
+        this.real = real;
+    }
+
+    /** getSingletonInstance */
+    public static o l(Context context) {
+        return new o(DefaultBandwidthMeter.getSingletonInstance(context));
+    }
+
     /** The country groups table: r maps an ISO country code to its five group indices. */
     public static final class CountryGroups {
         public final Map<String, v0<Integer>> r;

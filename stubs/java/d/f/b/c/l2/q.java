@@ -15,6 +15,11 @@ public final class q implements j_2.a {
         this.real = new DefaultDataSourceFactory(context, userAgent);
     }
 
+    /** Plain HTTP (with ExoPlayer's user agent) and local sources. */
+    public q(Context context) {
+        this.real = new DefaultDataSourceFactory(context);
+    }
+
     public q(Context context, j_2.a baseDataSourceFactory) {
         this.real = new DefaultDataSourceFactory(context, baseDataSourceFactory);
     }

@@ -17,6 +17,16 @@ public final class h0 {
         return Util.getCountryCode(context);
     }
 
+    /** inferContentType(Uri): 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    public static int Y(android.net.Uri uri) {
+        return Util.inferContentType(uri);
+    }
+
+    /** getCurrentOrMainLooper */
+    public static android.os.Looper L() {
+        return Util.getCurrentOrMainLooper();
+    }
+
     /** inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
     public static int Z(String fileName) {
         return Util.inferContentType(fileName);

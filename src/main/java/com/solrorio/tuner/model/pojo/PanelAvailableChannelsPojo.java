@@ -35,6 +35,10 @@ public class PanelAvailableChannelsPojo {
         return streamId;
     }
 
+    public Object getContainerExtension() {
+        return containerExtension;
+    }
+
     public String getStreamIcon() {
         return streamIcon;
     }

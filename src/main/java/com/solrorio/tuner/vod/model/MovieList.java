@@ -3,7 +3,7 @@ package com.solrorio.tuner.vod.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import common.util.CacheUtil;
+import app.util.CacheUtil;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.EpisodeDetails;
@@ -80,7 +80,7 @@ public final class MovieList implements Serializable {
 
         // If key derivation throws, the item is still built, with an empty id.
         try {
-            movie.setId(CacheUtil.toKey(title));
+            movie.setId(CacheUtil.hashKey(title));
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public final class MovieList implements Serializable {
             title = "";
 
         try {
-            movie.setId(CacheUtil.toKey(title));
+            movie.setId(CacheUtil.hashKey(title));
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -613,9 +613,9 @@ public final class MovieList implements Serializable {
 
                 // Watch data is looked up by the same title key that becomes the Movie id.
                 curStatus = mSharedInstance.getStatus(
-                        CacheUtil.toKey(mlist.get(i).getTitle()));
+                        CacheUtil.hashKey(mlist.get(i).getTitle()));
                 curPosition = mSharedInstance.getPosition(
-                        CacheUtil.toKey(mlist.get(i).getTitle()));
+                        CacheUtil.hashKey(mlist.get(i).getTitle()));
 
                 // The watched position is per episode; the length carries over when not stored
                 if(curStatus > Movie.VOD_INVALID_TIME)

@@ -201,7 +201,7 @@ public class MovieActivity extends p {
                                 }));
                                 PortalClient portalClient = client;
                                 String studioId = m.getStudioId();
-                                z.a urlBuilder = d.a.b.a.a.B(new StringBuilder().append(portalClient.baseUrl), portalClient.portalPath, "type", "vod");
+                                z.a urlBuilder = d.a.b.a.a.B(new StringBuilder().append(portalClient.baseHost), portalClient.endpoint, "type", "vod");
                                 urlBuilder.a("action", "get_ordered_list");
                                 urlBuilder.a("category", studioId);
                                 // Pages are requested from 1 upward until a page fails or comes
@@ -213,7 +213,7 @@ public class MovieActivity extends p {
                                 int cacheMinutes = pageNum > 6 ? pageNum + 24 : 24;
                                 // A cached page is used without any network call. If the cached
                                 // copy fails to parse, lastResponse is null and paging ends.
-                                JSONObject cached = FileCache.getJson(portalClient.context, requestUrl);
+                                JSONObject cached = FileCache.readJsonObject(portalClient.cacheDir, requestUrl);
                                 if (cached != null) {
                                     try {
                                         o excluder = o.t;
@@ -239,7 +239,7 @@ public class MovieActivity extends p {
                                         try {
                                             // The cache path uses VodListTypeTokenB, while the
                                             // network path uses VodListTypeTokenC.
-                                            lastResponse = (TunerApiModels.SvrResponse) gson.e(cached.toString(), new VodListTypeTokenB(portalClient).b);
+                                            lastResponse = (TunerApiModels.SvrResponse) gson.e(cached.toString(), new VodListTypeTokenB(portalClient).getType());
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                             lastResponse = null;
@@ -291,7 +291,7 @@ public class MovieActivity extends p {
                                                 allFactories.addAll(reversedHierarchy);
                                                 lastResponse = (TunerApiModels.SvrResponse) new j_2(excluder, namingPolicy, instanceCreators, true, false, false, false,
                                                         true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, objectPolicy, numberPolicy)
-                                                        .e(body, new VodListTypeTokenC(portalClient).b);
+                                                        .e(body, new VodListTypeTokenC(portalClient).getType());
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
                                                 lastResponse = null;
@@ -300,7 +300,7 @@ public class MovieActivity extends p {
                                             // empty final page is requested again on every load.
                                             if (lastResponse != null && ((TunerApiModels.VodList) lastResponse.js).data.length > 0) {
                                                 try {
-                                                    FileCache.put(portalClient.context, requestUrl, body, cacheMinutes * 60);
+                                                    FileCache.downloadAsync(portalClient.cacheDir, requestUrl, body, cacheMinutes * 60);
                                                 } catch (Exception ex) {
                                                     ex.printStackTrace();
                                                 }

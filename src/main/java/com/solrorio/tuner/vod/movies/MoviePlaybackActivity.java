@@ -24,12 +24,12 @@ public class MoviePlaybackActivity extends p {
     public boolean onGenericMotionEvent(MotionEvent event) {
         boolean ret;
         if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) > .5f && !triggerHeld) {
-            playbackFragment.playerGlue.F();
+            playbackFragment.playbackController.rewind();
             triggerHeld = true;
             ret = true;
         }
         else if (event.getAxisValue(MotionEvent.AXIS_RTRIGGER) > .5f && !triggerHeld) {
-            playbackFragment.playerGlue.D();
+            playbackFragment.playbackController.fastForward();
             triggerHeld = true;
             ret = true;
         }
@@ -49,18 +49,18 @@ public class MoviePlaybackActivity extends p {
         // R1 and L1 are consumed here. L2 and R2 run the same actions as the analog triggers and
         // still pass the key to super.
         if (keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
-            playbackFragment.playerGlue.M.b();
+            playbackFragment.playbackController.playerAdapter.next();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
-            playbackFragment.playerGlue.M.d();
+            playbackFragment.playbackController.playerAdapter.previous();
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
-            playbackFragment.playerGlue.F();
+            playbackFragment.playbackController.rewind();
         }
         else if (keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            playbackFragment.playerGlue.D();
+            playbackFragment.playbackController.fastForward();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -74,7 +74,7 @@ public class MoviePlaybackActivity extends p {
         // Lets the screen turn off during playback.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_movieplayback);
-        m_2 fragment = p().J(getString(R.string.playback_tag));
+        androidx.fragment.app.Fragment fragment = p().J(getString(R.string.playback_tag));
         if (fragment instanceof MoviePlaybackFragment) {
             playbackFragment = (MoviePlaybackFragment) fragment;
         }

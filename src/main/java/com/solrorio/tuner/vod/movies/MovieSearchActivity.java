@@ -22,7 +22,7 @@ public class MovieSearchActivity extends Activity {
     public boolean onSearchRequested() {
         // If the results adapter already has rows, a new search activity starts instead of the
         // current fragment being reused.
-        boolean searchStarted = searchFragment.rowsAdapter.g() > 0;
+        boolean searchStarted = searchFragment.resultsAdapter.g() > 0;
         if (searchStarted) {
             startActivity(new Intent(this, MovieSearchActivity.class));
         } else {

@@ -22,12 +22,12 @@ public class SeriesPlaybackActivity extends p {
         // blocks further skips until both triggers drop below 0.45. The gap keeps a trigger
         // resting near one threshold from skipping repeatedly.
         if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) > 0.5f && !stickActive) {
-            playbackFragment.playbackController.skipToPrevious();
-            playbackFragment.updateControls();
+            playbackFragment.playbackController.rewind();
+            playbackFragment.i1();
             stickActive = true;
         } else if (event.getAxisValue(MotionEvent.AXIS_RTRIGGER) > 0.5f && !stickActive) {
-            playbackFragment.playbackController.skipToNext();
-            playbackFragment.updateControls();
+            playbackFragment.playbackController.fastForward();
+            playbackFragment.i1();
             stickActive = true;
         }
         if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) < 0.45f && event.getAxisValue(MotionEvent.AXIS_RTRIGGER) < 0.45f) {
@@ -48,11 +48,11 @@ public class SeriesPlaybackActivity extends p {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
-            playbackFragment.playbackController.skipToPrevious();
-            playbackFragment.updateControls();
+            playbackFragment.playbackController.rewind();
+            playbackFragment.i1();
         } else if (keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            playbackFragment.playbackController.skipToNext();
-            playbackFragment.updateControls();
+            playbackFragment.playbackController.fastForward();
+            playbackFragment.i1();
         }
 
         return super.onKeyDown(keyCode, event);
@@ -67,7 +67,7 @@ public class SeriesPlaybackActivity extends p {
 
         // playbackFragment stays null unless the layout's fragment with this tag is a
         // SeriesPlaybackFragment. Every key and trigger handler above relies on it being set.
-        m_2 plyarfragment =  p().J(getString(R.string.playback_tag));
+        androidx.fragment.app.Fragment plyarfragment =  p().J(getString(R.string.playback_tag));
         if (plyarfragment instanceof SeriesPlaybackFragment) {
             playbackFragment = (SeriesPlaybackFragment) plyarfragment;
         }

@@ -546,7 +546,7 @@ public class SeriesPlaybackFragment extends x0 {
         resumePosition = oldPosition;
         // Replaces the static list shared by all instances. The active index from AppPrefs must
         // point into this list.
-        services = (serviceStore = new ListStore(s())).getList("Services");
+        services = (serviceStore = new ListStore(s())).loadIptvServices("Services");
         int activeVod = AppPrefs.getActiveVodIndex(s());
         serviceType = services.get(activeVod).getServiceType();
         currentMovie.getVideoUrl();
@@ -635,7 +635,7 @@ public class SeriesPlaybackFragment extends x0 {
         uri.toString();
         int contentType = h0.Y(uri);
         String agentName = AppPrefs.getUserAgent(s());
-        k_2 mediaSource;
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
         // Type 3 and any unrecognised type use the same source factory.
         switch (contentType) {
             case 2:
@@ -643,11 +643,11 @@ public class SeriesPlaybackFragment extends x0 {
                         9,
                         true);
                 HlsMediaSource.Factory factory= new HlsMediaSource.Factory(new q(s(), agentName));
-                factory.b=hlsExtractorFactory;
-                mediaSource =factory.a(uri);
+                factory.setExtractorFactory(hlsExtractorFactory);
+                mediaSource =factory.createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                 break;
             case 0:
-                mediaSource = new DashMediaSource.Factory(new q(s(), agentName)).a(uri);
+                mediaSource = new DashMediaSource.Factory(new q(s(), agentName)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                 break;
             case 3:
                 mediaSource = new d.f.b.c.h2.g0.b_2(new q(s(), agentName)).a(uri);
@@ -683,7 +683,7 @@ public class SeriesPlaybackFragment extends x0 {
             toast = Toast.makeText(getOuter().s(), builder, Toast.LENGTH_LONG);
             toast.show();
             boolean fine = (playbackParameters.a!=1) || (playbackSpeed==1);
-            if (fine || (playbackController.E() <= 0))
+            if (fine || (playbackController.getAdjustedPosition() <= 0))
                 return;
             playbackSpeed = 1f;
             if (toast!=null) toast.cancel();
@@ -935,7 +935,7 @@ public class SeriesPlaybackFragment extends x0 {
 
         // A negative reading from k() falls back to the last known position.
         long position = playbackController.k();
-        long duration = playbackController.E();
+        long duration = playbackController.getAdjustedPosition();
         if (position < 0) position = playbackController.lastPosition;
         // The position is kept only when duration is -1, or when it lies more than 10 s from
         // either end. With duration 1,200,000: 5,000 resumes from 0, 600,000 is kept, and
@@ -947,7 +947,7 @@ public class SeriesPlaybackFragment extends x0 {
 
         // A finished episode loses its saved position; otherwise the position and duration are
         // stored.
-        if (finished) watchHistory.removePosition(currentMovie.getId()); else
+        if (finished) watchHistory.clear(currentMovie.getId()); else
             watchHistory.savePosition(currentMovie.getId(), resumePosition, duration);
 
         // the player is released only after its position has been read
@@ -1090,7 +1090,7 @@ public class SeriesPlaybackFragment extends x0 {
             if (!indefinite) {
                 finished = true;
             }
-            if (action.index==1) {
+            if (action.f==1) {
                 playMovie(SeriesPlaybackFragment.this, playlist.next());
             }
         }
