@@ -86,6 +86,8 @@ public final class StandInServers {
         Map<String, String> params = new HashMap<>();
         Map<String, String> cookies = new HashMap<>();
         String bearer;
+        /** the Range header ("bytes=from-"), or null */
+        String range;
         String p(String k) {
             return params.get(k);
         }
@@ -98,6 +100,8 @@ public final class StandInServers {
         final int status;
         final String type;
         final byte[] body;
+        /** the Content-Range header of a partial reply, or null */
+        String contentRange;
         Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
@@ -230,6 +234,9 @@ public final class StandInServers {
             System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.contentRange != null) {
+            ex.getResponseHeaders().set("Content-Range", reply.contentRange);
+        }
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -242,7 +249,8 @@ public final class StandInServers {
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
-        r.path = ex.getRequestURI().getRawPath();
+        r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");   // as web servers merge slashes
+        r.range = ex.getRequestHeaders().getFirst("Range");
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? "127.0.0.1:" + port() : host;
         decodeForm(ex.getRequestURI().getRawQuery(), r.params);
@@ -622,6 +630,22 @@ public final class StandInServers {
         return b;
     }
 
+    /** A movie or an episode file (any other extension): the short movie of stubs/data, from the asked-for byte on. */
+    Reply media(Req r, String ext, String id) throws IOException {
+        if ("ts".equals(ext) || "m3u8".equals(ext) || ext.isEmpty()) {
+            return media(ext, id);
+        }
+        byte[] movie = Files.readAllBytes(data.resolve("movie.mp4"));
+        Matcher m = Pattern.compile("bytes=(\\d+)-").matcher(r.range == null ? "" : r.range);
+        if (!m.find()) {
+            return new Reply(200, "video/mp4", movie);
+        }
+        int from = Math.min(Integer.parseInt(m.group(1)), movie.length);
+        Reply reply = new Reply(206, "video/mp4", Arrays.copyOfRange(movie, from, movie.length));
+        reply.contentRange = "bytes " + from + "-" + (movie.length - 1) + "/" + movie.length;
+        return reply;
+    }
+
     static Reply media(String ext, String id) {
         if ("m3u8".equals(ext)) {
             long seq = System.currentTimeMillis() / 10_000;
@@ -632,7 +656,7 @@ public final class StandInServers {
     }
 
     /** /live|movie|series/u/p/id.ext, /u/p/id and /play/token/id.ext; null when the path is none of these. */
-    private Reply stream(Req r) {
+    private Reply stream(Req r) throws IOException {
         String[] seg = r.path.substring(1).split("/");
         String kind;
         String user;
@@ -651,7 +675,7 @@ public final class StandInServers {
             String[] idExt = splitExt(seg[2]);
             boolean known = find("channels", "id", idExt[0]) != null || find("movies", "id", idExt[0]) != null
                     || episode(idExt[0]) != null;
-            return known ? media(idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
+            return known ? media(r, idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
         } else if (seg.length == 3 && xtreamAccount(seg[0], seg[1]) != null) {
             kind = "live";
             user = seg[0];
@@ -666,7 +690,7 @@ public final class StandInServers {
         String[] idExt = splitExt(last);
         boolean known = kind.equals("live") ? find("channels", "id", idExt[0]) != null
                 : kind.equals("movie") ? find("movies", "id", idExt[0]) != null : episode(idExt[0]) != null;
-        return known ? media(idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
+        return known ? media(r, idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
     }
 
     static String[] splitExt(String name) {

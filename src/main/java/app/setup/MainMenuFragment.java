@@ -24,6 +24,7 @@ import com.solrorio.tuner.activities.ContributeActivity;
 import com.solrorio.tuner.activities.DvrSettingsActivity;
 import com.solrorio.tuner.activities.OtherSettingsActivity;
 import com.solrorio.tuner.multiview.MultiviewActivity;
+import com.solrorio.tuner.vod.VodMainActivity;
 
 import app.billing.InAppQueryListener;
 import app.billing.PremiumBilling;
@@ -282,7 +283,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
             Intent multiIntent = new Intent(s(), MultiviewActivity.class);
             O0(multiIntent);
         } else if  (action_id == 1238L) {
-            Intent vodIntent = new Intent().setClassName(s(), "com.solrorio.tuner.vod.VodMainActivity");
+            Intent vodIntent = new Intent(s(), VodMainActivity.class);
             O0(vodIntent);
         } else if  (action_id == 9113L) {
 

@@ -106,8 +106,16 @@ public class e_2<T> implements Runnable, Comparable<e_2<?>> {
             } else {
                 runDownload();
             }
-        } catch (Exception e) {
+        } catch (final Exception e) {
             Log.w(TAG, "request failed: " + url + " (tag " + tag + ")", e);
+            if (post && E != null) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        E.b(e);
+                    }
+                });
+            }
         }
     }
 

@@ -1,12 +1,15 @@
 package d.b.f;
 
 /**
- * Stand-in for Fast Android Networking's {@code ParsedRequestListener} (no registry serves it). The
- * project's listener overrides nothing, so the callback is a plain default; a failed request is only
- * logged.
+ * Stand-in for Fast Android Networking's {@code ParsedRequestListener} (no registry serves it): a
+ * the parsed reply, b the failure.
  */
 public interface h_2<T> {
     /** onResponse(response) */
     default void a(T response) {
+    }
+
+    /** onError(error) */
+    default void b(Throwable error) {
     }
 }

@@ -5,6 +5,8 @@ import com.solrorio.tuner.vod.movies.MovieDetailsActivity;
 
 import d.b.f.h_2;
 
+import java.util.ArrayList;
+
 /**
  * Holds the details activity, title and id for a VodInfo result.
  */
@@ -17,5 +19,17 @@ public class VodInfoCallback implements h_2<VodInfo> {
         this.activity = activity;
         this.title = title;
         this.id = id;
+    }
+
+    /** The panel's info on the movie: its details screen, with no related movies. */
+    @Override
+    public void a(VodInfo response) {
+        new ShowMovieDetailsRunnable(activity, response, new ArrayList<>(), new MovieDetailsFragment()).run();
+    }
+
+    /** No info: the error screen instead. */
+    @Override
+    public void b(Throwable error) {
+        new FragmentErrorRunnable(this).run();
     }
 }

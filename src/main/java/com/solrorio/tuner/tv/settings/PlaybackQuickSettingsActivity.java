@@ -24,6 +24,7 @@ import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.multiview.MultiviewActivity;
 import com.solrorio.tuner.sync.SynchronizeDataJobService;
 import com.solrorio.tuner.ui.tvinputsetup.CtvChannelSetupActivity;
+import com.solrorio.tuner.vod.VodMainActivity;
 
 import app.ui.MessageUtil;
 import app.cache.playlist.AvContentManager;
@@ -261,7 +262,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     R.drawable.ic_vod_24) {
                 @Override
                 public void run() {
-                    Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.vod.VodMainActivity");
+                    Intent intent = new Intent(PlaybackQuickSettingsActivity.this, VodMainActivity.class);
                     PlaybackQuickSettingsActivity.this.startActivity(intent);
                 }
             };
