@@ -249,7 +249,7 @@ public final class StandInServers {
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
-        r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");   // as web servers merge slashes
+        r.path = ex.getRequestURI().getRawPath();
         r.range = ex.getRequestHeaders().getFirst("Range");
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? "127.0.0.1:" + port() : host;
@@ -469,7 +469,7 @@ public final class StandInServers {
                     if (cat == null || cat.isEmpty() || cat.equals(s(m, "category"))) {
                         out.add(o("num", out.size() + 1, "name", s(m, "name"), "stream_type", "movie",
                                 "stream_id", m.get("id").getAsInt(), "stream_icon", "", "rating", s(m, "rating"),
-                                "rating_5based", m.get("rating").getAsDouble() / 2, "added", added(),
+                                "rating_5based", m.get("rating").getAsDouble() / 2, "added", added(m),
                                 "category_id", s(m, "category"), "container_extension", s(m, "ext"),
                                 "custom_sid", "", "direct_source", ""));
                     }
@@ -496,8 +496,8 @@ public final class StandInServers {
                 return json(200, o("info", o("name", s(m, "name"), "plot", s(m, "plot"), "description", s(m, "plot"),
                                 "releasedate", s(m, "year") + "-01-01", "duration_secs", secs, "duration", hms(secs),
                                 "rating", s(m, "rating"), "genre", categoryName("vod_categories", s(m, "category")),
-                                "movie_image", "", "cover_big", "", "cast", "", "director", "", "youtube_trailer", ""),
-                        "movie_data", o("stream_id", m.get("id").getAsInt(), "name", s(m, "name"), "added", added(),
+                                "movie_image", "", "cover_big", "", "cast", "", "director", "", "youtube_trailer", s(m, "youtube")),
+                        "movie_data", o("stream_id", m.get("id").getAsInt(), "name", s(m, "name"), "added", added(m),
                                 "category_id", s(m, "category"), "container_extension", s(m, "ext"),
                                 "custom_sid", "", "direct_source", "")));
             }
@@ -600,6 +600,12 @@ public final class StandInServers {
 
     private String added() {
         return String.valueOf(startedAt / 1000 - 7 * 86400);
+    }
+
+    /** When an item was added: its added_days_ago (default 7) before the servers started. */
+    private String added(JsonObject item) {
+        int days = item.has("added_days_ago") ? item.get("added_days_ago").getAsInt() : 7;
+        return String.valueOf(startedAt / 1000 - days * 86400L);
     }
 
     static String hms(int secs) {

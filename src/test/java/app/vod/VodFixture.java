@@ -1,0 +1,85 @@
+package app.vod;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
+
+import com.solrorio.tuner.model.IptvService;
+
+import app.store.ListStore;
+import host.server.StandInServers;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The VOD tests' services (an Xtream account at index 0, a MAC portal at 1, on the stand-in servers) and screen helpers. */
+public final class VodFixture {
+    private VodFixture() {
+    }
+
+    /** Stores the two services, makes activeVodIndex the VOD provider, and starts the trial now. */
+    public static void storeServices(Context context, StandInServers servers, String xtreamPassword, int activeVodIndex) {
+        IptvService panel = new IptvService(1002, "XC:Panel");
+        panel.mXcServerUrl = servers.baseUrl();
+        panel.mXcUsername = "demo";
+        panel.mXcPassword = xtreamPassword;
+        panel.mActiveGroups = new ArrayList<>();
+        IptvService portal = new IptvService(1004, "MAC:Portal");
+        portal.mMacPortal = servers.baseUrl() + "/c/";
+        portal.mMacAddress = "00:1A:79:00:00:01";
+        portal.mActiveGroups = new ArrayList<>();
+        new ListStore(context).saveIptvServices("Services", new ArrayList<>(Arrays.asList(panel, portal)));
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex)
+                .putLong("orig_install_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Runs the main looper, letting worker threads and the servers answer, until done holds (at most 30 s of clock). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** The activity the screen started last (as the system would start it). */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static Fragment content(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Every text on the screen, one a line. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
