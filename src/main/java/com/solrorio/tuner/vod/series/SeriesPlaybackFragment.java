@@ -843,9 +843,10 @@ public class SeriesPlaybackFragment extends x0 {
                 64 * 1024 * 200, false, 2000, false);
         d.f.b.c.s1.b_2 playerBuilder= new d.f.b.c.s1.b_2(s(), renderersFactory);
         playerBuilder.f=loadControl;
+        // the track dialogs read the selector's tracks, so the player is built once, with it
+        playerBuilder.d_4=trackSelector;
         exoPlayer = playerBuilder.a();
 
-        exoPlayer=new d.f.b.c.s1.b_2(s(), renderersFactory).a();
         subtitleView=(SubtitleView) s().findViewById(R.id.leanback_subtitles);
         if (subtitleView != null) exoPlayer.h.add(subtitleView);
         playerListener =new PlayerListener();
