@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
 
+import app.vod.VodFixture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
  * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
- * localhost meanwhile, on start.port or any free port). The TV provider stand-in is registered.
+ * localhost meanwhile, on start.port or any free port), start.services (true, with the servers:
+ * their Xtream account and MAC portal are the stored services). The TV provider stand-in is
+ * registered. The key WAIT lets a second pass (timers, loads on other threads).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -68,6 +72,9 @@ public class Start {
             servers = host.server.StandInServers.start(Integer.getInteger("start.port", 0));
             servers.pointHdHomeRunHere();
             System.out.println("stand-in servers at " + servers.baseUrl());
+            if ("true".equals(System.getProperty("start.services"))) {
+                VodFixture.storeServices(app, servers, "demo123", -1);
+            }
         }
         if (!"false".equals(System.getProperty("start.tv"))) {
             RuntimeEnvironment.setQualifiers("+television");
@@ -165,9 +172,14 @@ public class Start {
         return intent.getExtras() == null ? "" : " extras " + intent.getExtras();
     }
 
-    private void press(String key) throws ClassNotFoundException {
+    private void press(String key) throws ClassNotFoundException, InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (key.startsWith("text:")) {
+        if (key.equals("WAIT")) {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        } else if (key.startsWith("text:")) {
             View focus = dialog != null && dialog.isShowing() ? dialog.getCurrentFocus() : current.getCurrentFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key.substring(5));
@@ -198,6 +210,11 @@ public class Start {
         }
         idle();
         follow();
+        // a screen that replaced the focused one gets the first focus, as on a device
+        if (current != null && current.getWindow().getDecorView().findFocus() == null) {
+            current.getWindow().getDecorView().requestFocus();
+            idle();
+        }
     }
 
     private void print(String step) {
