@@ -193,6 +193,10 @@ public class Start {
             KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
             boolean inDialog = dialog != null && dialog.isShowing();
             View root = inDialog ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+            if (root.isInTouchMode()) {
+                // a key leaves touch mode, as on a device
+                (root.findFocus() != null ? root.findFocus() : root).requestFocusFromTouch();
+            }
             boolean handled = inDialog ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down);
             handled |= inDialog ? dialog.dispatchKeyEvent(up) : current.dispatchKeyEvent(up);
             int direction = key.equals("UP") ? View.FOCUS_UP : key.equals("DOWN") ? View.FOCUS_DOWN
@@ -210,8 +214,9 @@ public class Start {
         }
         idle();
         follow();
-        // a screen that replaced the focused one gets the first focus, as on a device
-        if (current != null && current.getWindow().getDecorView().findFocus() == null) {
+        // A screen that replaced the focused one gets the first focus, as on a device.
+        View focus = current == null ? null : current.getWindow().getDecorView().findFocus();
+        if (current != null && focus == null) {
             current.getWindow().getDecorView().requestFocus();
             idle();
         }
