@@ -384,4 +384,11 @@ public class j0 {
                     new IllegalStateException());
         }
     }
+
+    // -- channel options --
+
+    /** The cached XMLTV channel list of a guide source ("multi": all services), as CacheUtil keeps it. */
+    public static java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> S0(android.content.Context context, String name) {
+        return app.util.CacheUtil.loadChannels(context, name);
+    }
 }

@@ -3,6 +3,9 @@
 // digit (or a placeholder for the value -1) between up/down arrows; D-pad up/down step the value
 // within its range, a digit key sets it, and centre/enter/right move the focus to the next enabled
 // picker, the last one reporting to its "final number done" listener (pinnumber.ui.PickerBase).
+// The renamed members that pinnumber.ui's key and focus listeners drive (q current value, r next
+// value, C the scroller, s the scroll distance, u released-key flag, a/c/e/f/g) step the value
+// through a scroll that settles on r when the scroller runs out.
 package net.firekesti.pinnumberpicker;
 
 import android.animation.Animator;
@@ -13,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import pinnumber.ui.PickerBase;
@@ -32,7 +36,14 @@ public class PinNumberPicker extends LinearLayout {
     private final TextView downArrow;
     private int minValue = 0;
     private int maxValue = 9;
-    private int value = 0;
+    /** The current value (q) and the value a running scroll settles on (r). */
+    public int q = 0;
+    public int r = 0;
+    /** The scroll between two values; s is its distance (the digit's height). */
+    public final OverScroller C;
+    public int s;
+    /** Set when the up/down key is released: the next press ends a running scroll at once. */
+    public boolean u;
     private boolean arrowsEnabled = true;
     private boolean allowPlaceholder;
     private String placeholder = "";
@@ -57,6 +68,7 @@ public class PinNumberPicker extends LinearLayout {
         addView(upArrow);
         addView(numberView);
         addView(downArrow);
+        C = new OverScroller(context);
         updateViews();
     }
 
@@ -77,9 +89,9 @@ public class PinNumberPicker extends LinearLayout {
     public void d(int min, int max) {
         minValue = min;
         maxValue = max;
-        value = Math.max(min, Math.min(max, value));
+        q = r = Math.max(min, Math.min(max, q));
         if (allowPlaceholder && min <= -1) {
-            value = -1;
+            q = r = -1;
         }
         updateViews();
     }
@@ -88,7 +100,7 @@ public class PinNumberPicker extends LinearLayout {
     public void setAllowPlaceholder(boolean allow) {
         allowPlaceholder = allow;
         if (allow && minValue <= -1) {
-            value = -1;
+            q = r = -1;
         }
         updateViews();
     }
@@ -109,11 +121,11 @@ public class PinNumberPicker extends LinearLayout {
     }
 
     public int getValue() {
-        return value;
+        return q;
     }
 
     public void setValue(int newValue) {
-        value = Math.max(minValue, Math.min(maxValue, newValue));
+        q = r = Math.max(minValue, Math.min(maxValue, newValue));
         updateViews();
     }
 
@@ -126,9 +138,35 @@ public class PinNumberPicker extends LinearLayout {
 
     /** Steps the value by delta, wrapping around the range. */
     private void step(int delta) {
-        int size = maxValue - minValue + 1;
-        value = minValue + Math.floorMod(value - minValue + delta, size);
+        q = r = a(q + delta);
         updateViews();
+    }
+
+    /** adjustValueInValidRange: the value wrapped into the range. */
+    public int a(int newValue) {
+        int size = maxValue - minValue + 1;
+        return minValue + Math.floorMod(newValue - minValue, size);
+    }
+
+    /** endScrollAnimation: stops a running scroll and settles on its value. */
+    public void c() {
+        C.forceFinished(true);
+        q = r;
+        g();
+    }
+
+    /** startScrollAnimation (down or up): the value settles on r once the scroller has run out. */
+    public void e(boolean down) {
+        postOnAnimation(new Runnable() {
+            @Override
+            public void run() {
+                if (C.computeScrollOffset()) {
+                    postOnAnimation(this);
+                } else if (q != r) {
+                    c();
+                }
+            }
+        });
     }
 
     /** Moves the focus on to the next enabled picker, or reports that the number is done. */
@@ -195,12 +233,28 @@ public class PinNumberPicker extends LinearLayout {
         if (numberView == null) {
             return;
         }
-        numberView.setText(value == -1 && allowPlaceholder ? placeholder : String.valueOf(value));
+        g();
+        f();
+    }
+
+    /** updateText: shows the value a scroll is heading for (the current one when none runs). */
+    public void g() {
+        numberView.setText(r == -1 && allowPlaceholder ? placeholder : String.valueOf(r));
+    }
+
+    /** updateFocus: the digit's alpha and the arrows follow the focus. */
+    public void f() {
         float focusedAlpha = M > 0 ? M : 1f;
         float otherAlpha = N > 0 ? N : 0.5f;
         numberView.setAlpha(isFocused() ? focusedAlpha : otherAlpha);
         int arrowVisibility = arrowsEnabled && isEnabled() && isFocused() ? VISIBLE : INVISIBLE;
         upArrow.setVisibility(arrowVisibility);
         downArrow.setVisibility(arrowVisibility);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        s = numberView.getHeight();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for OptionItem rows. Each item supplies its own layout and binds and draws itself into
  * the holder's view.
  */
-public abstract class BaseItemListAdapter extends RecyclerView.e_2 implements View.OnKeyListener {
+public abstract class BaseItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnKeyListener {
     public final String tag = getClass().getSimpleName();
 
     public Activity activity;
@@ -32,25 +32,25 @@ public abstract class BaseItemListAdapter extends RecyclerView.e_2 implements Vi
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // The layout id doubles as the view type, so j() inflates viewType directly.
         return items.get(position).getLayoutId();
     }
 
     @Override
-    public RecyclerView.a0 j(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = activity.getLayoutInflater().inflate(viewType, null, false);
         view.toString();
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void h(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         OptionItem item = items.get(position);
 
@@ -58,12 +58,12 @@ public abstract class BaseItemListAdapter extends RecyclerView.e_2 implements Vi
         // clears both on recycle.
         viewHolder.adapter = this;
         viewHolder.item = item;
-        viewHolder.item.bind(viewHolder.o);
+        viewHolder.item.bind(viewHolder.itemView);
         viewHolder.item.applyState();
     }
 
     @Override
-    public void o(RecyclerView.a0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // Every item in the list must be a CheckableOption, or this cast throws.
         CheckableOption checkableOption = (CheckableOption) viewHolder.item;
@@ -112,7 +112,7 @@ public abstract class BaseItemListAdapter extends RecyclerView.e_2 implements Vi
      * Holds one row and forwards clicks to its item. item and adapter are null while the holder is
      * recycled.
      */
-    public static class ItemViewHolder extends RecyclerView.a0 implements View.OnClickListener, View.OnFocusChangeListener {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
         public OptionItem item;
         public BaseItemListAdapter adapter;
 

@@ -16,7 +16,7 @@ import app.cache.playlist.IptvServiceRepository;
 import app.player.ad.AttributeMap;
 import app.player.ad.ChannelRecord;
 import app.setup.AppPrefs;
-import app.util.MessageUtil;
+import app.ui.MessageUtil;
 
 /**
  * Saves the picked number twice: once into the channel record and once into the stored AvContent
@@ -86,7 +86,7 @@ public class ChannelNumberSaveListener implements View.OnClickListener {
                         refreshed.getAttributes().getVideoUrl(),
                         epgId,
                         activity.channelNumber,
-                        String.valueOf(activity.parsedChannelNumber),
+                        String.valueOf(activity.gotoChannelNumber),
                         activity.statusFlag
                 );
                 IptvService service = new IptvServiceRepository(OnScreenChNActivity.instance).getService(refreshed.serviceId);

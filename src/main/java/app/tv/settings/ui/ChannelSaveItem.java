@@ -12,10 +12,10 @@ import app.cache.playlist.ImageUtils;
 import app.cache.playlist.IptvServiceRepository;
 import app.player.ad.AttributeMap;
 import app.player.ad.ChannelRecord;
-import app.player.util.ChannelStorage;
+import app.cache.playlist.ChannelUtils;
 import app.setup.AppPrefs;
 import app.ui.options.RadioButtonOption;
-import app.util.MessageUtil;
+import app.ui.MessageUtil;
 
 /**
  * Radio option that assigns channelNumber to the current channel, saves it, and closes the
@@ -41,7 +41,7 @@ public class ChannelSaveItem extends RadioButtonOption {
         // stays open.
         if (activity.playbackSettings != null) {
             ChannelRecord refreshed = ChannelBuilder.refreshChannelBasic(OnScreenSettingsActivity.instance, activity.playbackSettings, String.valueOf(channelNumber), null);
-            ChannelStorage.saveChannel(OnScreenSettingsActivity.instance, AppPrefs.getInputId(), refreshed);
+            ChannelUtils.saveChannel(OnScreenSettingsActivity.instance, AppPrefs.getInputId(), refreshed);
 
             String logo = null;
             try {

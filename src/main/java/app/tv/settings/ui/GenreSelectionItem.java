@@ -12,10 +12,10 @@ import app.cache.playlist.ChannelBuilder;
 import app.cache.playlist.IptvServiceRepository;
 import app.player.ad.AttributeMap;
 import app.player.ad.ChannelRecord;
-import app.player.util.ChannelStorage;
+import app.cache.playlist.ChannelUtils;
 import app.setup.AppPrefs;
 import app.ui.options.CheckBoxOption;
-import app.util.MessageUtil;
+import app.ui.MessageUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,7 +81,7 @@ public class GenreSelectionItem extends CheckBoxOption {
             // stored record keeps its previous genres.
             if (selectedGenres.size() > 0) {
                 ChannelRecord refreshed = ChannelBuilder.refreshChannel(OnScreenGenresActivity.instance, activity.playbackSettings, null, null, (String[]) selectedGenres.toArray(new String[selectedGenres.size()]));
-                ChannelStorage.saveChannel(OnScreenGenresActivity.instance, AppPrefs.getInputId(), refreshed);
+                ChannelUtils.saveChannel(OnScreenGenresActivity.instance, AppPrefs.getInputId(), refreshed);
 
                 AvContent avContent = null;
                 String logo = null;

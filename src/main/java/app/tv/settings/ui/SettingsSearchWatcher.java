@@ -60,6 +60,6 @@ public class SettingsSearchWatcher implements TextWatcher {
         // Only the adapter's list reference is replaced. channelItems keeps the full list for
         // later searches.
         activity.channelAdapter.items = filtered;
-        activity.channelAdapter.o_2.b();
+        activity.channelAdapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import app.tv.settings.ui.BaseItemListAdapter;
 import app.tv.settings.ui.GenreSelectionItem;
 import app.ui.options.OptionItem;
 import app.cache.playlist.ChannelBuilder;
-import app.tuner.core.util.GenreNames;
+import app.tuner.TunerConfig;
 import app.cache.playlist.ToastHelper;
 import app.player.ad.ChannelRecord;
 import app.player.ad.AttributeMap;
@@ -54,7 +54,7 @@ public class OnScreenGenresActivity extends Activity {
      * genre name, is returned instead.
      */
     public final String[] getChannelGenres(){
-        String[] value = new String[GenreNames.names.length];
+        String[] value = new String[TunerConfig.GENRES.length];
         try{
             if(playbackSettings != null && playbackSettings.d()!=null &&
                     playbackSettings.d().a("channel_genres") != null){
@@ -99,10 +99,10 @@ public class OnScreenGenresActivity extends Activity {
         ArrayList<String> channelSelections = new ArrayList<String>();
         try{
             titleView.setText(this.title);
-            // Labels and GenreNames.names are paired by index, so their lengths must match. A
+            // Labels and TunerConfig.GENRES are paired by index, so their lengths must match. A
             // mismatch throws and lands in the sorry-toast path.
             String[] list = instance.getResources().getStringArray(R.array.genre_labels);
-            if(list.length != GenreNames.names.length){
+            if(list.length != TunerConfig.GENRES.length){
                 throw new IllegalArgumentException("Genre data mismatch");
             }else{
                 genres = list;
@@ -110,8 +110,8 @@ public class OnScreenGenresActivity extends Activity {
             String[] selectedGenres = getChannelGenres();
             for(int m = 0; m < genres.length; m++){
                 String selectedGenre = null;
-                if(m >= 0 && m < GenreNames.names.length){
-                    selectedGenre = GenreNames.names[m];
+                if(m >= 0 && m < TunerConfig.GENRES.length){
+                    selectedGenre = TunerConfig.GENRES[m];
                 }
                 if(selectedGenre != null) {
                     // Every item shares the same channelSelections list.

@@ -138,7 +138,7 @@ public class OnScreenSettingsActivity extends Activity {
                         channelAdapter = new ChannelAdapter(OnScreenSettingsActivity.this, channelItems);
                         channelGrid.setAdapter(channelAdapter);
                         o decoration = new o(OnScreenSettingsActivity.this, 1);
-                        channelGrid.g(decoration);
+                        channelGrid.addItemDecoration(decoration);
                         // Plain key handling is cleared. Keys go through the intercept listener
                         // instead.
                         channelGrid.setOnKeyListener(null);

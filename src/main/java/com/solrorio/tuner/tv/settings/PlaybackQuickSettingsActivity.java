@@ -274,7 +274,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     // and both favorites actions. Without it only the premium notice is shown.
                     if (AppPrefs.hasAnySubscription(PlaybackQuickSettingsActivity.this)
                             || AppPrefs.isRecentInstall(PlaybackQuickSettingsActivity.this)) {
-                        Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.tv.settings.OnScreenSettingsActivity");
+                        Intent intent = new Intent(PlaybackQuickSettingsActivity.this, OnScreenSettingsActivity.class);
                         intent.putExtra("TITLE", appContext.getResources().getString(R.string.select_epg_id)
                                 + channelName);
                         intent.putExtra("CURR_EPGID", epgId);
@@ -584,7 +584,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     R.drawable.ic_genres_change) {
                 @Override
                 public void run() {
-                    Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this, "com.solrorio.tuner.tv.settings.OnScreenGenresActivity");
+                    Intent intent = new Intent(PlaybackQuickSettingsActivity.this, OnScreenGenresActivity.class);
                     intent.putExtra("TITLE", appContext.getResources().getString(R.string.fix_channel_genre));
                     // Passes the number derived in loadCurrentChannel, not e itself.
                     intent.putExtra("CURR_CHNO", channelNumber);
