@@ -50,7 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
- * localhost meanwhile, on start.port or any free port). The TV provider stand-in is registered.
+ * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
+ * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
+ * link, the channel options panel). The TV provider stand-in is registered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -58,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     private Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private android.widget.Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -75,6 +78,8 @@ public class Start {
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+            // no touch screen: the focus is shown from the start, as after a key press
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
         if (!"false".equals(System.getProperty("start.livechannels"))) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -93,6 +98,12 @@ public class Start {
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             int eq = kv.indexOf('=');
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        }
+        String channel = System.getProperty("start.channel", "");
+        if (!channel.isEmpty()) {
+            // the stand-in playlist synced, the channel tuned by the TV app, its app link opened
+            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
+            intent = TvApp.tune(channel);
         }
         open(intent);
         follow();
@@ -133,8 +144,9 @@ public class Start {
         }
     }
 
+    /** A step takes as long as on a device: the screen is drawn and short animations end. */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     /** Follows what the step started: our own activities open (as the system would), others are printed. */
@@ -155,8 +167,11 @@ public class Start {
         }
         while (current != null && current.isFinishing() && controllers.size() > 1) {
             System.out.println("  (" + current.getClass().getSimpleName() + " finished)");
+            Activity done = current;
             controllers.remove(controllers.size() - 1).pause().stop().destroy();
             current = controllers.get(controllers.size() - 1).get();
+            // the result goes back to the activity that asked for it
+            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             idle();
         }
     }
@@ -224,7 +239,14 @@ public class Start {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
-        if (ShadowToast.getLatestToast() != null) {
+        if (ShadowToast.getLatestToast() == shownToast) {
+            return;
+        }
+        shownToast = ShadowToast.getLatestToast();
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            System.out.println("toast:");
+            printTexts(ShadowToast.getLatestToast().getView(), "  ");
+        } else if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
@@ -261,16 +283,24 @@ public class Start {
     }
 
     private static void printTexts(View view, String indent) {
+        printTexts(view, indent, false);
+    }
+
+    /** Texts in a focused row are marked "> ", check boxes and radio buttons show their state. */
+    private static void printTexts(View view, String indent, boolean inFocus) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
+        inFocus |= view.isFocused();
+        if (view instanceof android.widget.CompoundButton) {
+            System.out.println(indent + (inFocus ? "> " : "") + (((android.widget.CompoundButton) view).isChecked() ? "[x]" : "[ ]"));
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                System.out.println(indent + (view.isFocused() ? "> " : "") + text);
+                System.out.println(indent + (inFocus ? "> " : "") + text);
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent);
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent, inFocus);
         }
     }
 

@@ -37,11 +37,10 @@ public class IptvServiceRepository {
         return null;
     }
 
-    /** The service with this id (a channel's service id; services keep it as text), or null. */
+    /** The service a channel comes from: its service id is the service's getHashCode(); or null. */
     public IptvService getService(long serviceId) {
-        String id = String.valueOf(serviceId);
         for (IptvService service : services) {
-            if (id.equals(service.getServiceId())) {
+            if (service.getServiceName() != null && service.getHashCode() == serviceId) {
                 return service;
             }
         }

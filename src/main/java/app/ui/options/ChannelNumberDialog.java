@@ -61,12 +61,6 @@ public class ChannelNumberDialog extends DialogFragment
     public interface DismissListener {
     }
 
-    /** Set by the channel-options screen that opens this dialog; it declares no callbacks. */
-    public Listener listener = null;
-
-    public interface Listener {
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

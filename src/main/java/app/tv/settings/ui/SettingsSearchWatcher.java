@@ -31,7 +31,7 @@ public class SettingsSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         OnScreenSettingsActivity activity = this.activity;
-        String searchText = s.toString();
+        String searchText = s.toString().toLowerCase();
 
         if (activity == null) throw null;
 
@@ -50,8 +50,7 @@ public class SettingsSearchWatcher implements TextWatcher {
                 e.printStackTrace();
             }
 
-            // Only the item text is lowercased, not the query. For example, "bbc" matches a title
-            // "BBC One" but "BBC" does not.
+            // Case is ignored: "bbc" and "BBC" both match a title "BBC One".
             if (description.toLowerCase().contains(searchText) || offTitle.toLowerCase().contains(searchText)) {
                 filtered.add(item);
             }

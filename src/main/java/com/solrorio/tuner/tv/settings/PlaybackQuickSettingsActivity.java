@@ -575,8 +575,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     ChannelNumberDialog dialog = new ChannelNumberDialog();
                     Bundle args = new Bundle();
                     dialog.show(PlaybackQuickSettingsActivity.this.getFragmentManager(), "ChannelNumber");
-                    dialog.listener = new ChannelNumberDialog.Listener() {
-                    };
+                    dialog.dismissListener = new MenuHandler(PlaybackQuickSettingsActivity.this).new DialogListener();
                 }
             };
 
