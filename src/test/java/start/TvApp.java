@@ -55,9 +55,10 @@ public final class TvApp {
     public static void sync(IptvService... services) throws InterruptedException {
         new ListStore(RuntimeEnvironment.getApplication()).saveIptvServices("Services", new ArrayList<>(Arrays.asList(services)));
         CosmiTunerEpgService service = Robolectric.buildService(CosmiTunerEpgService.class).create().get();
+        Object before = CtvApplication.requestCallback;
         service.onStartJob(job(AppPrefs.getInputId()));
         long deadline = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
+        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == before
                 || CtvApplication.requestCallback.getStatus() != AsyncTask.Status.FINISHED)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
