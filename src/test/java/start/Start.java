@@ -170,8 +170,11 @@ public class Start {
             Activity done = current;
             controllers.remove(controllers.size() - 1).pause().stop().destroy();
             current = controllers.get(controllers.size() - 1).get();
-            // the result goes back to the activity that asked for it
-            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            try {
+                // the result goes back to the activity that asked for one
+                shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notAskedFor) {
+            }
             idle();
         }
     }
@@ -239,16 +242,14 @@ public class Start {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
-        if (ShadowToast.getLatestToast() == shownToast) {
-            return;
-        }
-        shownToast = ShadowToast.getLatestToast();
-        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast && toast.getView() != null) {
             System.out.println("toast:");
-            printTexts(ShadowToast.getLatestToast().getView(), "  ");
-        } else if (ShadowToast.getLatestToast() != null) {
+            printTexts(toast.getView(), "  ");
+        } else if (toast != null && toast != shownToast) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+        shownToast = toast;
     }
 
     private static void printStep(GuidedStepSupportFragment step) {

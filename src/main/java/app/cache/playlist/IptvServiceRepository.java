@@ -40,7 +40,7 @@ public class IptvServiceRepository {
     /** The service a channel comes from: its service id is the service's getHashCode(); or null. */
     public IptvService getService(long serviceId) {
         for (IptvService service : services) {
-            if (service.getServiceName() != null && service.getHashCode() == serviceId) {
+            if (service.getHashCode() == serviceId) {
                 return service;
             }
         }
