@@ -5,6 +5,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.solrorio.tuner.R;
 import com.solrorio.tuner.model.AvContent;
+import com.solrorio.tuner.ui.MainActivity;
 
 import app.cache.playlist.AvContentManager;
 import app.cache.playlist.IptvServiceRepository;
@@ -128,8 +130,10 @@ public class PlaybackQuickSettingsActivityTest {
         assertEquals("Edit the guide id (harbor.news)", entries[2].label);
         assertEquals("Channel number (1)", entries[5].label);
 
-        // in the trial, with a recording volume, the first entry schedules recordings
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("orig_install_time", System.currentTimeMillis()).apply();
+        // in the trial (from the app's first start), with a recording volume, the first entry
+        // schedules recordings
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        Robolectric.buildActivity(MainActivity.class).setup();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4_000_000, 1_000_000, 1_000_000);
         assertEquals("Schedule recordings", entries(open())[0].label);
