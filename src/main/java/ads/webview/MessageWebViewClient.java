@@ -254,8 +254,8 @@ public final class MessageWebViewClient extends WebViewClient {
                             return true;
                         }
                         LoadTiming loadTiming = adEventDispatcher.loadTiming;
-                        List<Float> list = javaScriptMsgData.cuePoints;
-                        SortedSet<Float> set = javaScriptMsgData.cuePointSet;
+                        List<Float> list = javaScriptMsgData.thresholds;
+                        SortedSet<Float> set = javaScriptMsgData.sortedThresholds;
                         boolean z = javaScriptMsgData.trackingEnabled;
                         AdSessionContext adSessionContext = streamSlot.loaderContext.adSessions.get(str2);
                         try {
@@ -322,14 +322,14 @@ public final class MessageWebViewClient extends WebViewClient {
                         AdEventDispatcher.logUnhandled(Subsystem.displayContainer.toString(), playerCommand);
                         return true;
                 }
-                if (javaScriptMsgData == null || javaScriptMsgData.companions == null) {
+                if (javaScriptMsgData == null || javaScriptMsgData.extras == null) {
                     adStateListener2.reportError(errorType, errorCode, "Display companions message requires companions in data.");
                     return true;
                 }
                 // The listener hears about the companions before any view is built, and even when
                 // display is hidden below.
-                adStateListener2.onCompanions(javaScriptMsgData.companions);
-                Set<String> keySet = javaScriptMsgData.companions.keySet();
+                adStateListener2.onCompanions(javaScriptMsgData.extras);
+                Set<String> keySet = javaScriptMsgData.extras.keySet();
                 // Only slots that have a ViewGroup are collected. Each slot without one reports an
                 // error, but the loop continues with the rest.
                 HashMap<String, ViewGroup> hashMap = new HashMap<>(keySet.size());
@@ -348,7 +348,7 @@ public final class MessageWebViewClient extends WebViewClient {
                 }
                 for (String str5 : hashMap.keySet()) {
                     ViewGroup viewGroup = hashMap.get(str5);
-                    CompanionData companionData = javaScriptMsgData.companions.get(str5);
+                    CompanionData companionData = javaScriptMsgData.extras.get(str5);
                     CompanionView companionView = (CompanionView) companionAdSlot.getCompanions().get(str5);
                     // The container is cleared first so each slot holds only the newest companion
                     // view.

@@ -38,6 +38,22 @@ public class JavaScriptMsgData {
     public int height;
     public double duration;
     public String url;
+    public String queryId;
+    public String vastEvent;
+    public String adBreakTime;
+    public double currentTime;
+    public int adPosition;
+    public int totalAds;
+    public double adBreakDuration;
+    public int errorCode;
+    public String errorMessage;
+    public String innerError;
+    public String category;
+    public boolean trackingEnabled;
+    public String streamId;
+    public String logLevel;
+    public String logTag;
+    public String logMessage;
 
     public String toString() {
         StringBuilder sb = MessageUtil.newBuilder("JavaScriptMsgData[");
