@@ -43,12 +43,11 @@ public class ChannelSyncTest {
         if (servers != null) servers.stop();
     }
 
-    static JobParameters job(String inputId) {
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, inputId);
+    /** The parameters JobScheduler hands a job service for job id with extras. */
+    public static JobParameters job(int id, PersistableBundle extras) {
         return ReflectionHelpers.callConstructor(JobParameters.class,
                 ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
-                ClassParameter.from(int.class, 1), ClassParameter.from(PersistableBundle.class, extras),
+                ClassParameter.from(int.class, id), ClassParameter.from(PersistableBundle.class, extras),
                 ClassParameter.from(android.os.Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
                 ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
@@ -56,16 +55,37 @@ public class ChannelSyncTest {
                 ClassParameter.from(android.net.Network.class, null));
     }
 
+    /** The stand-in servers' playlist as an M3U service showing groups (all when none are given). */
+    public static IptvService playlist(StandInServers servers, String... groups) {
+        IptvService m3u = new IptvService(1001, "PL:Local");
+        m3u.mPlaylistUrl = servers.baseUrl() + "/playlist.m3u";
+        m3u.mEpgUrl1 = servers.baseUrl() + "/guide.xml";
+        m3u.mActiveGroups = new ArrayList<>(Arrays.asList(groups));
+        m3u.mIsActive = 1;
+        m3u.mServEpgLastUpdateMs = -1;
+        return m3u;
+    }
+
+    /** Stores the services and runs the channel and guide sync job over them, as the app schedules it. */
+    public static void sync(IptvService... services) throws InterruptedException {
+        new ListStore(RuntimeEnvironment.getApplication()).saveIptvServices("Services", new ArrayList<>(Arrays.asList(services)));
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, AppPrefs.getInputId());
+        CosmiTunerEpgService service = Robolectric.buildService(CosmiTunerEpgService.class).create().get();
+        service.onStartJob(job(1, extras));
+        long deadline = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
+                || CtvApplication.requestCallback.getStatus() != android.os.AsyncTask.Status.FINISHED)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void playlistAndPanelServicesBecomeChannelsWithProgrammes() throws Exception {
         servers = StandInServers.start(0);
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
-        IptvService m3u = new IptvService(1001, "PL:Local");
-        m3u.mPlaylistUrl = servers.baseUrl() + "/playlist.m3u";
-        m3u.mEpgUrl1 = servers.baseUrl() + "/guide.xml";
-        m3u.mActiveGroups = new ArrayList<>();
-        m3u.mIsActive = 1;
-        m3u.mServEpgLastUpdateMs = -1;
         IptvService panel = new IptvService(1002, "XC:Panel");
         panel.mXcServerUrl = servers.baseUrl() + "/";
         panel.mXcUsername = "demo";
@@ -74,17 +94,7 @@ public class ChannelSyncTest {
         panel.mActiveGroups = new ArrayList<>();
         panel.mIsActive = 1;
         panel.mServEpgLastUpdateMs = -1;
-        new ListStore(RuntimeEnvironment.getApplication()).saveIptvServices("Services", new ArrayList<>(Arrays.asList(m3u, panel)));
-
-        CosmiTunerEpgService service = Robolectric.buildService(CosmiTunerEpgService.class).create().get();
-        service.onStartJob(job(AppPrefs.getInputId()));
-        long deadline = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
-                || CtvApplication.requestCallback.getStatus() != android.os.AsyncTask.Status.FINISHED)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        sync(playlist(servers), panel);
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Set<String> names = new HashSet<>();

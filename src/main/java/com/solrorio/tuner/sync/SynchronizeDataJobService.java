@@ -124,6 +124,7 @@ public class SynchronizeDataJobService extends JobService{
             }
             try {
                 if (channelName != null && channelName.equals("FAV")) {
+                    new HomeChannelManager(mContext);
                     applyUpdate(HomeChannelManager.createFavoritesRow(mContext));
                 } else {
                     new HomeChannelManager(mContext);
