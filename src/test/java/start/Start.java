@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app in Robolectric as `am start` + `input keyevent` + `screencap` would.
  * Not a test (its name does not end in Test); README says how to call it. System properties:
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
- * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
+ * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0d00aa puts an int), start.keys (space-separated:
+ * UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
  * localhost meanwhile, on start.port or any free port). The TV provider stand-in is registered.
@@ -75,6 +76,9 @@ public class Start {
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+            // a TV has no touch screen: its windows are not in touch mode, so a view that becomes
+            // focusable takes the focus when none has it
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
         if (!"false".equals(System.getProperty("start.livechannels"))) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -92,7 +96,13 @@ public class Start {
         if (!System.getProperty("start.data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("start.data")));
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq < 1) continue;
+            String value = kv.substring(eq + 1);
+            if (value.startsWith("int:")) {
+                intent.putExtra(kv.substring(0, eq), Integer.decode(value.substring(4)));
+            } else {
+                intent.putExtra(kv.substring(0, eq), value);
+            }
         }
         open(intent);
         follow();
