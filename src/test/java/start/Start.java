@@ -89,6 +89,12 @@ public class Start {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
 
+        // a device creates the app's declared providers (Picasso's) when its process starts
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+
         Intent intent = new Intent();
         String activity = System.getProperty("start.activity", "");
         intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));

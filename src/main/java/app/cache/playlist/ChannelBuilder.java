@@ -531,6 +531,13 @@ public class ChannelBuilder {
                 }
             }
         }
+        // the service's channel groups, "News,Sports,", for the multiview's group menu
+        Set<String> groups = new java.util.LinkedHashSet<>();
+        for (ChannelRecord channel : resultChannels.values()) {
+            groups.add(channel.group + ",");
+        }
+        context.getSharedPreferences("channelGroups", 0).edit()
+                .putString(activeService.getServiceName(), TextUtils.join("", groups)).apply();
         return new ArrayList<>(resultChannels.values());
     }
 
