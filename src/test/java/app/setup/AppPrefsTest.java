@@ -2,6 +2,7 @@ package app.setup;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
@@ -9,11 +10,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.List;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPrefsTest {
@@ -71,5 +75,22 @@ public class AppPrefsTest {
         assertTrue(AppPrefs.isRecentInstall(context));
         prefs.edit().putLong("orig_install_time", System.currentTimeMillis() - 6 * day - 1000).apply();
         assertFalse(AppPrefs.isRecentInstall(context));
+    }
+
+    @Test
+    public void storedPurchaseFlagsWithoutAVerifiedPurchaseAreCleared() throws Exception {
+        prefs.edit().putBoolean("ctuner.premium", true).putBoolean("sub.ctune.month", true).apply();
+        // the store reports both products as bought, but their signatures cannot be verified
+        d.a.a.a.d_2.owned.put("inapp", List.of(new d.a.a.a.j_2("{\"productId\":\"ctuner.premium\",\"purchaseToken\":\"t1\"}", "c2ln")));
+        d.a.a.a.d_2.owned.put("subs", List.of(new d.a.a.a.j_2("{\"productId\":\"sub.ctune.month\",\"purchaseToken\":\"t2\"}", "c2ln")));
+        try {
+            // each returns the stored flag, then checks it against the store
+            assertTrue(AppPrefs.isPremiumUnlocked(context));
+            assertTrue(AppPrefs.isMonthlySubscriptionActive(context));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(AppPrefs.hasAnySubscription(context));
+        } finally {
+            d.a.a.a.d_2.owned.clear();
+        }
     }
 }

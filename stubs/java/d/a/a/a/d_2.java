@@ -1,8 +1,8 @@
 // Plain stand-in for Google Play Billing's BillingClientImpl (renamed d.a.a.a.d_2). There is no
-// Play Store here: the client connects at once (setup result 0 = OK), finds no purchases, describes
-// each asked-for SKU by its id alone, and a purchase flow ends unpaid (ITEM_UNAVAILABLE, no
-// purchases). It never
-// reports a purchase. Answers are posted to the main thread, as the real client delivers them.
+// Play Store here: the client connects at once (setup result 0 = OK), describes each asked-for SKU
+// by its id alone, and a purchase flow ends unpaid (ITEM_UNAVAILABLE, no purchases). It finds no
+// purchases of its own: only those a test puts in `owned`. Answers are posted to the main thread,
+// as the real client delivers them.
 package d.a.a.a;
 
 import android.app.Activity;
@@ -22,6 +22,9 @@ public class d_2 extends c_2 {
     private static final int DISCONNECTED = 0;
     private static final int CONNECTED = 2;
     private static final int CLOSED = 3;
+
+    /** The purchases the store holds, by type ("inapp", "subs"): none unless a test puts one here. */
+    public static final java.util.Map<String, java.util.List<j_2>> owned = new java.util.HashMap<>();
 
     private final k_2 purchasesUpdatedListener;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -69,7 +72,7 @@ public class d_2 extends c_2 {
         if (TextUtils.isEmpty(skuType)) {
             return new j_2.a(s.DEVELOPER_ERROR, new ArrayList<>());
         }
-        return new j_2.a(s.OK, new ArrayList<>());
+        return new j_2.a(s.OK, new ArrayList<>(owned.getOrDefault(skuType, new ArrayList<>())));
     }
 
     @Override

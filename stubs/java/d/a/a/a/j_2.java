@@ -1,5 +1,6 @@
 // Plain stand-in for Google Play Billing's Purchase (renamed d.a.a.a.j_2), with its nested
-// PurchasesResult (j_2.a). The client stand-in (d_2) never creates a Purchase: it reports none.
+// PurchasesResult (j_2.a). The client stand-in (d_2) never creates a Purchase: it reports only
+// those a test hands it.
 package d.a.a.a;
 
 import org.json.JSONArray;
@@ -58,7 +59,7 @@ public class j_2 {
 
     /** PurchasesResult: the result of a synchronous purchases query. */
     public static class a {
-        /** The purchases found (the stand-in client always gives an empty list). */
+        /** The purchases found (the stand-in client's come from tests alone). */
         public final List<j_2> a;
         /** The billing result of the query. */
         public final g_2 b;
