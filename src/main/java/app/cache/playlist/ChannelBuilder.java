@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -532,7 +533,7 @@ public class ChannelBuilder {
             }
         }
         // the service's channel groups, "News,Sports,", for the multiview's group menu
-        Set<String> groups = new java.util.LinkedHashSet<>();
+        Set<String> groups = new LinkedHashSet<>();
         for (ChannelRecord channel : resultChannels.values()) {
             groups.add(channel.group + ",");
         }
