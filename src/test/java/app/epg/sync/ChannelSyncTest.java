@@ -1,20 +1,15 @@
 package app.epg.sync;
 
-import android.app.job.JobParameters;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.media.tv.TvContract;
-import android.os.Looper;
-import android.os.PersistableBundle;
 
-import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
-import com.solrorio.tuner.sync.CosmiTunerEpgService;
 
 import app.setup.AppPrefs;
-import app.store.ListStore;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
+import start.TvApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +25,6 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSyncTest {
@@ -41,45 +33,6 @@ public class ChannelSyncTest {
     @After
     public void tearDown() {
         if (servers != null) servers.stop();
-    }
-
-    /** The parameters JobScheduler hands a job service for job id with extras. */
-    public static JobParameters job(int id, PersistableBundle extras) {
-        return ReflectionHelpers.callConstructor(JobParameters.class,
-                ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
-                ClassParameter.from(int.class, id), ClassParameter.from(PersistableBundle.class, extras),
-                ClassParameter.from(android.os.Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
-                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
-                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
-                ClassParameter.from(android.net.Uri[].class, null), ClassParameter.from(String[].class, null),
-                ClassParameter.from(android.net.Network.class, null));
-    }
-
-    /** The stand-in servers' playlist as an M3U service showing groups (all when none are given). */
-    public static IptvService playlist(StandInServers servers, String... groups) {
-        IptvService m3u = new IptvService(1001, "PL:Local");
-        m3u.mPlaylistUrl = servers.baseUrl() + "/playlist.m3u";
-        m3u.mEpgUrl1 = servers.baseUrl() + "/guide.xml";
-        m3u.mActiveGroups = new ArrayList<>(Arrays.asList(groups));
-        m3u.mIsActive = 1;
-        m3u.mServEpgLastUpdateMs = -1;
-        return m3u;
-    }
-
-    /** Stores the services and runs the channel and guide sync job over them, as the app schedules it. */
-    public static void sync(IptvService... services) throws InterruptedException {
-        new ListStore(RuntimeEnvironment.getApplication()).saveIptvServices("Services", new ArrayList<>(Arrays.asList(services)));
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, AppPrefs.getInputId());
-        CosmiTunerEpgService service = Robolectric.buildService(CosmiTunerEpgService.class).create().get();
-        service.onStartJob(job(1, extras));
-        long deadline = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
-                || CtvApplication.requestCallback.getStatus() != android.os.AsyncTask.Status.FINISHED)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -94,7 +47,7 @@ public class ChannelSyncTest {
         panel.mActiveGroups = new ArrayList<>();
         panel.mIsActive = 1;
         panel.mServEpgLastUpdateMs = -1;
-        sync(playlist(servers), panel);
+        TvApp.sync(TvApp.playlistService(servers.baseUrl()), panel);
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Set<String> names = new HashSet<>();

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.solrorio.tuner.R;
 
-import app.epg.sync.ChannelSyncTest;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
+import start.TvApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class MultiviewActivityTest {
     public void channelsChosenFromTheGroupMenuPlayInTheSelectedSlots() throws Exception {
         servers = StandInServers.start(0);
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
-        ChannelSyncTest.sync(ChannelSyncTest.playlist(servers));
+        TvApp.sync(TvApp.playlistService(servers.baseUrl()));
         controller = Robolectric.buildActivity(MultiviewActivity.class).setup();
         activity = controller.get();
 

@@ -13,12 +13,13 @@ import android.os.Looper;
 import androidx.leanback.widget.GuidedAction;
 
 import com.solrorio.tuner.DispacherActivity;
+import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.activities.OtherSettingsActivity;
 
-import app.epg.sync.ChannelSyncTest;
 import app.setup.RootSetupFragment;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
+import start.TvApp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class SynchronizeDataJobServiceTest {
     private void runScheduledJob() throws InterruptedException {
         JobInfo info = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(3);
         SynchronizeDataJobService service = Robolectric.buildService(SynchronizeDataJobService.class).create().get();
-        service.onStartJob(ChannelSyncTest.job(info.getId(), info.getExtras()));
+        service.onStartJob(TvApp.job(info.getId(), info.getExtras()));
         for (long deadline = System.currentTimeMillis() + 20000; SynchronizeDataJobService.running
                 && System.currentTimeMillis() < deadline; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +83,9 @@ public class SynchronizeDataJobServiceTest {
     public void homeScreenRowsFollowTheSyncedChannels() throws Exception {
         servers = StandInServers.start(0);
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
-        ChannelSyncTest.sync(ChannelSyncTest.playlist(servers, "News", "Sports"));
+        IptvService playlist = TvApp.playlistService(servers.baseUrl());
+        playlist.mActiveGroups.addAll(List.of("News", "Sports"));
+        TvApp.sync(playlist);
 
         // General settings: "Home screen channel groups" on
         RootSetupFragment settings = (RootSetupFragment) Robolectric.buildActivity(OtherSettingsActivity.class).setup().get()
