@@ -384,4 +384,27 @@ public class j0 {
                     new IllegalStateException());
         }
     }
+
+    /**
+     * A soft null check: logs when reference is null (message and detail say what was expected)
+     * and carries on; the caller handles the null itself.
+     */
+    public static void s(Object reference, Object message, Object detail) {
+        if (reference == null) {
+            android.util.Log.w("SoftPreconditions", "Null reference" + (message == null ? "" : ": " + message)
+                    + (detail == null ? "" : " " + detail), new NullPointerException());
+        }
+    }
+
+    /** Whether a track's MIME type is an audio type ("audio/..."). */
+    public static boolean s0(String mimeType) {
+        return mimeType != null && mimeType.startsWith("audio/");
+    }
+
+    /** A state check: throws IllegalStateException when the expected state does not hold. */
+    public static void x(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -16,4 +16,15 @@ public final class DurationTimer {
 
     public DurationTimer() {
     }
+
+    /** Set once the timed span has ended. */
+    public boolean stopped;
+
+    public void stop() {
+        stopped = true;
+    }
+
+    public boolean isEnabled() {
+        return active;
+    }
 }

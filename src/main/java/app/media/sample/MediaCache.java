@@ -86,4 +86,37 @@ public interface MediaCache {
             this.flags = flags;
         }
     }
+
+    /**
+     * Hands the samples of a stream's tracks from the loader to playback: the loader queues them
+     * per track, playback reads them back in order.
+     */
+    interface TrackSource {
+        /** Whether the track can skip ahead to positionUs without reading what lies before. */
+        boolean canSkipTo(int track, long positionUs);
+
+        /** Queues a copy of the sample in buffer (its data up to the position) on the track. */
+        void queueSample(int track, d.f.b.c.z1.f_2 buffer, android.os.ConditionVariable condition);
+
+        /** Whether every enabled track has queued a sample at or after positionUs. */
+        boolean isCaughtUpTo(long positionUs);
+
+        void onPrepared();
+
+        void signalEndOfStream();
+
+        void flush();
+
+        /** Sets up one (disabled) track per MIME type. */
+        void initTracks(java.util.List<String> mimeTypes, java.util.List<d.f.b.c.u0> formats);
+
+        void enableTrack(int track);
+
+        void disableTrack(int track);
+
+        /** Reads the track's next sample: -4 read, -3 nothing yet, -1 end of stream. */
+        int readSample(int track, d.f.b.c.z1.f_2 buffer);
+
+        void seek(long positionUs);
+    }
 }

@@ -8,8 +8,8 @@ import android.os.SystemClock;
 import app.tv.core.component.provider.api.ComponentProvider;
 import app.tv.core.feature.check.FeatureCheck;
 import app.tv.core.graph.ComponentGraph;
-import app.tv.core.perf.StartupTimer;
-import app.tv.core.perf.StartupTimers;
+import app.cache.playlist.DurationTimer;
+import app.cache.playlist.TimerRegistry;
 
 /**
  * Superclass for all application objects.
@@ -22,10 +22,10 @@ public abstract class BaseApplication extends Application implements ComponentPr
 
         // Stopped before preferences load and the graph is built, so those steps fall outside the
         // timed span.
-        StartupTimers.get("start_up_timer").stop();
+        TimerRegistry.getTimer("start_up_timer").stop();
 
         // The results below are computed but not used.
-        StartupTimer startupTimer = StartupTimers.get("start_up_timer");
+        DurationTimer startupTimer = TimerRegistry.getTimer("start_up_timer");
         getClass().getSimpleName();
         if (startupTimer.isEnabled() && !startupTimer.stopped && startupTimer.isEnabled()) {
             SystemClock.elapsedRealtime();

@@ -1,9 +1,11 @@
 // Stand-in for ExoPlayer 2's HttpDataSource (renamed d.f.b.c.l2.v). Nested g_2 stands in for
-// HttpDataSource.RequestProperties.
+// HttpDataSource.RequestProperties, d_2 for HttpDataSourceException and f_2 for
+// InvalidResponseCodeException (final in the library; w.a presents the library's as these).
 package d.f.b.c.l2;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
+import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.Map;
 import java.util.Set;
@@ -57,6 +59,23 @@ public interface v extends HttpDataSource {
                     real.clear();
                 }
             };
+        }
+    }
+
+    /** HttpDataSourceException */
+    class d_2 extends HttpDataSource.HttpDataSourceException {
+        public d_2(String message, IOException cause, com.google.android.exoplayer2.upstream.DataSpec dataSpec, int type) {
+            super(message, cause, dataSpec, type);
+        }
+    }
+
+    /** InvalidResponseCodeException; o is the response code. */
+    final class f_2 extends d_2 {
+        public final int o;
+
+        public f_2(HttpDataSource.InvalidResponseCodeException real) {
+            super(real.getMessage(), real, real.dataSpec, real.type);
+            this.o = real.responseCode;
         }
     }
 }

@@ -16,17 +16,17 @@ import app.tuner.common.AppServices;
 import app.tuner.common.data.LocalStore;
 import app.tuner.common.data.ServiceHandle;
 import app.tuner.common.data.cache.Releasable;
-import app.tuner.core.account.Application;
+import app.setup.AppPrefs;
 import app.recording.RecordingStorageMonitor;
 import app.epg.sync.EpgSyncScheduler;
 import app.tuner.core.tv.session.Exo1TvInputSession;
 import app.tuner.recording.RecordingSession;
 import app.tuner.recording.TvInputSessionImpl;
 import app.tuner.recording.TvRecordingSession;
-import app.tuner.core.util.FileUtil;
-import app.tuner.core.util.StoragePaths;
+import app.cache.playlist.FileCache;
+import app.cache.playlist.PlaylistCache;
 import app.cache.playlist.ToastHelper;
-import app.player2.b_2;
+import d.f.b.f.a.a.b_2;
 
 import java.io.File;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public class CTvInputService extends b_2 {
 
         // Set synchronously so the trial checks below have a value. The background refresh that
         // follows is not waited for.
-        isPremium = Application.hasAnySubscription(this);
+        isPremium = AppPrefs.hasAnySubscription(this);
 
         // Refreshes the three subscription flags off the main thread. The rest of onCreate does
         // not wait for it, so the checks below may use values from before the refresh.
@@ -79,9 +79,9 @@ public class CTvInputService extends b_2 {
                     //
                     // check the premium subscription status
                     //
-                    hasDvrAccess = Application.isPremiumUnlocked(CTvInputService.this);
-                    isDeviceAuthorized = Application.isMonthlySubscriptionActive(CTvInputService.this);
-                    isPremium = Application.hasAnySubscription(CTvInputService.this);
+                    hasDvrAccess = AppPrefs.isPremiumUnlocked(CTvInputService.this);
+                    isDeviceAuthorized = AppPrefs.isMonthlySubscriptionActive(CTvInputService.this);
+                    isPremium = AppPrefs.hasAnySubscription(CTvInputService.this);
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
@@ -96,12 +96,12 @@ public class CTvInputService extends b_2 {
         long DAY_IN_MS = 86400000;
         // A negative stored value means no install time is recorded yet. The current time is saved
         // and trialDaysLeft stays 0, so the first run shows no trial notice.
-        if(Application.getOrigInstallTime(this) < 0){
+        if(AppPrefs.getOrigInstallTime(this) < 0){
             SharedPreferences.Editor epreferences = c.v.a.a(this).edit();
             epreferences.putLong("orig_install_time", System.currentTimeMillis());
             epreferences.apply();
         }else{
-            long installTime = Application.getOrigInstallTime(this);
+            long installTime = AppPrefs.getOrigInstallTime(this);
             // Holds whole days elapsed since install, truncated: 2.9 days gives 2. Despite its
             // name, it counts days used, not days left.
             int daysInstalled = (int)((System.currentTimeMillis() - installTime)/(float)DAY_IN_MS);
@@ -117,14 +117,14 @@ public class CTvInputService extends b_2 {
                 Looper.prepare();
                 try {
 
-                    File tempCache = new File(StoragePaths.getCacheRoot(CTvInputService.this) + "/tempdata/mac/");
-                    FileUtil.removeExpiredFiles(tempCache);
+                    File tempCache = new File(PlaylistCache.getCacheRoot(CTvInputService.this) + "/tempdata/mac/");
+                    FileCache.removeExpiredFiles(tempCache);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 try {
-                    File tempCache = new File(StoragePaths.getCacheRoot(CTvInputService.this) + "/tempdata/xc/");
-                    FileUtil.removeExpiredFiles(tempCache);
+                    File tempCache = new File(PlaylistCache.getCacheRoot(CTvInputService.this) + "/tempdata/xc/");
+                    FileCache.removeExpiredFiles(tempCache);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public class CTvInputService extends b_2 {
         // Outside the recent-install window without a subscription, the input is disabled and the
         // EPG scheduling and input refresh below are skipped. This notice can show in addition to
         // the one above.
-        if(!isPremium && !Application.isRecentInstall(this)){
+        if(!isPremium && !AppPrefs.isRecentInstall(this)){
             noticeDialog = new ToastHelper(CTvInputService.this);
             String MSG = getResources().getString(R.string.billing_trial_finished);
             String ttl = "Notice";
@@ -165,8 +165,8 @@ public class CTvInputService extends b_2 {
                 public void run() {
                     Looper.prepare();
                     try {
-                        int mid = Application.getMinutesSinceInstall(CTvInputService.this);
-                        int rfh = Application.getEpgSyncFreqHours(CTvInputService.this);
+                        int mid = AppPrefs.getMinutesSinceInstall(CTvInputService.this);
+                        int rfh = AppPrefs.getEpgSyncFreqHours(CTvInputService.this);
                         // "force_epg_sync" counts as true when it is unset.
                         if (c.v.a.a(CTvInputService.this).getBoolean("force_epg_sync", true)) {
                             // Integer hours since install must exceed the sync frequency plus one.
@@ -174,11 +174,11 @@ public class CTvInputService extends b_2 {
                             // 1560.
                             if (mid > 60 && (mid / 60) > (rfh+1)) {
                                 EpgSyncScheduler.init(CTvInputService.this);
-                                String inputId = Application.getInputId();
+                                String inputId = AppPrefs.getInputId();
                                 // 48 hours
                                 EpgSyncScheduler.schedule(getBaseContext(),inputId,
                                     new ComponentName(CTvInputService.this, CosmiTunerEpgService.class),
-                                    TimeUnit.HOURS.toMillis(Application.getEpgSyncFreqHours(CTvInputService.this)), 1000 * 60 * 60 * 48);
+                                    TimeUnit.HOURS.toMillis(AppPrefs.getEpgSyncFreqHours(CTvInputService.this)), 1000 * 60 * 60 * 48);
                             }
                         }
 
@@ -228,9 +228,9 @@ public class CTvInputService extends b_2 {
      * last.
      */
     public void refreshInputInfo(){
-        boolean dvrAllowed = Application.isDvrEnabled(this);
+        boolean dvrAllowed = AppPrefs.isDvrEnabled(this);
         boolean disabled = c.v.a.a(this).getBoolean("key_dvraccess", false);
-        boolean isNewUser = Application.isRecentInstall(this);
+        boolean isNewUser = AppPrefs.isRecentInstall(this);
 
         // recording is enabled only if DVR is allowed
         // and the user is new or premium
@@ -266,7 +266,7 @@ public class CTvInputService extends b_2 {
             // refresh the channel inputs according
             // the updated preferences
             int numsTuner = c.v.a.a(this).getInt("tuner_count", 2);
-            String inputId = Application.getInputId();
+            String inputId = AppPrefs.getInputId();
             TvInputManager manager = (TvInputManager)getSystemService(Context.TV_INPUT_SERVICE);
             TvInputInfo oldInfo = manager.getTvInputInfo(inputId);
             if (oldInfo!=null) {
@@ -305,7 +305,7 @@ public class CTvInputService extends b_2 {
     @Override
     public TvInputService.Session onCreateSession(String inputId) {
         b_2.d_2 session = null;
-        if(Application.isExo1Enabled(this)){
+        if(AppPrefs.isExo1Enabled(this)){
             session = new Exo1TvInputSession(this, inputId);
         }else{
             session = new TvInputSessionImpl(this, inputId);
@@ -316,7 +316,7 @@ public class CTvInputService extends b_2 {
 
     /**
      * Re-registers this class's own component with recording off and zero tuners. refreshInputInfo
-     * instead builds from Application.getInputId().
+     * instead builds from AppPrefs.getInputId().
      */
     public final void disableInput(){
         try{
@@ -338,7 +338,7 @@ public class CTvInputService extends b_2 {
     @Override
     public TvInputService.RecordingSession onCreateRecordingSession(String inputId){
         TvInputService.RecordingSession session = null;
-        if(Application.isExo1Enabled(this)){
+        if(AppPrefs.isExo1Enabled(this)){
             session = new RecordingSession(this, inputId);
         }else{
             session = new TvRecordingSession(this, inputId);

@@ -23,6 +23,9 @@ import java.util.Set;
 
 public abstract class b_2 extends TvInputService {
 
+    /** The sessions the input service created that are not released yet. */
+    public static final Set<d_2> t = java.util.Collections.synchronizedSet(new HashSet<>());
+
     /**
      * Stand-in for BaseTvInputService.Session. onTune loads the channel and its current program
      * on the session's database thread (handler D) and then, on the main thread, blocks the
@@ -129,6 +132,7 @@ public abstract class b_2 extends TvInputService {
 
         @Override
         public void onRelease() {
+            t.remove(this);
             cancelLoads();
             dbThread.quitSafely();
         }

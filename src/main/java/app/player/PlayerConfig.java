@@ -1,0 +1,5 @@
+package app.player;
+
+/** The settings a player's load policy is made for. */
+public class PlayerConfig {
+}

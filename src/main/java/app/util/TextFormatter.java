@@ -1,0 +1,5 @@
+package app.util;
+
+/** Turns text into tokens or back. */
+public interface TextFormatter {
+}

@@ -1,0 +1,5 @@
+package app.util.text;
+
+/** An entry of SoftCache. */
+public class CacheEntry {
+}
