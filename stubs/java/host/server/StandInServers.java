@@ -67,6 +67,8 @@ public final class StandInServers {
     private final List<Programme> guide = new ArrayList<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final long startedAt = System.currentTimeMillis();
+    /** Every request served, as "METHOD path User-Agent: agent". */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     static final class Programme {
@@ -82,7 +84,7 @@ public final class StandInServers {
     }
 
     static final class Req {
-        String method, path, host;
+        String method, path, host, userAgent;
         Map<String, String> params = new HashMap<>();
         Map<String, String> cookies = new HashMap<>();
         String bearer;
@@ -243,6 +245,8 @@ public final class StandInServers {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath();
+        r.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
+        requests.add(r.method + " " + r.path + " User-Agent: " + r.userAgent);
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host == null ? "127.0.0.1:" + port() : host;
         decodeForm(ex.getRequestURI().getRawQuery(), r.params);
@@ -609,30 +613,22 @@ public final class StandInServers {
 
     // ------------------------------------------------------------------ streams
 
-    /** A small MPEG-TS body (null packets) standing for a stream. */
-    static byte[] tsBody() {
-        byte[] b = new byte[188 * 7];
-        Arrays.fill(b, (byte) 0xFF);
-        for (int i = 0; i < b.length; i += 188) {
-            b[i] = 0x47;
-            b[i + 1] = 0x1F;
-            b[i + 2] = (byte) 0xFF;
-            b[i + 3] = 0x10;
-        }
-        return b;
-    }
-
-    static Reply media(String ext, String id) {
+    /**
+     * A stream's body: the MPEG-TS clip stubs/data/stream.ts (2 s of H.264 video and two AAC audio
+     * tracks, "eng" and "fra"); an HLS playlist names it as its one segment.
+     */
+    private Reply media(String ext, String id) throws IOException {
         if ("m3u8".equals(ext)) {
             long seq = System.currentTimeMillis() / 10_000;
             return text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n"
-                    + "#EXT-X-MEDIA-SEQUENCE:" + seq + "\n#EXTINF:10.0,\n" + id + ".ts\n");
+                    + "#EXT-X-MEDIA-SEQUENCE:" + seq + "\n#EXTINF:2.0,\n" + id + ".ts\n");
         }
-        return new Reply(200, "ts".equals(ext) || ext.isEmpty() ? "video/mp2t" : "application/octet-stream", tsBody());
+        return new Reply(200, "ts".equals(ext) || ext.isEmpty() ? "video/mp2t" : "application/octet-stream",
+                Files.readAllBytes(data.resolve("stream.ts")));
     }
 
     /** /live|movie|series/u/p/id.ext, /u/p/id and /play/token/id.ext; null when the path is none of these. */
-    private Reply stream(Req r) {
+    private Reply stream(Req r) throws IOException {
         String[] seg = r.path.substring(1).split("/");
         String kind;
         String user;
@@ -976,7 +972,7 @@ public final class StandInServers {
     }
 
     /** /hdhr/<DeviceID>/discover.json, /lineup.json, /auto/v<GuideNumber>. */
-    private Reply hdhrDevice(Req r) {
+    private Reply hdhrDevice(Req r) throws IOException {
         String[] seg = r.path.substring("/hdhr/".length()).split("/", 2);
         JsonObject dev = hdhrByField("DeviceID", seg[0]);
         if (dev == null || seg.length < 2) {

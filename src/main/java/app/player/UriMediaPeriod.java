@@ -85,6 +85,7 @@ public final class UriMediaPeriod implements PlaybackControl {
     private o0 trackGroups = new o0();
     private RecordingSampleSource reader;
     private Callback callback;
+    private Handler callbackHandler;
     private IOException loadError;
     private boolean tracksReady;
     private boolean writeFailed;
@@ -101,6 +102,14 @@ public final class UriMediaPeriod implements PlaybackControl {
         this.listener = listener;
         this.isRecording = isRecording;
         this.eventListener = eventListener;
+    }
+
+    /** The callback hears on handler's thread that the tracks are known (once loading started). */
+    public void setCallback(Callback callback, Handler handler) {
+        synchronized (lock) {
+            this.callback = callback;
+            this.callbackHandler = handler;
+        }
     }
 
     /** Starts loading; callback hears when the tracks are known. */
@@ -455,7 +464,12 @@ public final class UriMediaPeriod implements PlaybackControl {
             listener.setEnabled(true);
         }
         if (toNotify != null) {
-            toNotify.onStateChanged();
+            Handler handler = callbackHandler;
+            if (handler != null) {
+                handler.post(toNotify::onStateChanged);
+            } else {
+                toNotify.onStateChanged();
+            }
         }
     }
 

@@ -189,4 +189,22 @@ public class CacheUtil {
     public static void flush() {
         System.gc();
     }
+
+    /** The recording storage monitor the Exo1 recording sessions share. */
+    public static app.recording.RecordingStorageMonitor monitor;
+    /** The recording storage monitor the other recording sessions share. */
+    public static app.recording.RecordingStorageMonitor storageMonitor;
+
+    /** Deletes a file, or a directory with all it holds. */
+    public static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        if (!file.delete() && file.exists()) {
+            Log.w("CacheUtil", "Cannot delete " + file);
+        }
+    }
 }

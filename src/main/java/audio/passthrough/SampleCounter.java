@@ -17,6 +17,11 @@ public class SampleCounter
   public long count;
   public long accumulated;
   public long pending;
+  // The renderer reads the runs and the sets above under these names too.
+  public final ArrayList<Pair<Long, Integer>> firstValues = runs;
+  public final Set<Integer> distinctKeys = distinctPts;
+  public final Set<Integer> distinctSizes = distinctDelta;
+  public long intervalMs;
 
   /**
    * Timestamps 10, 10, 20 give runs (10,2),(20,1); only the last run is compared, so a later 10

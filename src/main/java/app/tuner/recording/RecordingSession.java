@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.solrorio.tuner.R;
 
-import common.util.CacheUtil;
+import app.util.CacheUtil;
 
 import app.cache.playlist.ImageUtils;
 import app.cache.playlist.ToastHelper;

@@ -17,14 +17,14 @@ import android.util.Log;
 
 import com.solrorio.tuner.R;
 
-import common.util.CacheUtil;
+import app.util.CacheUtil;
 
 import app.melbelia.PortalClient;
 import app.media.sample.FileSampleCache;
 import app.media.sample.Recording;
 import app.media.sample.SampleSink;
 import app.net.redirect.UrlResolver;
-import app.player.ExtractorPlayer;
+import app.player.UriMediaPeriod;
 import app.player.PlaybackControl;
 import app.player.SourceFactories;
 import app.recording.RecordingStorageMonitor;
@@ -387,7 +387,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
 
                     Recording spy = new Recording(recordingDataSource);
                     ProgramAnalyticsListener analyticsListener = new ProgramAnalyticsListener(this);
-                    ExtractorPlayer player = new ExtractorPlayer(uri, mediaSourceFactory, spy, this, true, analyticsListener);
+                    UriMediaPeriod player = new UriMediaPeriod(uri, mediaSourceFactory, spy, this, true, analyticsListener);
                     extractor = player;
                     // Callbacks go to this session's handler, so they run on the recording thread.
                     player.setCallback(this, handler);

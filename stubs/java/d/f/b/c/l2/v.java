@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's HttpDataSource (renamed d.f.b.c.l2.v). Nested g_2 stands in for
-// HttpDataSource.RequestProperties, d_2 for HttpDataSourceException and f_2 for
+// HttpDataSource.RequestProperties, a for HttpDataSource.BaseFactory, d_2 for HttpDataSourceException and f_2 for
 // InvalidResponseCodeException (final in the library; w.a presents the library's as these).
 package d.f.b.c.l2;
 
@@ -76,6 +76,15 @@ public interface v extends HttpDataSource {
         public f_2(HttpDataSource.InvalidResponseCodeException real) {
             super(real.getMessage(), real, real.dataSpec, real.type);
             this.o = real.responseCode;
+        }
+    }
+
+    /** BaseFactory: makes HTTP sources with the default request properties a. */
+    abstract class a implements j_2.a {
+        public final g_2 a;
+
+        protected a(HttpDataSource.RequestProperties defaultRequestProperties) {
+            this.a = new g_2(defaultRequestProperties);
         }
     }
 }

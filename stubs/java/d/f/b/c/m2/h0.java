@@ -3,6 +3,7 @@ package d.f.b.c.m2;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 public final class h0 {
@@ -17,8 +18,12 @@ public final class h0 {
         return Util.getCountryCode(context);
     }
 
-    /** inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    /**
+     * inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other (the app's library numbered
+     * "other" 3; this one numbers it C.TYPE_OTHER, 4).
+     */
     public static int Z(String fileName) {
-        return Util.inferContentType(fileName);
+        int type = Util.inferContentType(fileName);
+        return type == C.TYPE_OTHER ? 3 : type;
     }
 }

@@ -339,9 +339,9 @@ public class CTvInputService extends b_2 {
     public TvInputService.RecordingSession onCreateRecordingSession(String inputId){
         TvInputService.RecordingSession session = null;
         if(AppPrefs.isExo1Enabled(this)){
-            session = new RecordingSession(this, inputId);
+            session = new app.tuner.recording.RecordingSession(this, inputId);
         }else{
-            session = new TvRecordingSession(this, inputId);
+            session = new app.tuner.recording.TvRecordingSession(this, inputId);
         }
         return session;
     }

@@ -1,6 +1,7 @@
 package d.d.a.h.stream;
 
 import app.tv.core.media.source.TrackSampleReader;
+import audio.source.TrackSampleSource;
 import d.f.b.b.a0;
 import d.f.b.b.b0;
 import d.f.b.b.e0;
@@ -14,7 +15,7 @@ import java.util.List;
  * Each entry in states is 0 for unselected, 1 for selected and 2 once the format has been
  * delivered. formatWritten marks a seek that l() has not yet reported.
  */
-public final class ChunkSampleStream implements f0, f0.a {
+public final class ChunkSampleStream implements f0, f0.a, TrackSampleSource {
 
     public final TrackSampleReader chunkSource;
     public final List<Boolean> formatWritten;

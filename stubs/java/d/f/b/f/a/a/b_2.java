@@ -305,4 +305,54 @@ public abstract class b_2 extends TvInputService {
             }
         }
     }
+
+    /**
+     * Stand-in for BaseTvInputService.RecordingSession: onStopRecording loads, on a background
+     * thread, the program being recorded (q, the program URI given to onStartRecording) and hands
+     * it to a; when the recording was of a channel (no program URI), the channel (p, the URI given
+     * to onTune) goes to b.
+     */
+    public abstract static class c_2 extends TvInputService.RecordingSession {
+        private final Context context;
+        /** The tuned channel's URI. */
+        public Uri p;
+        /** The recorded program's URI, or null for a channel recording. */
+        public Uri q;
+
+        public c_2(Context context, String inputId) {
+            super(context);
+            this.context = context;
+        }
+
+        /** onStopRecording(Program) */
+        public void a(d.f.b.f.a.a.g.e_2 program) {
+        }
+
+        /** onStopRecordingChannel(Channel) */
+        public void b(d.f.b.f.a.a.g.c_2 channel) {
+        }
+
+        @Override
+        public void onStopRecording() {
+            Uri programUri = q;
+            Uri channelUri = p;
+            new Thread(() -> {
+                if (programUri != null) {
+                    d.f.b.f.a.a.g.e_2 program = null;
+                    try (Cursor cursor = context.getContentResolver().query(programUri, null, null, null, null)) {
+                        if (cursor != null && cursor.moveToNext()) {
+                            program = d.f.b.f.a.a.g.e_2.e(cursor);
+                        }
+                    } catch (Exception e) {
+                        Log.w(TAG_RECORDING, "Loading program " + programUri + " failed", e);
+                    }
+                    a(program);
+                } else {
+                    b(channelUri == null ? null : d.f.b.f.a.a.i.b_2.a(context.getContentResolver(), channelUri));
+                }
+            }, TAG_RECORDING).start();
+        }
+
+        private static final String TAG_RECORDING = "BaseRecordingSession";
+    }
 }
