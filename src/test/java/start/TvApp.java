@@ -1,91 +1,185 @@
 package start;
 
+import android.app.job.JobParameters;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.media.AudioFormat;
 import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
+import android.media.tv.ITvInputManager;
 import android.media.tv.ITvInputSessionCallback;
+import android.media.tv.TvContract;
+import android.media.tv.TvInputInfo;
 import android.media.tv.TvInputService;
+import android.media.tv.TvTrackInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.PersistableBundle;
 import android.view.Surface;
+import android.widget.TextView;
 
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.solrorio.tuner.CtvApplication;
+import com.solrorio.tuner.R;
+import com.solrorio.tuner.model.IptvService;
+import com.solrorio.tuner.sync.CosmiTunerEpgService;
 
+import app.epg.sync.EpgSyncScheduler;
+import app.player.ad.AttributeMap;
+import app.setup.AppPrefs;
+import app.store.ListStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The TV app's side of a TV input session, as the framework passes it on: it hands the session
- * its callback, an overlay window, a surface and channels to tune, and records every notification
- * the session sends back ("onVideoAvailable", "onTracksChanged [...]", ...).
+ * its callback, an overlay window and a surface, tunes channels, and records every notification
+ * the session sends back ("onVideoAvailable", "onTracksChanged [v, a0:en]", ...). Also the hosts
+ * around it that Robolectric lacks: the system's TV input manager and the device's decoders.
  */
 public final class TvApp {
     public final TvInputService.Session session;
     public final List<String> notes = new CopyOnWriteArrayList<>();
+    /** How far the clock moves each time the main looper is run while waiting. */
+    public long stepMs = 10;
 
-    public TvApp(TvInputService.Session session) {
+    public TvApp(TvInputService.Session session, boolean print) {
         this.session = session;
         ITvInputSessionCallback callback = (ITvInputSessionCallback) Proxy.newProxyInstance(
                 TvApp.class.getClassLoader(), new Class<?>[]{ITvInputSessionCallback.class}, (proxy, method, args) -> {
                     if (method.getName().startsWith("on")) {
                         String note = method.getName() + (args == null ? "" : " " + describe(args));
                         notes.add(note);
-                        if (Boolean.getBoolean("start.verbose") || "true".equals(System.getProperty("tvapp.print"))) {
+                        if (print) {
                             System.out.println("  session: " + note);
                         }
                     }
                     return null;
                 });
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, "initialize",
-                ClassParameter.from(ITvInputSessionCallback.class, callback));
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, "createOverlayView",
-                ClassParameter.from(android.os.IBinder.class, new Binder()), ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, "setSurface",
-                ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
+        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback));
+        call("createOverlayView", ClassParameter.from(android.os.IBinder.class, new Binder()),
+                ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
+        call("setSurface", ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
+    }
+
+    private void call(String method, ClassParameter<?>... args) {
+        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, method, args);
     }
 
     static String describe(Object[] args) {
-        StringBuilder sb = new StringBuilder();
+        List<String> parts = new ArrayList<>();
         for (Object a : args) {
-            if (sb.length() > 0) sb.append(' ');
             if (a instanceof List) {
-                StringBuilder l = new StringBuilder("[");
+                List<String> ids = new ArrayList<>();
                 for (Object t : (List<?>) a) {
-                    if (l.length() > 1) l.append(", ");
-                    if (t instanceof android.media.tv.TvTrackInfo) {
-                        android.media.tv.TvTrackInfo info = (android.media.tv.TvTrackInfo) t;
-                        l.append(info.getId());
-                        if (info.getLanguage() != null) l.append(':').append(info.getLanguage());
-                    } else {
-                        l.append(t);
-                    }
+                    TvTrackInfo info = (TvTrackInfo) t;
+                    ids.add(info.getId() + (info.getLanguage() == null ? "" : ":" + info.getLanguage()));
                 }
-                sb.append(l).append(']');
+                parts.add(ids.toString());
             } else {
-                sb.append(a);
+                parts.add(String.valueOf(a));
             }
         }
-        return sb.toString();
+        return String.join(" ", parts);
+    }
+
+    public void tune(Uri channelUri) {
+        call("tune", ClassParameter.from(Uri.class, channelUri), ClassParameter.from(Bundle.class, null));
+    }
+
+    /** Runs the main looper until a note starting with prefix arrives (true) or timeoutMs passes. */
+    public boolean await(String prefix, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            for (String n : notes) {
+                if (n.startsWith(prefix)) return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** The last note starting with prefix, or null. */
+    public String last(String prefix) {
+        String found = null;
+        for (String n : notes) {
+            if (n.startsWith(prefix)) found = n;
+        }
+        return found;
+    }
+
+    /** The text of the last toast (the message of the app's own toast layout). */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        TextView message = ShadowToast.getLatestToast().getView() == null ? null
+                : ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The system's TV input manager (Robolectric has none): it keeps the TvInputInfo each input
+     * registers last (updateTvInputInfo), by input id, and answers the rest with nothing.
+     */
+    public static Map<String, TvInputInfo> installTvInputManager() {
+        Map<String, TvInputInfo> inputs = new ConcurrentHashMap<>();
+        ITvInputManager manager = (ITvInputManager) Proxy.newProxyInstance(TvApp.class.getClassLoader(),
+                new Class<?>[]{ITvInputManager.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "updateTvInputInfo":
+                            TvInputInfo info = (TvInputInfo) args[0];
+                            inputs.put(info.getId(), info);
+                            return null;
+                        case "getTvInputInfo":
+                            return inputs.get((String) args[0]);
+                        case "getTvInputList":
+                            return new ArrayList<>(inputs.values());
+                        default:
+                            Class<?> type = method.getReturnType();
+                            if (type == boolean.class) return false;
+                            if (type == int.class) return 0;
+                            return type == long.class ? (Object) 0L : null;
+                    }
+                });
+        ShadowServiceManager.addBinderService(Context.TV_INPUT_SERVICE, ITvInputManager.class, manager);
+        return inputs;
     }
 
     /**
      * Codec shadows (Robolectric has no codecs): an H.264 video and an AAC audio decoder, whose
-     * output is a blank frame and silence (one mono AAC frame: 1024 16-bit samples).
+     * output is a blank frame and silence (one mono AAC frame: 1024 16-bit PCM samples).
      */
     public static void installDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache();
         decoder(MediaFormat.createVideoFormat(MimeTypes.VIDEO_H264, 1920, 1080), 4096);
         decoder(MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 48000, 2), 2048);
     }
@@ -103,27 +197,73 @@ public final class TvApp {
         }
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("stand-in." + mime)
                 .setCapabilities(caps.build()).build());
-        ShadowMediaCodec.addDecoder("stand-in." + mime, new ShadowMediaCodec.CodecConfig(65536, outputSize, (in, out) -> {
-            in.position(in.limit());
-            out.put(new byte[Math.min(out.remaining(), outputSize)]);
-        }));
+        ShadowMediaCodec.addDecoder("stand-in." + mime, new ShadowMediaCodec.CodecConfig(65536, outputSize,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                        in.position(in.limit());
+                        out.put(new byte[Math.min(out.remaining(), outputSize)]);
+                    }
+
+                    @Override
+                    public void onConfigured(MediaFormat output, Surface surface, MediaCrypto crypto, int flags) {
+                        if (mime.startsWith("audio")) {
+                            output.setString(MediaFormat.KEY_MIME, MimeTypes.AUDIO_RAW);
+                            output.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
+                        }
+                    }
+                }));
     }
 
-    public void tune(Uri channelUri) {
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, "tune",
-                ClassParameter.from(Uri.class, channelUri), ClassParameter.from(Bundle.class, null));
-    }
-
-    /** Runs the main looper until a note starting with prefix arrives (true) or timeoutMs passes. */
-    public boolean await(String prefix, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            for (String n : notes) {
-                if (n.startsWith(prefix)) return true;
-            }
-            Thread.sleep(10);
+    /**
+     * Stores the M3U playlist at playlistUrl as the one service (as the setup screens do) and runs
+     * the app's channel sync job on it; answers the channels it wrote, display name to row id.
+     */
+    public static Map<String, Long> syncPlaylist(String playlistUrl) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        IptvService playlist = new IptvService(1001, "PL:Local");
+        playlist.mPlaylistUrl = playlistUrl;
+        playlist.mActiveGroups = new ArrayList<>();
+        playlist.mIsActive = 1;
+        playlist.mServEpgLastUpdateMs = -1;
+        new ListStore(app).saveIptvServices("Services", new ArrayList<>(Collections.singletonList(playlist)));
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, AppPrefs.getInputId());
+        JobParameters job = ReflectionHelpers.callConstructor(JobParameters.class,
+                ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
+                ClassParameter.from(int.class, 1), ClassParameter.from(PersistableBundle.class, extras),
+                ClassParameter.from(Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
+                ClassParameter.from(android.net.Network.class, null));
+        Robolectric.buildService(CosmiTunerEpgService.class).create().get().onStartJob(job);
+        long deadline = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
+                || CtvApplication.requestCallback.getStatus() != AsyncTask.Status.FINISHED)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Long> channels = new LinkedHashMap<>();
+        try (Cursor c = app.getContentResolver().query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()),
+                null, null, null, null)) {
+            while (c.moveToNext()) {
+                channels.put(c.getString(c.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)),
+                        c.getLong(c.getColumnIndexOrThrow(TvContract.Channels._ID)));
+            }
+        }
+        return channels;
+    }
+
+    /** Adds a channel of the input whose stream is at url (a row as the sync writes it). */
+    public static Uri addChannel(String name, String url) {
+        ContentValues values = new ContentValues();
+        values.put(TvContract.Channels.COLUMN_INPUT_ID, AppPrefs.getInputId());
+        values.put(TvContract.Channels.COLUMN_DISPLAY_NAME, name);
+        AttributeMap data = new AttributeMap();
+        data.setVideoUrl(url);
+        values.put(TvContract.Channels.COLUMN_INTERNAL_PROVIDER_DATA, data.toBytes());
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(TvContract.Channels.CONTENT_URI, values);
     }
 }

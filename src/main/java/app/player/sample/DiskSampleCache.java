@@ -1,6 +1,7 @@
 package app.player.sample;
 
 import android.content.Context;
+import android.os.StatFs;
 
 import app.media.sample.FileSampleCache;
 
@@ -39,7 +40,11 @@ public class DiskSampleCache extends FileSampleCache {
         if (used + size > maxBytes) {
             return false;
         }
-        return directory.getUsableSpace() >= maxBytes - used;
+        try {
+            return new StatFs(directory.getPath()).getAvailableBytes() >= maxBytes - used;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private static long sizeOf(File file) {

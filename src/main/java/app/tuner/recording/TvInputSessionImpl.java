@@ -728,12 +728,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         }
     }
 
-    /**
-     * Notices are dropped while no player exists.
-     */
     public void showNotice(int i) {
         Context context = this.context;
-        if (context != null && this.player != null) {
+        if (context != null) {
             ToastHelper toastHelper = this.dialogHelper;
             String string = context.getString(i);
             d.a.b.a.a.E(this.context, R.string.notice, toastHelper, string, "");

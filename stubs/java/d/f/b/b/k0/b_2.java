@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.audio.DefaultAudioSink;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 public final class b_2 {
     public static final long CURRENT_POSITION_NOT_SET = Long.MIN_VALUE;
@@ -20,6 +21,7 @@ public final class b_2 {
     private final DefaultAudioSink real;
     private boolean initialized;
     private boolean discontinuity;
+    private ByteBuffer pending;
     private AudioSink.ConfigurationException configurationError;
     /** startMediaTimeState: 0 not set, 1 in sync, 2 needs sync */
     public int z;
@@ -84,12 +86,19 @@ public final class b_2 {
             real.handleDiscontinuity();
         }
         z = 1;
-        ByteBuffer data = buffer.duplicate();
-        data.position(offset);
-        data.limit(offset + size);
+        // The sink takes a buffer in parts: the same (little-endian) view goes back to it until it
+        // is consumed.
+        if (pending == null) {
+            pending = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+            pending.position(offset);
+            pending.limit(offset + size);
+        }
         boolean consumed;
         try {
-            consumed = real.handleBuffer(data, presentationTimeUs, 1);
+            consumed = real.handleBuffer(pending, presentationTimeUs, 1);
+            if (consumed) {
+                pending = null;
+            }
         } catch (AudioSink.InitializationException | AudioSink.WriteException e) {
             throw new e_2(e);
         }
@@ -126,12 +135,14 @@ public final class b_2 {
     /** reset: drops what is queued; the track must be initialized again */
     public void o() {
         real.flush();
+        pending = null;
         initialized = false;
     }
 
     /** release */
     public void n() {
         real.reset();
+        pending = null;
         initialized = false;
     }
 

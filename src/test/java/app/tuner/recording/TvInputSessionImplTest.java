@@ -1,0 +1,193 @@
+package app.tuner.recording;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.tv.TvContract;
+import android.os.Environment;
+
+import com.solrorio.tuner.R;
+import com.solrorio.tuner.model.IptvService;
+import com.solrorio.tuner.tv.service.CTvInputService;
+
+import app.cache.playlist.CryptoUtil;
+import app.setup.AppPrefs;
+import app.store.ListStore;
+import host.server.StandInServers;
+import host.tv.TvProviderStandIn;
+import start.TvApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The live TV session as the TV app drives it: tune, tracks and captions, reconnects, time-shift. */
+@RunWith(RobolectricTestRunner.class)
+public class TvInputSessionImplTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = c.v.a.a(app);
+    private StandInServers servers;
+    private TvApp tv;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StandInServers.start(0);
+        Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
+        TvApp.installDecoders();
+        TvApp.installTvInputManager();
+        prefs.edit().putLong("orig_install_time", System.currentTimeMillis()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (tv != null) tv.session.onRelease();
+        servers.stop();
+    }
+
+    /** The TV app's session of the input service (pref exo1 off). */
+    private TvInputSessionImpl open() {
+        CTvInputService service = Robolectric.buildService(CTvInputService.class).create().get();
+        TvInputSessionImpl session = (TvInputSessionImpl) service.onCreateSession(AppPrefs.getInputId());
+        tv = new TvApp(session, false);
+        return session;
+    }
+
+    private boolean requested(String request, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            for (String r : servers.requests) {
+                if (r.startsWith(request)) return true;
+            }
+            tv.await("-", 50);
+        }
+        return false;
+    }
+
+    @Test
+    public void aSyncedChannelPlaysAndReportsItsTracks() throws Exception {
+        Map<String, Long> channels = TvApp.syncPlaylist(servers.baseUrl() + "/playlist.m3u");
+        open();
+        tv.tune(TvContract.buildChannelUri(channels.get("Harbor News")));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+        // buffering with a video track until the first frame
+        assertTrue(tv.notes.contains("onVideoUnavailable 3"));
+        assertTrue(tv.notes.toString(), tv.await("onTracksChanged [v, s0:en, a0:en, a1:fr]", 5000));
+        assertTrue(servers.requests.contains("GET /live/demo/demo123/101.ts User-Agent: cosmidvr"));
+    }
+
+    @Test
+    public void headerAndPortalLinksAreResolvedBeforePlaying() throws Exception {
+        open();
+        tv.tune(TvApp.addChannel("Metro Weather", servers.baseUrl() + "/live/demo/demo123/102.ts|User-Agent=RoofTop/2"));
+        assertTrue(servers.requests.toString(), requested("GET /live/demo/demo123/102.ts User-Agent: RoofTop/2", 10000));
+
+        IptvService portal = new IptvService(1004, "Portal");
+        portal.mMacPortal = servers.baseUrl() + "/c/";
+        portal.mMacAddress = "00:1A:79:00:00:01";
+        portal.mPlaylistUrl = servers.baseUrl() + "/c/|Portal";
+        new ListStore(app).saveIptvServices("Services", new ArrayList<>(Collections.singletonList(portal)));
+        // a portal channel as the sync writes it: the portal's command for channel 201, sealed
+        tv.tune(TvApp.addChannel("Ridge Football", "http://localhost/ch/XCMDX|"
+                + CryptoUtil.encrypt("ffmpeg http:\\/\\/localhost\\/ch\\/201_|" + portal.mPlaylistUrl)));
+        // the link the portal made for its command, with the portal session's token
+        assertTrue(servers.requests.toString(), requested("GET /play/", 10000));
+        assertTrue(servers.requests.toString().contains("/201.ts User-Agent: cosmidvr"));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+    }
+
+    @Test
+    public void audioAndSubtitleTracksAreSelectedAndCaptionsToggled() throws Exception {
+        TvInputSessionImpl session = open();
+        tv.tune(TvApp.addChannel("Harbor News", servers.baseUrl() + "/live/demo/demo123/101.ts"));
+        assertTrue(tv.await("onTracksChanged [v, s0:en, a0:en, a1:fr]", 20000));
+
+        session.onSelectTrack(0, "a1");
+        assertTrue(tv.await("onTrackSelected 0 a1", 2000));
+        tv.await("-", 200);
+        int audio = session.player.getAudioRendererIndex();
+        assertEquals(1, session.player.getRendererSupport(audio));
+
+        int text = session.player.getCaptionRendererIndex();
+        assertNull(session.player.player.getCurrentTrackSelections().get(text));
+        session.onSelectTrack(2, "s0");
+        assertTrue(tv.await("onTrackSelected 2 s0", 2000));
+        tv.await("-", 200);
+        assertNotNull(session.player.player.getCurrentTrackSelections().get(text));
+
+        session.onSetCaptionEnabled(false);
+        tv.await("-", 200);
+        assertNull(session.player.player.getCurrentTrackSelections().get(text));
+        session.onSetCaptionEnabled(true);
+        tv.await("-", 200);
+        assertNotNull(session.player.player.getCurrentTrackSelections().get(text));
+    }
+
+    @Test
+    public void aFailingStreamIsRetriedFiveTimesThenGivenUp() throws Exception {
+        prefs.edit().putBoolean("streamerrors", false).commit();
+        TvInputSessionImpl session = open();
+        tv.stepMs = 200;
+        tv.tune(TvApp.addChannel("Gone", servers.baseUrl() + "/live/demo/demo123/999.ts"));
+        assertTrue(tv.await("onVideoUnavailable 2", 60000));
+        assertEquals(6, session.retryCount);
+        assertNull(session.player);
+        assertTrue(TvApp.toast(), TvApp.toast().startsWith(app.getString(R.string.stream_failure_retry)));
+        assertTrue(TvApp.toast().contains("404"));
+    }
+
+    @Test
+    public void timeShiftBuffersOnDiskAndPausesSeeksAndResumes() throws Exception {
+        prefs.edit().putBoolean("timeshift_enabled", true).commit();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1 << 20, 1 << 20, 1 << 20);
+        TvInputSessionImpl session = open();
+        tv.tune(TvApp.addChannel("Harbor News", servers.baseUrl() + "/live/demo/demo123/101.ts"));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+        assertTrue(tv.notes.contains("onTimeShiftStatusChanged 3"));
+        assertTrue(new File(app.getCacheDir(), "timeshift/video.smp").length() > 0);
+
+        tv.await("-", 1000);
+        session.onTimeShiftPause();
+        tv.await("-", 100);
+        assertFalse(session.player.player.getPlayWhenReady());
+        long paused = session.onTimeShiftGetCurrentPosition();
+        tv.await("-", 500);
+        assertEquals(paused, session.onTimeShiftGetCurrentPosition());
+
+        long start = session.onTimeShiftGetStartPosition();
+        session.onTimeShiftSeekTo(start + 200);
+        tv.await("-", 200);
+        assertTrue(Math.abs(session.onTimeShiftGetCurrentPosition() - (start + 200)) < 100);
+        session.onTimeShiftResume();
+        tv.await("-", 500);
+        assertTrue(session.player.player.getPlayWhenReady());
+        assertTrue(session.onTimeShiftGetCurrentPosition() > start + 300);
+    }
+
+    @Test
+    public void aBufferTheDiskCannotHoldTurnsTimeShiftOff() throws Exception {
+        prefs.edit().putBoolean("timeshift_enabled", true).putString("timeshift_size", AppPrefs.BUFFER_SIZE_LABELS[4]).commit();
+        // 500 MB free, and the buffer wants 1000 MB
+        ShadowStatFs.registerStats(app.getCacheDir(), 128000, 128000, 128000);
+        TvInputSessionImpl session = open();
+        tv.tune(TvApp.addChannel("Harbor News", servers.baseUrl() + "/live/demo/demo123/101.ts"));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+        assertEquals(app.getString(R.string.disk_full_dvr_disabled), TvApp.toast());
+        assertTrue(session.trickplayDisabled);
+        assertNull(session.timeShiftSource);
+    }
+}
