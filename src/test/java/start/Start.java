@@ -50,7 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
- * localhost meanwhile, on start.port or any free port). The TV provider stand-in is registered.
+ * localhost meanwhile, on start.port or any free port), start.prefs (k=v,k=v: settings stored
+ * first), start.tune (a channel id: instead of an activity, the TV app's part for that channel,
+ * see tune). The TV provider stand-in is registered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -85,6 +87,20 @@ public class Start {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
 
+        for (String kv : System.getProperty("start.prefs", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                String v = kv.substring(eq + 1);
+                if (v.equals("true") || v.equals("false")) c.v.a.a(app).edit().putBoolean(kv.substring(0, eq), Boolean.parseBoolean(v)).commit();
+                else c.v.a.a(app).edit().putString(kv.substring(0, eq), v).commit();
+            }
+        }
+        if (!System.getProperty("start.tune", "").isEmpty()) {
+            tune(Long.parseLong(System.getProperty("start.tune")), servers);
+            if (servers != null) servers.stop();
+            return;
+        }
+
         Intent intent = new Intent();
         String activity = System.getProperty("start.activity", "");
         intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));
@@ -110,6 +126,31 @@ public class Start {
         }
         screenshot(new File(System.getProperty("start.png", "target/start.png")));
         if (servers != null) servers.stop();
+    }
+
+    /**
+     * The TV app's part for one channel: with the stand-in servers, their playlist is first stored
+     * as the service and the app's channel sync writes its channels; then the TV input service
+     * makes a session, which gets a surface and tunes the channel; its notifications are printed
+     * for start.seconds (default 3).
+     */
+    private static void tune(long channelId, host.server.StandInServers servers) throws Exception {
+        TvApp.installDecoders();
+        TvApp.installTvInputManager();
+        // the device's storage: 16 GiB, half of it free
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 22, 1 << 21, 1 << 21);
+        if (servers != null) {
+            System.out.println("channels: " + TvApp.syncPlaylist(servers.baseUrl() + "/playlist.m3u"));
+        }
+        android.media.tv.TvInputService.Session session = Robolectric.buildService(
+                com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateSession(app.setup.AppPrefs.getInputId());
+        Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
+        System.out.println("=== tune " + channel + " (" + session.getClass().getSimpleName() + ")");
+        TvApp tv = new TvApp(session, true);
+        tv.tune(channel);
+        tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
+        session.onRelease();
     }
 
     private static ComponentName launcher(Context app) {

@@ -237,9 +237,11 @@ public final class TvApp {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
                 ClassParameter.from(android.net.Network.class, null));
+        Object earlier = CtvApplication.requestCallback;
         Robolectric.buildService(CosmiTunerEpgService.class).create().get().onStartJob(job);
         long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
+                || CtvApplication.requestCallback == earlier
                 || CtvApplication.requestCallback.getStatus() != AsyncTask.Status.FINISHED)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
