@@ -75,7 +75,7 @@ public interface MediaCache {
      * One seek point of a track: a sample's time, its offset in the track's data file and its
      * buffer flags.
      */
-    final class IndexEntry {
+    class IndexEntry {
         public final long timeUs;
         public final long offset;
         public final int flags;

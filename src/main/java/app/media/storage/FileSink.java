@@ -55,11 +55,7 @@ public class FileSink extends Recording {
 
         @Override
         public List<MediaCache.TrackInfo> readTracks(boolean audio) {
-            List<MediaCache.TrackInfo> tracks = new ArrayList<>();
-            for (media.storage.file.MediaCache.TrackInfo track : store.readTracks(audio)) {
-                tracks.add(new MediaCache.TrackInfo(track.name, track.format));
-            }
-            return tracks;
+            return new ArrayList<>(store.readTracks(audio));
         }
 
         @Override
@@ -79,11 +75,7 @@ public class FileSink extends Recording {
 
         @Override
         public ArrayList<MediaCache.IndexEntry> readIndex(String name) {
-            ArrayList<MediaCache.IndexEntry> entries = new ArrayList<>();
-            for (media.storage.file.MediaCache.IndexEntry entry : store.readIndex(name)) {
-                entries.add(new MediaCache.IndexEntry(entry.timeUs, entry.offset, entry.flags));
-            }
-            return entries;
+            return new ArrayList<>(store.readIndex(name));
         }
 
         @Override

@@ -42,27 +42,17 @@ public interface MediaCache {
         void appendIndexEntry(String name, int count, long timeUs, ChunkInfo chunk, int flags) throws IOException;
     }
 
-    /** A stored track: its name and format. */
-    class TrackInfo {
-        public final String name;
-        public final MediaFormat format;
-
+    /** A stored track: its name and format (as the other recordings keep one). */
+    class TrackInfo extends app.media.sample.MediaCache.TrackInfo {
         public TrackInfo(String name, MediaFormat format) {
-            this.name = name;
-            this.format = format;
+            super(name, format);
         }
     }
 
-    /** One seek point of a track: a sample's time, its offset in the data file and its flags. */
-    final class IndexEntry {
-        public final long timeUs;
-        public final long offset;
-        public final int flags;
-
+    /** One seek point of a track (as the other recordings keep one). */
+    class IndexEntry extends app.media.sample.MediaCache.IndexEntry {
         public IndexEntry(long timeUs, long offset, int flags) {
-            this.timeUs = timeUs;
-            this.offset = offset;
-            this.flags = flags;
+            super(timeUs, offset, flags);
         }
     }
 }
