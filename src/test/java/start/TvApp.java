@@ -1,8 +1,10 @@
 package start;
 
 import android.app.job.JobParameters;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
@@ -36,6 +38,7 @@ import app.epg.sync.EpgSyncScheduler;
 import app.player.ad.AttributeMap;
 import app.setup.AppPrefs;
 import app.store.ListStore;
+import app.tuner.recording.TvInputSessionImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +54,7 @@ import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,10 +65,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The TV app's side of a TV input session, as the framework passes it on: it hands the session
- * its callback, an overlay window and a surface, tunes channels, and records every notification
- * the session sends back ("onVideoAvailable", "onTracksChanged [v, a0:en]", ...). Also the hosts
- * around it that Robolectric lacks: the system's TV input manager and the device's decoders.
+ * What the hosts do around the app, for the start and the tests: a playlist service of the
+ * stand-in servers stored as the setup screens store it and synced by the app's own sync job (as
+ * JobScheduler runs it); the TV app tuning a channel and opening its app link (the channel options
+ * panel); and, as an instance, the TV app's side of a TV input session as the framework passes it
+ * on: it hands the session its callback, an overlay window and a surface, tunes channels, and
+ * records every notification the session sends back ("onVideoAvailable", "onTracksChanged [v,
+ * a0:en]", ...). Also the hosts Robolectric lacks: the system's TV input manager and the device's
+ * decoders.
  */
 public final class TvApp {
     public final TvInputService.Session session;
@@ -215,41 +223,79 @@ public final class TvApp {
                 }));
     }
 
-    /**
-     * Stores the M3U playlist at playlistUrl as the one service (as the setup screens do) and runs
-     * the app's channel sync job on it; answers the channels it wrote, display name to row id.
-     */
-    public static Map<String, Long> syncPlaylist(String playlistUrl) throws InterruptedException {
-        Context app = RuntimeEnvironment.getApplication();
-        IptvService playlist = new IptvService(1001, "PL:Local");
-        playlist.mPlaylistUrl = playlistUrl;
-        playlist.mActiveGroups = new ArrayList<>();
-        playlist.mIsActive = 1;
-        playlist.mServEpgLastUpdateMs = -1;
-        new ListStore(app).saveIptvServices("Services", new ArrayList<>(Collections.singletonList(playlist)));
-        PersistableBundle extras = new PersistableBundle();
-        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, AppPrefs.getInputId());
-        JobParameters job = ReflectionHelpers.callConstructor(JobParameters.class,
-                ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
-                ClassParameter.from(int.class, 1), ClassParameter.from(PersistableBundle.class, extras),
-                ClassParameter.from(Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
-                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
-                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
-                ClassParameter.from(Uri[].class, null), ClassParameter.from(String[].class, null),
-                ClassParameter.from(android.net.Network.class, null));
-        Object earlier = CtvApplication.requestCallback;
-        Robolectric.buildService(CosmiTunerEpgService.class).create().get().onStartJob(job);
+    /** The stand-in servers' M3U playlist and XMLTV guide as one service, as the setup stores it. */
+    public static IptvService playlistService(String baseUrl) {
+        IptvService m3u = new IptvService(1001, "PL:Local");
+        m3u.mPlaylistUrl = baseUrl + "/playlist.m3u";
+        m3u.mEpgUrl1 = baseUrl + "/guide.xml";
+        m3u.mActiveGroups = new ArrayList<>();
+        m3u.mIsActive = 1;
+        m3u.mServEpgLastUpdateMs = -1;
+        return m3u;
+    }
+
+    /** Stores the services and runs the app's sync job over them until it has finished. */
+    public static void sync(IptvService... services) throws InterruptedException {
+        new ListStore(RuntimeEnvironment.getApplication()).saveIptvServices("Services", new ArrayList<>(Arrays.asList(services)));
+        CosmiTunerEpgService service = Robolectric.buildService(CosmiTunerEpgService.class).create().get();
+        Object before = CtvApplication.requestCallback;
+        service.onStartJob(job(AppPrefs.getInputId()));
         long deadline = System.currentTimeMillis() + 60000;
-        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == null
-                || CtvApplication.requestCallback == earlier
+        while (System.currentTimeMillis() < deadline && (CtvApplication.requestCallback == before
                 || CtvApplication.requestCallback.getStatus() != AsyncTask.Status.FINISHED)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The parameters JobScheduler hands the sync job for one input. */
+    static JobParameters job(String inputId) {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, inputId);
+        return ReflectionHelpers.callConstructor(JobParameters.class,
+                ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
+                ClassParameter.from(int.class, 1), ClassParameter.from(PersistableBundle.class, extras),
+                ClassParameter.from(android.os.Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
+                ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
+                ClassParameter.from(android.net.Uri[].class, null), ClassParameter.from(String[].class, null),
+                ClassParameter.from(android.net.Network.class, null));
+    }
+
+    /**
+     * The TV app tunes the channel with this display number (a session of the app's input) and
+     * returns the channel's app link, the intent that opens the channel options panel.
+     */
+    public static Intent tune(String displayNumber) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        Uri channel = null;
+        String appLink = null;
+        try (Cursor c = resolver.query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()), null, null, null, null)) {
+            while (c.moveToNext()) {
+                if (displayNumber.equals(c.getString(c.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NUMBER)))) {
+                    channel = TvContract.buildChannelUri(c.getLong(c.getColumnIndexOrThrow(TvContract.Channels._ID)));
+                    appLink = c.getString(c.getColumnIndexOrThrow(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI));
+                }
+            }
+        }
+        if (channel == null) throw new IllegalStateException("no channel " + displayNumber);
+        TvInputSessionImpl session = new TvInputSessionImpl(app, AppPrefs.getInputId());
+        session.onTune(channel);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (TvInputSessionImpl.currentChannel == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return Intent.parseUri(appLink, Intent.URI_INTENT_SCHEME);
+    }
+
+    /** The input's channels in the TV provider, display name to row id. */
+    public static Map<String, Long> channels() {
         Map<String, Long> channels = new LinkedHashMap<>();
-        try (Cursor c = app.getContentResolver().query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()),
-                null, null, null, null)) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                TvContract.buildChannelsUriForInput(AppPrefs.getInputId()), null, null, null, null)) {
             while (c.moveToNext()) {
                 channels.put(c.getString(c.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)),
                         c.getLong(c.getColumnIndexOrThrow(TvContract.Channels._ID)));

@@ -385,6 +385,13 @@ public class j0 {
         }
     }
 
+    // -- channel options --
+
+    /** The cached XMLTV channel list of a guide source ("multi": all services), as CacheUtil keeps it. */
+    public static java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> S0(android.content.Context context, String name) {
+        return app.util.CacheUtil.loadChannels(context, name);
+    }
+
     /**
      * A soft null check: logs when reference is null (message and detail say what was expected)
      * and carries on; the caller handles the null itself.

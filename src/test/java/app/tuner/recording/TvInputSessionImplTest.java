@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,9 +79,9 @@ public class TvInputSessionImplTest {
 
     @Test
     public void aSyncedChannelPlaysAndReportsItsTracks() throws Exception {
-        Map<String, Long> channels = TvApp.syncPlaylist(servers.baseUrl() + "/playlist.m3u");
+        TvApp.sync(TvApp.playlistService(servers.baseUrl()));
         open();
-        tv.tune(TvContract.buildChannelUri(channels.get("Harbor News")));
+        tv.tune(TvContract.buildChannelUri(TvApp.channels().get("Harbor News")));
         assertTrue(tv.await("onVideoAvailable", 20000));
         // buffering with a video track until the first frame
         assertTrue(tv.notes.contains("onVideoUnavailable 3"));
