@@ -171,7 +171,8 @@ public class Exo1TvInputSession extends d.f.b.f.a.a.b_2.d_2 implements d.f.b.b.z
                 default:
                     return false;
             }
-        } catch (j_2 | RuntimeException e) {
+        } catch (Exception e) {
+            // A stream, portal or redirect that fails (UrlResolver rethrows its network errors).
             Log.w(TAG, "Playback failed", e);
             retry();
             return true;
