@@ -716,6 +716,11 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         return n();
     }
 
+    /** The playback state (1 idle, 2 buffering, 3 ready, 4 ended), as the ad player reads it. */
+    public int getState() {
+        return player.z();
+    }
+
     /** The text renderer, whose track groups are the subtitle tracks "s0".."sN". */
     public int getCaptionRendererIndex() {
         return findRendererIndex(3);

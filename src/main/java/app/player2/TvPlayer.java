@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.player.ad.Advertisement;
-import app.player2.tvinput.TimeShiftPlayer;
+import app.ads.api.AdContainer;
+import app.ads.api.SharedRegistry;
 import app.ads.api.f_2;
-import app.ads.api.j_2;
+import app.ads.api.model.VideoProgressUpdate;
 import ads.webview.f1;
 import ads.webview.g1;
 import ads.webview.i3;
@@ -19,31 +20,32 @@ import ads.webview.l2;
 import ads.webview.n1;
 import ads.webview.n2;
 import ads.webview.o1;
-import ads.webview.t2;
+import ads.webview.PlayerCommand;
 import ads.webview.w1;
+import d.f.b.f.a.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Bridges the loader created in the constructor, the session it hands over in a(), and the owner
- * in callback. The shown casts require callback to be a TimeShiftPlayer.AdPlaybackCallback.
+ * in callback. The shown casts require callback to be a b_2.d_2.AdPlaybackCallback.
  */
 public class TvPlayer implements
     d.f.a.a.a.a.c_2.a,
     d.f.a.a.a.a.e_2.a,
     d.f.a.a.a.a.d_2.a {
-  public j_2 factory;
+  public SharedRegistry factory;
   public d.f.a.a.a.a.e_2 player;
 
   /**
-   * Must be set to a TimeShiftPlayer.AdPlaybackCallback before b(), c() case 2 or
+   * Must be set to a b_2.d_2.AdPlaybackCallback before b(), c() case 2 or
    * PlaybackSession.p() run. The interface declares nothing, so those casts are what enforce this.
    */
   public Callback callback;
   public View placeholder;
   public ViewGroup container;
-  public d.f.a.a.a.a.a adContainer;
+  public AdContainer adContainer;
   /**
    * Set in a() and cleared in release(), so a non-null value means a session arrived and has not
    * yet been torn down.
@@ -51,7 +53,7 @@ public class TvPlayer implements
   public f_2 session;
 
   /**
-   * Feeds ad playback through the owner's TimeShiftPlayer and passes player events to every
+   * Feeds ad playback through the owning session (b_2.d_2) and passes player events to every
    * registered listener.
    */
   public class PlaybackSession extends
@@ -63,8 +65,8 @@ public class TvPlayer implements
     @Override
     public void i() {
       TvPlayer outer = TvPlayer.this;
-      outer.adContainer.f(outer.placeholder);
-      TvPlayer.this.adContainer.d();
+      outer.adContainer.attachView(outer.placeholder);
+      TvPlayer.this.adContainer.detach();
       player.stop();
     }
 
@@ -74,42 +76,42 @@ public class TvPlayer implements
       // url.
       Callback owner = TvPlayer.this.callback;
       String url = sourceUrl;
-      TimeShiftPlayer.AdPlaybackCallback adCallback = (TimeShiftPlayer.AdPlaybackCallback) owner;
-      adCallback.this$0.notifyTimeShiftStatusChanged(2);
-      TimeShiftPlayer tvSession = adCallback.this$0;
+      b_2.d_2.AdPlaybackCallback adCallback = (b_2.d_2.AdPlaybackCallback) owner;
+      adCallback.tvInputSession.notifyTimeShiftStatusChanged(2);
+      b_2.d_2 tvSession = adCallback.tvInputSession;
       Advertisement current = adCallback.current;
       // play a copy of the current program with the ad's url
       Advertisement ad = new Advertisement(null);
       if (ad != current) {
-        ad.startTimeMillis = current.startTimeMillis;
-        ad.details = current.details;
-        ad.extras = current.extras;
-        ad.url = current.url;
+        ad.startTime = current.startTime;
+        ad.stopTime = current.stopTime;
+        ad.type = current.type;
+        ad.requestUrl = current.requestUrl;
       }
-      ad.url = url;
+      ad.requestUrl = url;
       // The owner's surface and volume are pushed onto whatever getPlayer() returns after
       // preparePlayer. This keeps the ad on the same surface at the same level. Each setter is
       // skipped when there is no player.
       tvSession.preparePlayer(ad);
-      TimeShiftPlayer surfaceOwner = adCallback.this$0;
+      b_2.d_2 surfaceOwner = adCallback.tvInputSession;
       Surface surface = surfaceOwner.surface;
       if (surfaceOwner.getPlayer() != null) {
         surfaceOwner.getPlayer().setSurface(surface);
       }
-      TimeShiftPlayer volumeOwner = adCallback.this$0;
+      b_2.d_2 volumeOwner = adCallback.tvInputSession;
       float volume = volumeOwner.volume;
       if (volumeOwner.getPlayer() != null) {
         volumeOwner.getPlayer().setVolume(volume);
       }
       long currentTimeMillis = System.currentTimeMillis();
-      long startTimeMillis = adCallback.current.startTimeMillis;
+      long startTimeMillis = adCallback.current.startTime;
       // Joins the program part-way through only when its start is set and already past. A zero or
       // future start plays from the beginning. For example, start 1,000,000 and now 1,090,000 give
       // a seek to 90,000 ms.
       if (startTimeMillis > 0L && startTimeMillis < currentTimeMillis) {
-        adCallback.this$0.getPlayer().seekTo(currentTimeMillis - startTimeMillis);
+        adCallback.tvInputSession.getPlayer().seekTo(currentTimeMillis - startTimeMillis);
       }
-      (player = adCallback.this$0.getPlayer()).setCallback(this);
+      (player = adCallback.tvInputSession.getPlayer()).setCallback(this);
       player.play();
     }
 
@@ -171,13 +173,13 @@ public class TvPlayer implements
     }
 
     @Override
-    public d.f.a.a.a.a.o.d_2 f() {
+    public VideoProgressUpdate f() {
       // Before p() has set a player, this returns the shared constant d_2.c rather than reading
       // duration and position.
       if (player == null) {
-        return d.f.a.a.a.a.o.d_2.c;
+        return VideoProgressUpdate.UNSET;
       } else {
-        return new d.f.a.a.a.a.o.d_2(player.getDuration(), player.getPosition());
+        return new VideoProgressUpdate(player.getDuration(), player.getPosition());
       }
     }
     @Override
@@ -187,11 +189,11 @@ public class TvPlayer implements
   }
 
   public TvPlayer(Context context) {
-    // Creates the shared j_2 instance on first construction, and every later TvPlayer reuses it.
-    if (j_2.a == null) {
-      j_2.a = new j_2();
+    // Creates the shared registry on first construction, and every later TvPlayer reuses it.
+    if (SharedRegistry.instance == null) {
+      SharedRegistry.instance = new SharedRegistry();
     }
-    factory = j_2.a;
+    factory = SharedRegistry.instance;
     n2 options = new n2();
     Uri defaultUri = l2.b;
     Uri uri = options.c ? l2.c : defaultUri;
@@ -222,8 +224,8 @@ public class TvPlayer implements
     ((f1) event).a.getMessage();
     // This error path marks video unavailable, then ends the ads, then releases. The owner
     // therefore learns of the failure before the ad break closes.
-    TimeShiftPlayer.AdPlaybackCallback adCallback = (TimeShiftPlayer.AdPlaybackCallback) this.callback;
-    adCallback.this$0.notifyVideoUnavailable(0);
+    b_2.d_2.AdPlaybackCallback adCallback = (b_2.d_2.AdPlaybackCallback) this.callback;
+    adCallback.tvInputSession.notifyVideoUnavailable(0);
     adCallback.onAdsFinished();
     release();
   }
@@ -235,10 +237,10 @@ public class TvPlayer implements
       // Ordinals follow declaration order, so reordering that enum's constants silently changes
       // which branch runs. Every other ordinal is ignored.
       case 18:
-        ((n1) session).n(t2.start);
+        ((n1) session).n(PlayerCommand.start);
         break;
       case 2:
-        ((TimeShiftPlayer.AdPlaybackCallback) callback).onAdsFinished();
+        ((b_2.d_2.AdPlaybackCallback) callback).onAdsFinished();
         release();
         break;
     }
@@ -257,7 +259,7 @@ public class TvPlayer implements
       if (bridge != null) {
         bridge.c();
       }
-      manager.n(t2.destroy);
+      manager.n(PlayerCommand.destroy);
       manager.f = true;
       session = null;
     }

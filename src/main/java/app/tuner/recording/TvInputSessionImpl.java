@@ -654,7 +654,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     }
 
     @Override
-    public void x(d.f.b.f.a.a.g.a advertisement) {
+    public void x(app.player.ad.Advertisement advertisement) {
         this.needsReload = true;
         createPlayer();
     }

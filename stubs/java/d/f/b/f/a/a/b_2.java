@@ -18,6 +18,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
+import ads.webview.AdsRequest;
+import app.player.ad.Advertisement;
+import app.player2.PlaybackController;
+import app.player2.TvPlayer;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,10 +37,14 @@ public abstract class b_2 extends TvInputService {
      * content if a rating of the program is blocked by the parental controls, or else plays the
      * channel (y) and the program (z); when the program ends, the next one is loaded and played.
      * A recorded program is loaded by c_2 (which the app posts to D) and played by A. The surface
-     * and the stream volume are handed to the session's player (v). Advertisements (x) are not
-     * scheduled.
+     * and the stream volume are handed to the session's player (v) and kept for the ads.
      *
-     * The session's own messages travel through its Handler.Callback with codes 2000..2003, which
+     * The ads of the program (its internal provider data) are inserted at their start times (at
+     * once when one is under way): each is asked of the ad SDK through an app.player2.TvPlayer,
+     * which plays a served ad on the session's player (preparePlayer, that is x) and, when the
+     * ads end or none is served, hands back to AdPlaybackCallback, which plays the channel again.
+     *
+     * The session's own messages travel through its Handler.Callback with codes 2000..2004, which
      * the subclass passes on to super.handleMessage.
      */
     public abstract static class d_2 extends TvInputService.Session implements Handler.Callback {
@@ -45,6 +54,7 @@ public abstract class b_2 extends TvInputService {
         private static final int MSG_PLAY_PROGRAM = 2001;
         private static final int MSG_PLAY_RECORDED_PROGRAM = 2002;
         private static final int MSG_BLOCK_CONTENT = 2003;
+        private static final int MSG_PLAY_AD = 2004;
 
         private final Context context;
         private final HandlerThread dbThread;
@@ -54,6 +64,13 @@ public abstract class b_2 extends TvInputService {
         private final Set<TvContentRating> unblockedRatings = new HashSet<>();
         private Uri channelUri;
         private volatile Runnable tuneRunnable;
+        /** The channel played last, to go back to after an ad. */
+        private d.f.b.f.a.a.g.c_2 playedChannel;
+        /** The ad controller of the ad under way, or null. */
+        private TvPlayer adPlayer;
+        /** The surface and the stream volume the TV app set last. */
+        public Surface surface;
+        public float volume = 1.0f;
 
         public d_2(Context context) {
             super(context);
@@ -71,8 +88,51 @@ public abstract class b_2 extends TvInputService {
         public void w(TvContentRating rating) {
         }
 
-        /** onPlayAdvertisement */
-        public void x(d.f.b.f.a.a.g.a advertisement) {
+        /** onPlayAdvertisement: plays the ad's video (its requestUrl) on the session's player. */
+        public void x(Advertisement advertisement) {
+        }
+
+        /** onPlayAdvertisement, as the ad controller calls it. */
+        public void preparePlayer(Advertisement advertisement) {
+            x(advertisement);
+        }
+
+        /** getTvPlayer, as the ad controller calls it. */
+        public PlaybackController getPlayer() {
+            return v();
+        }
+
+        /** The ad controller's owner: the ad being played, and the way back to the channel. */
+        public class AdPlaybackCallback implements TvPlayer.Callback {
+            public final d_2 tvInputSession = d_2.this;
+            public final Advertisement current;
+
+            public AdPlaybackCallback(Advertisement current) {
+                this.current = current;
+            }
+
+            /** The ads ended (or none was served): the channel plays again. */
+            public void onAdsFinished() {
+                adPlayer = null;
+                if (playedChannel != null) {
+                    y(playedChannel);
+                }
+            }
+        }
+
+        /** Asks the ad SDK for the ad; TvPlayer plays it or hands back to the channel. */
+        private void insertAd(Advertisement ad) {
+            releaseAd();
+            adPlayer = new TvPlayer(context);
+            adPlayer.callback = new AdPlaybackCallback(ad);
+            adPlayer.player.requestAds(new AdsRequest(ad.requestUrl, ad));
+        }
+
+        private void releaseAd() {
+            if (adPlayer != null) {
+                adPlayer.release();
+                adPlayer = null;
+            }
         }
 
         /** onPlayChannel: channel is null when the tuned channel could not be loaded. */
@@ -101,6 +161,7 @@ public abstract class b_2 extends TvInputService {
 
         @Override
         public boolean onSetSurface(Surface surface) {
+            this.surface = surface;
             e_2 player = v();
             if (player != null) {
                 player.G(surface);
@@ -110,6 +171,7 @@ public abstract class b_2 extends TvInputService {
 
         @Override
         public void onSetStreamVolume(float volume) {
+            this.volume = volume;
             e_2 player = v();
             if (player != null) {
                 player.m(volume);
@@ -144,7 +206,11 @@ public abstract class b_2 extends TvInputService {
                     if (message.arg1 == 1) {
                         notifyContentAllowed();
                     }
-                    y((d.f.b.f.a.a.g.c_2) message.obj);
+                    playedChannel = (d.f.b.f.a.a.g.c_2) message.obj;
+                    y(playedChannel);
+                    return true;
+                case MSG_PLAY_AD:
+                    insertAd((Advertisement) message.obj);
                     return true;
                 case MSG_PLAY_PROGRAM:
                     z((d.f.b.f.a.a.g.e_2) message.obj, message.getData().getLong("position"));
@@ -171,6 +237,7 @@ public abstract class b_2 extends TvInputService {
             D.removeCallbacksAndMessages(null);
             mainHandler.removeCallbacksAndMessages(null);
             tuneRunnable = null;
+            releaseAd();
         }
 
         /** The first rating of the program that the parental controls block, or null. */
@@ -265,10 +332,23 @@ public abstract class b_2 extends TvInputService {
                         Message message = mainHandler.obtainMessage(MSG_PLAY_PROGRAM, program);
                         message.getData().putLong("position", Math.max(0, now - startMs));
                         message.sendToTarget();
+                        scheduleAds(program, now);
                     }
                 }
                 if (endMs > now) {
                     D.postDelayed(this, endMs - now);
+                }
+            }
+        }
+
+        /** Inserts each ad of the program that has not ended, at its start time. */
+        private void scheduleAds(d.f.b.f.a.a.g.e_2 program, long now) {
+            if (program.f() == null) {
+                return;
+            }
+            for (Advertisement ad : program.f().getAdvertisements()) {
+                if (ad.stopTime > now) {
+                    mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_PLAY_AD, ad), Math.max(0, ad.startTime - now));
                 }
             }
         }
