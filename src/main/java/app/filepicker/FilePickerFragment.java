@@ -83,7 +83,7 @@ public class FilePickerFragment extends d0 {
                     o0.a builder = new o0.a(activity);
                     builder.g = activity.getDrawable(DrawableIds.ic_folder_white_24dp);
                     builder.b = storageIdBase + i;
-                    builder.c = "Storage : " + i;
+                    builder.c_4 = "Storage : " + i;
                     builder.e = file.getPath();
                     builder.k(true);
                     actions.add(builder.n());
@@ -220,10 +220,10 @@ public class FilePickerFragment extends d0 {
                 // listener must be a FilePickerPresenter, or the cast above throws
                 // ClassCastException. The uri is kept statically and is also sent as both the
                 // intent data and the "dir" extra.
-                FilePickerActivity.selectedUri = item.uri;
+                FilePickerActivity.resultDir = item.uri;
                 Intent intent = new Intent();
                 intent.setData(item.uri);
-                intent.putExtra("dir", FilePickerActivity.selectedUri);
+                intent.putExtra("dir", FilePickerActivity.resultDir);
                 presenter.activity.setResult(Activity.RESULT_OK, intent);
                 presenter.activity.finish();
                 X0();
@@ -235,9 +235,9 @@ public class FilePickerFragment extends d0 {
     private static o0 createAction(long id, CharSequence title, Drawable icon) {
         o0 action = new o0();
         action.a = id;
-        action.c = title;
+        action.c_4 = title;
         action.g = null;
-        action.d = null;
+        action.d_4 = null;
         action.h = null;
         action.b = icon;
         action.i = 0;

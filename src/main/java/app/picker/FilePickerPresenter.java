@@ -2,12 +2,12 @@ package app.picker;
 
 import com.solrorio.tuner.activities.FilePickerActivity;
 
-import app.filepicker.b_2;
+import app.filepicker.FilePickerFragment;
 
 /**
  * Holds only the activity passed to the constructor and adds no other state.
  */
-public class FilePickerPresenter implements b_2.b_3 {
+public class FilePickerPresenter implements FilePickerFragment.PickerListener {
 
     public final FilePickerActivity activity;
 

@@ -10,6 +10,9 @@ public class CaseInsensitiveComparator implements Comparator<String> {
     public CaseInsensitiveComparator(PlaylistSetupFragment.PlaylistLoadFragment fragment) {
     }
 
+    public CaseInsensitiveComparator(PlaylistSetupFragment3.PlaylistDownloadFragment fragment) {
+    }
+
     // overriding the compare method
     public int compare(String s1, String s2)
     {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * pushes it with d0.R0. Because it is a Runnable, it can be posted and run later.
  */
 public class EpgLaunchRunnable implements Runnable {
-    public final ChannelGuide.ChannelFragment parentFragment;
+    public final PlaylistSetupFragment.PlaylistLoadFragment parentFragment;
     public final int channelIndex;
     public final ArrayList groupList;
     public final int serviceIndex;
@@ -24,7 +24,7 @@ public class EpgLaunchRunnable implements Runnable {
         int serviceIndex = this.serviceIndex;
         int programIndex = this.programIndex;
         String epgLink = this.epgLink;
-        ChannelGuide.EpgFragment fragment = new ChannelGuide.EpgFragment();
+        PlaylistSetupFragment.ChannelGroupFragment fragment = new PlaylistSetupFragment.ChannelGroupFragment();
         // Bundle up our arguments
         Bundle arguments = new Bundle();
         // These key strings must match the ones EpgFragment reads. The raw groupList must hold
@@ -52,7 +52,7 @@ public class EpgLaunchRunnable implements Runnable {
         c.p.p.d0.R0(parentFragment.B0().p(), fragment);
     }
 
-    public EpgLaunchRunnable(ChannelGuide.ChannelFragment parentFragment, int channelIndex, ArrayList groupList, int serviceIndex, int programIndex, String epgLink) {
+    public EpgLaunchRunnable(PlaylistSetupFragment.PlaylistLoadFragment parentFragment, int channelIndex, ArrayList groupList, int serviceIndex, int programIndex, String epgLink) {
         this.parentFragment = parentFragment;
         this.channelIndex = channelIndex;
         this.groupList = groupList;

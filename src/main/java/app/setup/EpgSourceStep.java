@@ -672,7 +672,7 @@ public class EpgSourceStep extends GuidedStepSupportFragment {
                                     // With no EPG URL left there is nothing to validate, so the
                                     // service goes straight to activation.
                                     if ((services.get(selectedIndex).getEPG1() == null) && (services.get(selectedIndex).getEPG2() == null) && (services.get(selectedIndex).getEPG3() == null) && (services.get(selectedIndex).getEPG4() == null)) {
-                                        GuidedStepSupportFragment fragment = ServiceSetupStep.ServiceActivateFragment.newInstance(selectedIndex, serviceName);
+                                        GuidedStepSupportFragment fragment = ProfileFragment.MessageFragment.newInstance(selectedIndex, serviceName);
                                         GuidedStepSupportFragment.add(requireActivity().getSupportFragmentManager(), fragment);
                                     } else {
                                         int index = selectedIndex;

@@ -15,7 +15,8 @@ import com.solrorio.tuner.model.TunerApiModels;
 import com.solrorio.tuner.model.XMLChannel;
 
 import app.cache.playlist.EpgParser;
-import app.cache.playlist.FileUtil;
+import app.cache.playlist.FileCache;
+import app.player.ad.ChannelRecord;
 import app.cache.playlist.PlaylistCache;
 import app.cache.playlist.ToastHelper;
 import app.melbelia.HdHomeRunClient;
@@ -476,10 +477,10 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
             String hdhrUrl = client.findDevice(playlistUrl).LineupURL;
             // drop the saved channel selection of this lineup
             try {
-                String fileName = FileUtil.cacheKey(hdhrUrl);
+                String fileName = FileCache.cacheFileName(hdhrUrl);
                 // Removes the saved channel selection, named by the lineup URL's cache key plus
                 // "_MASTER". A failure is printed, and the EPG caches are still cleared.
-                FileUtil.deleteFile(new File(client.cacheDir, fileName + "_MASTER"));
+                new File(client.cacheDir, fileName + "_MASTER").delete();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -788,10 +789,10 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 EpgParser.ChannelGuide epgData = EpgParser.parseStreamFlagged(context, ins, true);
                 if (epgData != null) {
                     ArrayList<XMLChannel> ListChannel = new ArrayList<>();
-                    List<d.f.b.f.a.a.g.c_2> channels = epgData.channels;
+                    List<ChannelRecord> channels = epgData.channels;
                     for (int i = 0; i < channels.size(); i++) {
                         try {
-                            XMLChannel tmpChnl = new XMLChannel(channels.get(i).d().a("epg_id").toString(), channels.get(i).c(), channels.get(i).h);
+                            XMLChannel tmpChnl = new XMLChannel(channels.get(i).d().a("epg_id").toString(), channels.get(i).c(), channels.get(i).logoUrl);
 
                             ListChannel.add(tmpChnl);
                         } catch (Exception ignore) {
@@ -973,7 +974,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                         }else lineups=lineupsTmp;
                     }
                     if (lineups != null && lineups.size() > 0) {
-                        List<d.f.b.f.a.a.g.c_2> guideChannels = null;
+                        List<ChannelRecord> guideChannels = null;
                         // Guide data fills EpgId and logo only with a subscription or without an
                         // EPG URL. In the EPG-URL path hdhrTmpGuide is never set, so entries keep
                         // the fetched or restored values.
@@ -986,13 +987,13 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                                     // The first guide channel whose e equals the GuideNumber wins.
                                     // A failing epg_id lookup is caught, and the logo is still
                                     // copied.
-                                    if(guideChannels.get(j).e.equals(lineups.get(i).GuideNumber)){
+                                    if(guideChannels.get(j).displayNumber.equals(lineups.get(i).GuideNumber)){
                                         try {
                                             lineups.get(i).EpgId = guideChannels.get(j).d().a("epg_id").toString();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        lineups.get(i).ChannelLogo = guideChannels.get(j).h;
+                                        lineups.get(i).ChannelLogo = guideChannels.get(j).logoUrl;
                                         break;
                                     }
 
@@ -1174,7 +1175,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                     String json = gson.j(lineups);
                     // keep the channel selection of this lineup
                     try {
-                        FileUtil.writeFile(client.cacheDir, link + "_MASTER", json, 109500);
+                        FileCache.downloadAsync(client.cacheDir, link + "_MASTER", json, 109500);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -171,13 +171,13 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
         // consistent with the item when adding branches.
         if (action_id == 1001L) {
             MainRowsHost.gridView.getSelectedPosition();
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.PlaylistSetupFragment3");
+            PlaylistSetupFragment3 fragment = new PlaylistSetupFragment3();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1002L) {
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.GuideFragment");
+            EpgSourceStep fragment = new EpgSourceStep();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1003L) {
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.ProfileFragment");
+            ProfileFragment fragment = new ProfileFragment();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1004L) {
             Intent dvrSettingsIntent = new Intent(s(), OtherSettingsActivity.class);

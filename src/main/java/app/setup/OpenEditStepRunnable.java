@@ -16,7 +16,7 @@ public class OpenEditStepRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GuidedStepSupportFragment fragment = ServiceSetupStep.ServiceActivateFragment.newInstance(task.index, task.serviceName);
+        GuidedStepSupportFragment fragment = ProfileFragment.MessageFragment.newInstance(task.index, task.serviceName);
         GuidedStepSupportFragment.add(task.step.getActivity().getSupportFragmentManager(), fragment);
     }
 

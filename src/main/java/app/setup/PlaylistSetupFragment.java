@@ -713,7 +713,7 @@ public class PlaylistSetupFragment extends d0 {
 
 
                 // pServiceIndex stays -1 for a new service.
-                d0.R0(B0().p(), SetupCompleteFragment.ServiceSavedFragment.newInstance(pServiceIndex, setupName));
+                d0.R0(B0().p(), EpgSourceStep.EpgEditStep.newInstance(pServiceIndex, setupName));
             }
         }
 

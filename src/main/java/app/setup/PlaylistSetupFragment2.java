@@ -209,18 +209,18 @@ public class PlaylistSetupFragment2 extends d0 {
                     }
                     services.get(serviceIdx).setActiveGroups(groups);
                     serviceName = services.get(serviceIdx).getServiceName();
-                    serviceStore.saveList("Services", services );
+                    serviceStore.saveIptvServices("Services", services );
                     // services is replaced by the stored copy after each save. Later reads see
                     // what ListStore returns, not the list that was just edited.
-                    services = serviceStore.getList("Services");
+                    services = serviceStore.loadIptvServices("Services");
                 } else {
                     groups.size();
                     currentService.setActiveGroups(groups);
                     serviceName = currentService.getServiceName();
                     services.add(currentService);
                     services.size();
-                    serviceStore.saveList("Services", services );
-                    services = serviceStore.getList("Services");
+                    serviceStore.saveIptvServices("Services", services );
+                    services = serviceStore.loadIptvServices("Services");
                 }
 
                 services.size();
@@ -393,7 +393,7 @@ public class PlaylistSetupFragment2 extends d0 {
                         if ( user != null && pass != null && !TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass) ) {
                             portalClient.setServer(portalUrl, macAddress);
                             portalClient.timezone = TimeZone.getDefault().getID();
-                            portalClient.loginName = user;
+                            portalClient.login = user;
                             portalClient.password =pass;
 
                         } else  {
@@ -452,7 +452,7 @@ public class PlaylistSetupFragment2 extends d0 {
                                         // "102" is a failed category fetch. Each error path
                                         // replaces the content with a new ErrorFragment and
                                         // returns, so no later stage runs.
-                                        resultFragment.errorMessage = O(R.string.macportal_error, "100", finalErrorMessage);
+                                        resultFragment.x0 = O(R.string.macportal_error, "100", finalErrorMessage);
                                         resultFragment.d1();
 
                                         c.n.d.k0 transaction = new c.n.d.a(B0().p());
@@ -494,7 +494,7 @@ public class PlaylistSetupFragment2 extends d0 {
                                         B0().p().Y();
 
                                         resultFragment = new ErrorFragment();
-                                        resultFragment.errorMessage = O(R.string.macportal_error, "101", errorMessage);
+                                        resultFragment.x0 = O(R.string.macportal_error, "101", errorMessage);
                                         resultFragment.d1();
 
                                         c.n.d.k0 transaction = new c.n.d.a(B0().p());
@@ -526,7 +526,7 @@ public class PlaylistSetupFragment2 extends d0 {
                                     B0().p().Y();
 
                                     resultFragment = new ErrorFragment();
-                                    resultFragment.errorMessage = O(R.string.macportal_error, "101", "Portal error. Please try again");
+                                    resultFragment.x0 = O(R.string.macportal_error, "101", "Portal error. Please try again");
                                     resultFragment.d1();
 
                                     c.n.d.k0 transaction = new c.n.d.a(B0().p());
@@ -568,7 +568,7 @@ public class PlaylistSetupFragment2 extends d0 {
                         build.j(url);
                         k.f0 req = build.b();
                         // Fire off the request to get_main_info URL
-                        k.f_2 helper = portalClient.getHttpClient().b(req);
+                        k.f_2 helper = new k.d0.a(portalClient.createHttpClient().newBuilder()).c().b(req);
                         // Execute the HTTP request and read the response
 
                         k.j0 rsp = helper.d();
@@ -618,7 +618,7 @@ public class PlaylistSetupFragment2 extends d0 {
                                     B0().p().Y();
 
                                     resultFragment = new ErrorFragment();
-                                    resultFragment.errorMessage = O(R.string.macportal_error, "102", "Categories. Please try again");
+                                    resultFragment.x0 = O(R.string.macportal_error, "102", "Categories. Please try again");
                                     resultFragment.d1();
 
                                     c.n.d.k0 transaction = new c.n.d.a(B0().p());
@@ -691,8 +691,8 @@ public class PlaylistSetupFragment2 extends d0 {
                         // that is kept.
                         services.get(idx).setPlaylistUrl(playlistId + "|" + serviceName);
 
-                        serviceStore.saveList("Services", services );
-                        services = serviceStore.getList("Services");
+                        serviceStore.saveIptvServices("Services", services );
+                        services = serviceStore.loadIptvServices("Services");
                     } else {
                         groups.size();
                         currentService.setMacGenres(genres);
@@ -815,7 +815,7 @@ public class PlaylistSetupFragment2 extends d0 {
         super.q0();
         // The list is reloaded so that saves made by the nested steps are visible when this step
         // returns.
-        services = serviceStore.getList("Services");
+        services = serviceStore.loadIptvServices("Services");
     }
 
     @Override
@@ -827,7 +827,7 @@ public class PlaylistSetupFragment2 extends d0 {
 
 
         serviceStore = new ListStore(s());
-        services = serviceStore.getList("Services");
+        services = serviceStore.loadIptvServices("Services");
 
         dialogHelper  = new ToastHelper(s());
 
@@ -1125,7 +1125,7 @@ public class PlaylistSetupFragment2 extends d0 {
     public void f1(List<o0> actions, Bundle savedInstanceState) {
 
         Long idx = d.a.b.a.a.U(u_2, "arg.db.index", 1024L);
-        int activeService = AppPrefs.getActiveService(s());
+        int activeService = AppPrefs.getActiveServiceIndex(s());
 
 
         // Continue (90) is shown unless the index is -2. It is enabled when there is at most one
@@ -1376,7 +1376,7 @@ public class PlaylistSetupFragment2 extends d0 {
             if ( (action.a == 90 || action.a == 9) && u_2.getLong("arg.db.index") > -1 ) {
                 // edit an existing service
 
-                services = serviceStore.getList("Services");
+                services = serviceStore.loadIptvServices("Services");
 
                 Long idx = d.a.b.a.a.U(u_2, "arg.db.index", 1024L);
 
@@ -1448,8 +1448,8 @@ public class PlaylistSetupFragment2 extends d0 {
                         deviceId = deviceId.toString();
                         serialNo = serialNo.toString();
 
-                        serviceStore.saveList("Services", services);
-                        services = serviceStore.getList("Services");
+                        serviceStore.saveIptvServices("Services", services);
+                        services = serviceStore.loadIptvServices("Services");
 
 
                         // Both Save and Continue persist the edit first, so edits survive even if
@@ -1538,8 +1538,8 @@ public class PlaylistSetupFragment2 extends d0 {
                         // it only in currentService until the results step saves it.
                         if (action.a == 9) {
                             services.add(currentService);
-                            serviceStore.saveList("Services", services);
-                            services = serviceStore.getList("Services");
+                            serviceStore.saveIptvServices("Services", services);
+                            services = serviceStore.loadIptvServices("Services");
                             try {
 
 
@@ -1593,17 +1593,17 @@ public class PlaylistSetupFragment2 extends d0 {
                 }
 
                 // The list is saved even if the marking above threw.
-                serviceStore.saveList("Services", services );
-                services = serviceStore.getList("Services");
+                serviceStore.saveIptvServices("Services", services );
+                services = serviceStore.loadIptvServices("Services");
 
                 B0().p().Y();
 
-                // Back-stack entry 0 is passed to Z with flag 1, and ScheduleFragment is shown
+                // Back-stack entry 0 is passed to Z with flag 1, and PlaylistSetupFragment3 is shown
                 // afterwards.
                 int backStackId = B0().p().K(0).getId();
                 B0().p().Z(backStackId, 1);
 
-                ScheduleFragment schedFrag = new ScheduleFragment();
+                PlaylistSetupFragment3 schedFrag = new PlaylistSetupFragment3();
                 d0.R0(B0().p(), schedFrag);
 
 
@@ -1640,10 +1640,10 @@ public class PlaylistSetupFragment2 extends d0 {
 
                         // Everything under tempdata/mac in the playlist cache directory is
                         // removed, for all MAC services, not just this one.
-                        String mPlaylistLocal = PlaylistCache.getCacheDir(s()) +
+                        String mPlaylistLocal = PlaylistCache.getCacheRoot(s()) +
                                 "/tempdata/mac/";
                         try {
-                            FileCache.deleteDirectory(new File(mPlaylistLocal));
+                            PlaylistCache.deleteRecursively(new File(mPlaylistLocal));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -1652,7 +1652,7 @@ public class PlaylistSetupFragment2 extends d0 {
                         // The notice is built on this worker thread, which has a Looper from
                         // Looper.prepare() above.
                         dialogHelper = new ToastHelper(s());
-                        dialogHelper.showMessage(s().getResources().getString(R.string.cache_cleared), s().getResources().getString(R.string.notice), "");
+                        dialogHelper.showToastWithImage(s().getResources().getString(R.string.cache_cleared), s().getResources().getString(R.string.notice), "");
                     }
                 }).start();
 

@@ -64,12 +64,12 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         services = serviceStore.loadIptvServices("Services");
         alertHelper = new ToastHelper(s());
-        isPremium = AppSettings.hasAnySubscription(s());
+        isPremium = AppPrefs.hasAnySubscription(s());
         List<c.p.v.o0> subActions = new ArrayList<c.p.v.o0>();
 
         errorFragment = new ErrorFragment();
 
-        int aIndex = AppSettings.getActiveServiceIndex(s());
+        int aIndex = AppPrefs.getActiveServiceIndex(s());
 
         if (!isPremium) {
             c.p.v.o0.a premiumNotice = new c.p.v.o0.a(s());
@@ -194,7 +194,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         addXc.g(services.size() < 1 || isPremium);
         subActions.add(addXc.n());
 
-        if (AppSettings.isAllowXc(s())) {
+        if (AppPrefs.isAllowXc(s())) {
             actions.add(xcAction);
         }
 
@@ -347,7 +347,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 s().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SetupCompleteStep.MessageFragment frag = SetupCompleteStep.MessageFragment.newInstance(0, "");
+                        ProfileFragment.MessageFragment frag = ProfileFragment.MessageFragment.newInstance(0, "");
                         c.p.p.d0.R0(PlaylistSetupFragment3.this.B0().p(), frag);
                     }
                 });
@@ -462,7 +462,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         public c.p.v.n0.a guidance;
 
 
-        public static String getTag() {
+        public static String tag() {
             return TAG;
         }
 
@@ -613,7 +613,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                             if (cooki == null ) cooki = "";
 
-                            k.d0.a okHttpClientBuilder = CtvApplication.httpClient.a();
+                            k.d0.a okHttpClientBuilder = new k.d0.a(CtvApplication.httpClient.newBuilder());
                             okHttpClientBuilder.f(30L, TimeUnit.SECONDS);
 
                             k.d0 httpClient = okHttpClientBuilder.c();
@@ -1081,11 +1081,11 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 final String macaddress = args.getString(ARG_DATABASE_INDEX);
 
                 final String filename = String.format("%02x", (Integer) macaddress.hashCode());
-                String path = PlaylistCache.getStoragePath(s());
+                String path = PlaylistCache.getCacheRoot(s());
                 path = path + "/tempdata/m3u/";
                 final File file = new File(path, filename);
 
-                String userAgent = AppSettings.getUserAgent(s());
+                String userAgent = AppPrefs.getUserAgent(s());
 
                 d.b.b.e_2.e_3 requestBuilder = new d.b.b.e_2.e_3<>(macaddress, path, filename);
                 requestBuilder.c = "downloadPLAYLIST";
@@ -1198,7 +1198,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                     }
                 }
 
-                Collections.sort(groups, new CaseInsensitiveComparator2(this));
+                Collections.sort(groups, new CaseInsensitiveComparator(this));
 
                 final Bundle args = u_2;
                 final int serviceIndex = args.getInt(ARG_SERVICE_INDEX);
@@ -1548,7 +1548,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         public void f1(List<c.p.v.o0> actions, Bundle savedInstanceState) {
 
             Long idx = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
-            int aIndex = AppSettings.getActiveServiceIndex(s());
+            int aIndex = AppPrefs.getActiveServiceIndex(s());
 
             c.p.v.o0.a continueAction = new c.p.v.o0.a(s());
             continueAction.b = 0L;
@@ -1576,7 +1576,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         @Override
         public c.p.v.n0.a g1(Bundle savedInstanceState) {
-            isPremium = AppSettings.hasAnySubscription(s());
+            isPremium = AppPrefs.hasAnySubscription(s());
 
             String title = N(R.string.setup_guidedstep_playlistm3u_title);
             String breadcrumb = N(R.string.setup_guidedstep_playlistm3u_breadcrumb);
@@ -1676,13 +1676,13 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 Long idx2 = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-                int aIndex = AppSettings.getActiveServiceIndex(s());
+                int aIndex = AppPrefs.getActiveServiceIndex(s());
                 if (aIndex == idx2.intValue()) {
                     alertHelper.showToastWithImage("You can not delete the active service.", "Delete Failed", "");
                     return;
                 }
 
-                String inputId = AppSettings.getInputId();
+                String inputId = AppPrefs.getInputId();
                 long serviceIndex = services.get(idx2.intValue()).getHashCode();
                 new ChannelUtils.DeleteAllChannelsTask(s(), inputId, serviceIndex).execute(new Void[0]);
 

@@ -1064,7 +1064,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                 // serviceIndex is -1 for a service added just now. It is passed on unchanged
                 // together with the name.
                 c.p.p.d0.R0(B0().p(),
-                        EpgSetup.EpgEditStep.newInstance(serviceIndex, serviceName));
+                        EpgSourceStep.EpgEditStep.newInstance(serviceIndex, serviceName));
             }
 
         }

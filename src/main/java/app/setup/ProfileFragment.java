@@ -48,7 +48,7 @@ public class ProfileFragment extends d0 {
         services = serviceStore.loadIptvServices("Services");
 
         // An index of -1 means no service is active, and the generic description stays.
-        final int serviceIndex = AppSettings.getActiveServiceIndex(s());
+        final int serviceIndex = AppPrefs.getActiveServiceIndex(s());
 
         String description = N(R.string.setup_guidedstep_svcactivate_description);
 
@@ -207,9 +207,9 @@ public class ProfileFragment extends d0 {
             }
         }
 
-        // The XC group is added only when AppSettings.isAllowXc returns true. The playlist and MAC
+        // The XC group is added only when AppPrefs.isAllowXc returns true. The playlist and MAC
         // groups are always added.
-        if (AppSettings.isAllowXc(s())) {
+        if (AppPrefs.isAllowXc(s())) {
             actions.add(xcAction);
         }
 
@@ -745,11 +745,11 @@ public class ProfileFragment extends d0 {
 
                     EpgSyncScheduler.reset(context);
 
-                    String inputId = AppSettings.getInputId();
+                    String inputId = AppPrefs.getInputId();
                     try {
                         // Channels are removed only when AppSettings reports no subscription;
                         // otherwise the existing channels stay.
-                        if (!AppSettings.hasAnySubscription(context)) {
+                        if (!AppPrefs.hasAnySubscription(context)) {
                             PreviewChannelHelper.deleteAllChannels(context);
 
                             /*Remove channels from the input.*/

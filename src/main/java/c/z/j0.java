@@ -42,7 +42,7 @@ public class j0 {
      * http and https), file paths read, content and android.resource URIs opened through the
      * content resolver. Returns null when nothing can be opened.
      */
-    public static java.io.InputStream Z(android.content.Context context, android.net.Uri uri) {
+    public static java.io.InputStream Z(android.content.Context context, android.net.Uri uri) throws java.io.IOException {
         if (uri == null) {
             return null;
         }
@@ -370,6 +370,88 @@ public class j0 {
                 .setOverrideDeadline(1)
                 .build();
         scheduler.schedule(job);
+    }
+
+    // -- service setup --
+
+    /** The device's MAC addresses ("AA:BB:CC:DD:EE:FF"), from its network interfaces. */
+    public static String[] b0(android.content.Context context) {
+        java.util.List<String> macs = new java.util.ArrayList<>();
+        try {
+            for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                byte[] address = nif.getHardwareAddress();
+                if (address == null || address.length != 6) {
+                    continue;
+                }
+                StringBuilder mac = new StringBuilder();
+                for (byte b : address) {
+                    mac.append(mac.length() > 0 ? ":" : "").append(String.format("%02X", b));
+                }
+                macs.add(mac.toString());
+            }
+        } catch (java.net.SocketException e) {
+            android.util.Log.w("j0", "No network interfaces", e);
+        }
+        return macs.toArray(new String[0]);
+    }
+
+    /** The device's first MAC address (as b0 gives them); throws when it has none. */
+    public static String g0() {
+        String[] macs = b0(null);
+        if (macs.length == 0) {
+            throw new IllegalStateException("no MAC address");
+        }
+        return macs[0];
+    }
+
+    /** Whether mac is a MAC address: six hex pairs split by colons. */
+    public static boolean z0(String mac) {
+        return mac != null && mac.matches("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}");
+    }
+
+    /** An expiry time in seconds since 1970 as a date (yyyy-MM-dd). */
+    public static String G(long epochSeconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
+                .format(new java.util.Date(epochSeconds * 1000L));
+    }
+
+    /** The XMLTV channel list stored under key (v1), or null. */
+    public static java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> S0(android.content.Context context, String key) {
+        return app.util.CacheUtil.loadChannels(context, key);
+    }
+
+    /** Stores an XMLTV channel list under key. */
+    public static void v1(android.content.Context context, String key,
+                          java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> channels) throws java.io.IOException {
+        app.util.CacheUtil.saveXmlChannels(context, key, channels);
+    }
+
+    /** The len characters of s from start (fewer at the end of s). */
+    public static String E1(String s, int start, int len) {
+        return s.substring(start, Math.min(s.length(), start + len));
+    }
+
+    /** A Base64 text (the panel's answer) as the UTF-8 text it holds. */
+    public static String L(String base64) {
+        return new String(android.util.Base64.decode(base64, android.util.Base64.DEFAULT),
+                java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A guide stream ready to parse: buffered, and unpacked when it is gzip data. */
+    public static java.io.InputStream T0(java.io.InputStream in) {
+        java.io.BufferedInputStream buffered = new java.io.BufferedInputStream(in);
+        try {
+            buffered.mark(2);
+            int b1 = buffered.read();
+            int b2 = buffered.read();
+            buffered.reset();
+            if (b1 == 0x1f && b2 == 0x8b) {
+                return new java.util.zip.GZIPInputStream(buffered);
+            }
+        } catch (java.io.IOException e) {
+            android.util.Log.w("j0", "Cannot read the guide", e);
+        }
+        return buffered;
     }
 
     // -- player --

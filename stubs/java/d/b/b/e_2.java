@@ -112,6 +112,25 @@ public class e_2<T> implements Runnable, Comparable<e_2<?>> {
     }
 
     private void runDownload() throws IOException {
+        Response response = download();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
+        if (H != null) {
+            onMain(new Runnable() {
+                @Override
+                public void run() {
+                    H.a();
+                }
+            });
+        }
+    }
+
+    /**
+     * The download itself, done now on the calling thread: a successful answer's body is written to
+     * the request's file (with progress reports); the (closed) response is returned either way.
+     */
+    public Response download() throws IOException {
         Request.Builder request = new Request.Builder().url(url);
         if (userAgent != null) {
             request.header("User-Agent", userAgent);
@@ -119,7 +138,7 @@ public class e_2<T> implements Runnable, Comparable<e_2<?>> {
         try (Response response = d.b.g.d_2.client().newCall(request.build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                throw new IOException("HTTP " + response.code());
+                return response;
             }
             File dir = new File(dirPath);
             if (!dir.exists() && !dir.mkdirs()) {
@@ -143,14 +162,7 @@ public class e_2<T> implements Runnable, Comparable<e_2<?>> {
                     }
                 }
             }
-        }
-        if (H != null) {
-            onMain(new Runnable() {
-                @Override
-                public void run() {
-                    H.a();
-                }
-            });
+            return response;
         }
     }
 

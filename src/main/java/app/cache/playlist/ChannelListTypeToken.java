@@ -1,7 +1,7 @@
 package app.cache.playlist;
 
-import com.solrorio.tuner.model.server.Channels;
-import com.solrorio.tuner.model.server.SvrResponse;
+import com.solrorio.tuner.model.TunerApiModels.Channels;
+import com.solrorio.tuner.model.TunerApiModels.SvrResponse;
 
 import d.f.e.f0.a;
 

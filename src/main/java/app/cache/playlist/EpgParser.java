@@ -1463,7 +1463,7 @@ public class EpgParser {
     /**
      * With compile set, only channels are read and no programmes are built.
      */
-    public static ChannelGuide parseStreamFlagged(Context tvContext, InputStream in, boolean compile) {
+    public static ChannelGuide parseStreamFlagged(Context tvContext, InputStream in, boolean compile) throws XmltvException {
         XmlPullParser parser = Xml.newPullParser();
         return parseXmltv(tvContext, in, parser, compile);
     }

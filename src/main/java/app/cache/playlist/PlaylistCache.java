@@ -319,6 +319,11 @@ public class PlaylistCache {
         }
     }
 
+    /** The cached files of one url (the same as deleteCachedFiles). */
+    public static void clearCache(Context context, String url) {
+        deleteCachedFiles(context, url);
+    }
+
     /**
      * Removes every type variant keyed on the same url hash. A type that was never cached is
      * skipped.

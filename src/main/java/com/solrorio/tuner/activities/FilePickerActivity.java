@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import c.n.d.a;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import c.n.d.k0;
 
 import app.picker.FilePickerPresenter;
 import app.setup.ErrorFragment;
 
 import app.filepicker.FilePickerFragment;
 import filepicker.lib.picker.StorageHelper;
-import filepicker.lib.picker.filter.FileType;
+import app.filepicker.filter.FileType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,21 +71,21 @@ public class FilePickerActivity extends FragmentActivity {
             e.printStackTrace();
         }
 
-        FragmentTransaction fragmentTransaction = null;
+        k0 fragmentTransaction = null;
         // With no removable root, an error fragment asking for a USB drive or SD card is shown
         // instead of the picker.
         if (roots.size() <= 0) {
 
             emptyFragment = new ErrorFragment();
-            emptyFragment.isError = true;
-            emptyFragment.errorText = "ERROR FP001 : Please insert a usb drive or sd card";
+            emptyFragment.showError = true;
+            emptyFragment.message = "ERROR FP001 : Please insert a usb drive or sd card";
 
-            emptyFragment.display();
+            emptyFragment.updateMessage();
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager == null) {
                 throw null;
             }
-            fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction = new a(new c.n.d.c0(fragmentManager));
             fragmentTransaction.j(android.R.id.content, emptyFragment, null);
             fragmentTransaction.e(null);
         } else {
@@ -93,15 +93,15 @@ public class FilePickerActivity extends FragmentActivity {
             FileType filter = new FileType(typeFilter);
             FilePickerPresenter presenter = new FilePickerPresenter(this);
             FilePickerFragment filePickerFragment = new FilePickerFragment();
-            filePickerFragment.hostActivity = this;
-            filePickerFragment.roots = roots;
+            filePickerFragment.activity = this;
+            filePickerFragment.storageRoots = roots;
             filePickerFragment.filter = filter;
-            filePickerFragment.presenter = presenter;
+            filePickerFragment.listener = presenter;
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (fragmentManager == null) {
                 throw null;
             }
-            fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction = new a(new c.n.d.c0(fragmentManager));
             fragmentTransaction.c(android.R.id.content, filePickerFragment);
         }
         fragmentTransaction.f();

@@ -12,7 +12,7 @@ import com.solrorio.tuner.sync.CosmiTunerEpgService;
 import com.solrorio.tuner.sync.DvrSyncService;
 import com.solrorio.tuner.sync.SynchronizeDataJobService;
 
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.epg.sync.EpgSyncScheduler;
 import app.resource.ids.ResourceHelper;
 import app.resource.ids.schedule.tasks.TaskScheduler;
@@ -45,17 +45,17 @@ public class CosmiTvBootReceiver extends BroadcastReceiver {
             // Without a stored input id, nothing is scheduled on this path.
             if (inputId != null) {
 
-                long frequencyMillis = TimeUnit.HOURS.toMillis(AppSettings.getEpgSyncFreqHours(context));
+                long frequencyMillis = TimeUnit.HOURS.toMillis(AppPrefs.getEpgSyncFreqHours(context));
                 // The period is the configured hours in milliseconds; for example, 12 hours is
                 // 43,200,000 ms. The last argument, 172,800,000 ms, is 48 hours.
                 EpgSyncScheduler.scheduleEpgSync(context,
                         inputId,
                         new ComponentName(context, CosmiTunerEpgService.class),
-                        TimeUnit.HOURS.toMillis(AppSettings.getEpgSyncFreqHours(context)),
+                        TimeUnit.HOURS.toMillis(AppPrefs.getEpgSyncFreqHours(context)),
                                 172800000L);
 
                 // DVR sync is scheduled only when some subscription exists.
-                if (AppSettings.hasAnySubscription(context)) {
+                if (AppPrefs.hasAnySubscription(context)) {
                     DvrSyncService.scheduleSync(context
                             , inputId
                             , new ComponentName(context, DvrSyncService.class));
