@@ -198,6 +198,21 @@ public class Start {
         }
         idle();
         follow();
+        focusStep();
+    }
+
+    /** As on a device, a step that replaced the focused one gets the focus in its actions. */
+    private void focusStep() {
+        if (!(current instanceof FragmentActivity) || current.getWindow().getDecorView().findFocus() != null) return;
+        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+            if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
+                ViewGroup grid = ((GuidedStepSupportFragment) f).getGuidedActionsStylist().getActionsGridView();
+                for (int i = 0; i < grid.getChildCount() && !grid.requestFocus(); i++) {
+                    grid.getChildAt(i).requestFocus();
+                }
+                idle();
+            }
+        }
     }
 
     private void print(String step) {

@@ -307,8 +307,11 @@ public class o0 extends d_2 {
         /** clickAction(long): the real builder gives the id and, for the standard ids, a title */
         public a c(long id) {
             GuidedAction standard = new GuidedAction.Builder(a).clickAction(id).build();
-            b = standard.getId();
-            c_4 = standard.getTitle();
+            // only the standard ids (ACTION_ID_OK ...) come with an id and a title
+            if (standard.getTitle() != null) {
+                b = standard.getId();
+                c_4 = standard.getTitle();
+            }
             return this;
         }
 
