@@ -43,7 +43,7 @@ public class ChannelSyncTest {
         if (servers != null) servers.stop();
     }
 
-    static JobParameters job(String inputId) {
+    public static JobParameters job(String inputId) {
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, inputId);
         return ReflectionHelpers.callConstructor(JobParameters.class,

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lets the user pick a location on removable storage. The choice is handed back through the static
  * resultDir when the activity stops.
  */
-public class FilePickerActivity extends FragmentActivity {
+public class FilePickerActivity extends c.n.d.p {
     public static Uri resultDir;
     public static ErrorFragment emptyFragment;
     public String typeFilter = "*";

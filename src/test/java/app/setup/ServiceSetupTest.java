@@ -1,0 +1,284 @@
+package app.setup;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.media.tv.TvContract;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.GuidedAction;
+import androidx.preference.PreferenceManager;
+
+import com.solrorio.tuner.R;
+import com.solrorio.tuner.model.IptvService;
+import com.solrorio.tuner.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.store.ListStore;
+import c.p.v.o0;
+import host.server.StandInServers;
+import host.tv.TvProviderStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The service setup, from the main menu's "Services and playlists" (1001) on. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceSetupTest {
+    private StandInServers servers;
+    private MainActivity activity;
+    private ListStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = StandInServers.start(0);
+        Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        store = new ListStore(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        servers.stop();
+    }
+
+    private Fragment top() {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the services list from the main menu. */
+    private PlaylistSetupFragment3 openServices() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainMenuFragment menu = (MainMenuFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        menu.onGuidedActionClicked(menu.findActionById(1001L));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PlaylistSetupFragment3) top();
+    }
+
+    /** A sub-action, checked as a click on its radio row leaves it. */
+    private static o0 sub(c.p.p.d0 step, long group, long id) {
+        for (GuidedAction action : step.findActionById(group).getSubActions()) {
+            if (action.getId() == id) {
+                if (action.getCheckSetId() == 1) ((o0) action).n(1, 1);
+                return (o0) action;
+            }
+        }
+        throw new AssertionError("no sub-action " + id);
+    }
+
+    private static IptvService playlist(String name, String url) {
+        IptvService service = new IptvService(1001, name);
+        service.setPlaylistUrl(url);
+        return service;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private String error() {
+        return String.valueOf(((ErrorFragment) top()).getMessage());
+    }
+
+    @Test
+    public void servicesListEditsDeletesAndClearsCache() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("ctuner.premium", true).putInt("activesvcidx", 0).commit();
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(
+                playlist("PL:One", servers.baseUrl() + "/playlist.m3u"), playlist("PL:Two", "http://example.org/two.m3u"))));
+        PlaylistSetupFragment3 list = openServices();
+        assertEquals("PL:Two", list.findActionById(1001L).getSubActions().get(1).getTitle().toString());
+
+        // the active service is refused
+        list.onSubGuidedActionClicked(sub(list, 1001L, 1021L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment3.PlaylistEditFragment edit = (PlaylistSetupFragment3.PlaylistEditFragment) top();
+        edit.onGuidedActionClicked(edit.findButtonActionById(2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("You can not delete the active service.", toast());
+        edit.onGuidedActionClicked(edit.findButtonActionById(92L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cache cleared", toast());
+
+        // another one is marked deleted, and the list comes back without it
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        list.onSubGuidedActionClicked(sub(list, 1001L, 1022L));
+        shadowOf(Looper.getMainLooper()).idle();
+        edit = (PlaylistSetupFragment3.PlaylistEditFragment) top();
+        edit.onGuidedActionClicked(edit.findButtonActionById(2L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, store.loadIptvServices("Services").get(1).getServiceType());
+        assertEquals(1, ((PlaylistSetupFragment3) top()).findActionById(1001L).getSubActions().size() - 1);
+    }
+
+    @Test
+    public void playlistByUrlIsDownloadedAndItsGroupsAndGuideStored() throws Exception {
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1001L, 1011L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment3.PlaylistEditFragment edit = (PlaylistSetupFragment3.PlaylistEditFragment) top();
+        PlaylistSetupFragment3.PlaylistEditFragment.urlAction.d_4 = "not a url";
+        edit.onGuidedActionClicked(edit.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Invalid URL: not a url", error());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        PlaylistSetupFragment3.PlaylistEditFragment.urlAction.d_4 = servers.baseUrl() + "/playlist.m3u";
+        edit.onGuidedActionClicked(edit.findButtonActionById(0L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment3.GroupSelectFragment);
+        PlaylistSetupFragment3.GroupSelectFragment groups = (PlaylistSetupFragment3.GroupSelectFragment) top();
+        assertEquals(2, groups.getActions().size());
+        ((o0) groups.getActions().get(1)).n(1, 1);
+        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals(Arrays.asList("Sports"), saved.getActiveGroups());
+        assertEquals(servers.baseUrl() + "/guide.xml", saved.getEPG1());
+        assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
+    }
+
+    @Test
+    public void localPlaylistFileIsPickedAndNonM3uRefused() throws Exception {
+        File usb = Files.createTempDirectory("usb").toFile();
+        File m3u = new File(usb, "list.m3u");
+        Files.write(m3u.toPath(), new String(Files.readAllBytes(new File("stubs/data/files/playlist.m3u").toPath()))
+                .replace("{{BASE}}", servers.baseUrl()).getBytes());
+        Files.write(new File(usb, "list.txt").toPath(), "not a playlist".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.storage.StorageManager.class))
+                .addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("usb", usb, "USB", android.os.UserHandle.CURRENT, "mounted")
+                        .setIsRemovable(true).build());
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1003L, 1013L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment local = (PlaylistSetupFragment) top();
+        local.onGuidedActionClicked(local.findActionById(3L));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+
+        // the picker lists the drive, opens it and hands the file back
+        com.solrorio.tuner.activities.FilePickerActivity picker =
+                Robolectric.buildActivity(com.solrorio.tuner.activities.FilePickerActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.filepicker.FilePickerFragment roots = (app.filepicker.FilePickerFragment) picker.getSupportFragmentManager().getFragments().get(0);
+        roots.onGuidedActionClicked(roots.findActionById(1000L));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOn(android.R.id.button1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> steps = picker.getSupportFragmentManager().getFragments();
+        app.filepicker.FilePickerFragment folder = (app.filepicker.FilePickerFragment) steps.get(steps.size() - 1);
+        folder.onGuidedActionClicked(folder.findButtonActionById(1L));
+        assertEquals(Uri.fromFile(new File(usb, "list.txt")), shadowOf(picker).getResultIntent().getData());
+
+        // a file that is not .m3u is not taken; the .m3u one is loaded and its groups offered
+        shadowOf(activity).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File(usb, "list.txt"))));
+        local.onGuidedActionClicked(local.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof PlaylistSetupFragment);
+        local.onGuidedActionClicked(local.findActionById(3L));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(m3u)));
+        local.onGuidedActionClicked(local.findButtonActionById(0L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment.ChannelGroupFragment);
+        PlaylistSetupFragment.ChannelGroupFragment groups = (PlaylistSetupFragment.ChannelGroupFragment) top();
+        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals(Uri.fromFile(m3u).toString().replace("file:///", "file:/"), saved.getPlaylistUrl());
+        assertEquals(Arrays.asList("News", "Sports"), saved.getActiveGroups());
+    }
+
+    /** Runs the EPG check of the stored service 0 with the given first source; the step shown after. */
+    private Fragment checkEpg(String epg) throws Exception {
+        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+        openServices();
+        EpgSourceStep.EpgEditStep edit = EpgSourceStep.EpgEditStep.newInstance(0, "PL:One");
+        c.p.p.d0.R0(new c.n.d.c0(activity.getSupportFragmentManager()), edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (epg.startsWith("file")) {
+            edit.onActivityResult(401, -1, new Intent().setData(Uri.parse(epg)));
+        } else {
+            edit.onSubGuidedActionClicked(new GuidedAction.Builder(activity).id(301).description(epg).build());
+        }
+        edit.onGuidedActionClicked(edit.findButtonActionById(0L));
+        waitFor(() -> !(top() instanceof EpgSourceStep.EpgValidationStep) && !(top() instanceof EpgSourceStep.EpgEditStep));
+        return top();
+    }
+
+    @Test
+    public void xmltvSourceIsCheckedBeforeActivation() throws Exception {
+        assertTrue(checkEpg(servers.baseUrl() + "/guide.xml") instanceof ProfileFragment.MessageFragment);
+        assertEquals(servers.baseUrl() + "/guide.xml", store.loadIptvServices("Services").get(0).getEPG1());
+    }
+
+    @Test
+    public void badEpgSourcesShowTheirErrors() throws Exception {
+        File notXmltv = File.createTempFile("guide", ".xml");
+        Files.write(notXmltv.toPath(), "#EXTM3U".getBytes());
+        // a file error is shown, and activation follows all the same
+        assertTrue(checkEpg(notXmltv.toURI().toString()) instanceof ProfileFragment.MessageFragment);
+        assertEquals("EPG source error: INVALID XMLTV : " + notXmltv.toURI(), EpgSourceStep.errorStep.getMessage());
+        checkEpg("http://127.0.0.1:9/guide.xml");
+        assertEquals("EPG source error: connectionError : http://127.0.0.1:9/guide.xml", error());
+    }
+
+    @Test
+    public void activationSyncsChannelsAndProgrammes() throws Exception {
+        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
+        service.setEPG1(servers.baseUrl() + "/guide.xml");
+        service.setActiveGroups(new ArrayList<>(Arrays.asList("News", "Sports")));
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+        PlaylistSetupFragment3 list = openServices();
+        list.onGuidedActionClicked(list.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment.MessageFragment activate = (ProfileFragment.MessageFragment) top();
+        assertTrue(activate.getActions().get(0).isChecked());
+        activate.onGuidedActionClicked(activate.findButtonActionById(9L));
+        waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment);
+
+        // the TV app's scheduler runs the sync job the step asked for
+        android.app.job.JobInfo job = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class)
+                .getPendingJob(app.epg.sync.EpgSyncScheduler.IMMEDIATE_JOB_ID);
+        com.solrorio.tuner.sync.CosmiTunerEpgService sync = Robolectric.buildService(com.solrorio.tuner.sync.CosmiTunerEpgService.class).create().get();
+        sync.onStartJob(app.epg.sync.ChannelSyncTest.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
+        waitFor(() -> com.solrorio.tuner.CtvApplication.requestCallback != null
+                && com.solrorio.tuner.CtvApplication.requestCallback.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findActionById(-6L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof app.tvsetup.channel.TifSetupFragment);
+
+        try (Cursor c = activity.getContentResolver().query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()), null, null, null, null)) {
+            assertEquals(4, c.getCount());
+        }
+        try (Cursor c = activity.getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
+            assertTrue(c.getCount() > 4);
+        }
+    }
+}
