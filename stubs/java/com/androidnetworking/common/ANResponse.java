@@ -20,10 +20,6 @@ public class ANResponse<T> {
         this.error = error;
     }
 
-    public T getResult() {
-        return result;
-    }
-
     public boolean isSuccess() {
         return error == null;
     }
@@ -34,9 +30,5 @@ public class ANResponse<T> {
 
     public void setOkHttpResponse(Response response) {
         okHttpResponse = response;
-    }
-
-    public Response getOkHttpResponse() {
-        return okHttpResponse;
     }
 }

@@ -32,15 +32,7 @@ public class ANError extends Exception {
         this.errorDetail = errorDetail;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public Response getResponse() {
-        return response;
     }
 }
