@@ -415,12 +415,7 @@ public class j0 {
                 .format(new java.util.Date(epochSeconds * 1000L));
     }
 
-    /** The XMLTV channel list stored under key (v1), or null. */
-    public static java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> S0(android.content.Context context, String key) {
-        return app.util.CacheUtil.loadChannels(context, key);
-    }
-
-    /** Stores an XMLTV channel list under key. */
+    /** Stores an XMLTV channel list under key (S0 reads it back). */
     public static void v1(android.content.Context context, String key,
                           java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> channels) throws java.io.IOException {
         app.util.CacheUtil.saveXmlChannels(context, key, channels);
@@ -465,5 +460,12 @@ public class j0 {
             android.util.Log.w("SoftPreconditions", "State check failed",
                     new IllegalStateException());
         }
+    }
+
+    // -- channel options --
+
+    /** The cached XMLTV channel list of a guide source ("multi": all services), as CacheUtil keeps it. */
+    public static java.util.ArrayList<com.solrorio.tuner.model.XMLChannel> S0(android.content.Context context, String name) {
+        return app.util.CacheUtil.loadChannels(context, name);
     }
 }

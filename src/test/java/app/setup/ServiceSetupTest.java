@@ -267,7 +267,7 @@ public class ServiceSetupTest {
         android.app.job.JobInfo job = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class)
                 .getPendingJob(app.epg.sync.EpgSyncScheduler.IMMEDIATE_JOB_ID);
         com.solrorio.tuner.sync.CosmiTunerEpgService sync = Robolectric.buildService(com.solrorio.tuner.sync.CosmiTunerEpgService.class).create().get();
-        sync.onStartJob(app.epg.sync.ChannelSyncTest.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
+        sync.onStartJob(start.TvApp.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
         waitFor(() -> com.solrorio.tuner.CtvApplication.requestCallback != null
                 && com.solrorio.tuner.CtvApplication.requestCallback.getStatus() == android.os.AsyncTask.Status.FINISHED);
         ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findActionById(-6L));
