@@ -266,6 +266,7 @@ public class ServiceSetupTest {
         // the TV app's scheduler runs the sync job the step asked for
         android.app.job.JobInfo job = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class)
                 .getPendingJob(app.epg.sync.EpgSyncScheduler.IMMEDIATE_JOB_ID);
+        com.solrorio.tuner.CtvApplication.requestCallback = null;
         com.solrorio.tuner.sync.CosmiTunerEpgService sync = Robolectric.buildService(com.solrorio.tuner.sync.CosmiTunerEpgService.class).create().get();
         sync.onStartJob(start.TvApp.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
         waitFor(() -> com.solrorio.tuner.CtvApplication.requestCallback != null
