@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app in Robolectric as `am start` + `input keyevent` + `screencap` would.
  * Not a test (its name does not end in Test); README says how to call it. System properties:
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
- * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
+ * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0e00ca puts an int), start.keys (space-separated:
+ * UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
@@ -90,6 +91,12 @@ public class Start {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
 
+        // a device creates the app's declared providers (Picasso's) when its process starts
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+
         Intent intent = new Intent();
         String activity = System.getProperty("start.activity", "");
         intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));
@@ -97,7 +104,13 @@ public class Start {
         if (!System.getProperty("start.data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("start.data")));
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq < 1) continue;
+            String value = kv.substring(eq + 1);
+            if (value.startsWith("int:")) {
+                intent.putExtra(kv.substring(0, eq), Integer.decode(value.substring(4)));
+            } else {
+                intent.putExtra(kv.substring(0, eq), value);
+            }
         }
         String channel = System.getProperty("start.channel", "");
         if (!channel.isEmpty()) {

@@ -70,9 +70,14 @@ public final class TvApp {
     public static JobParameters job(String inputId) {
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, inputId);
+        return job(1, extras);
+    }
+
+    /** The parameters JobScheduler hands a job service for the job with this id and these extras. */
+    public static JobParameters job(int id, PersistableBundle extras) {
         return ReflectionHelpers.callConstructor(JobParameters.class,
                 ClassParameter.from(android.os.IBinder.class, null), ClassParameter.from(String.class, null),
-                ClassParameter.from(int.class, 1), ClassParameter.from(PersistableBundle.class, extras),
+                ClassParameter.from(int.class, id), ClassParameter.from(PersistableBundle.class, extras),
                 ClassParameter.from(android.os.Bundle.class, null), ClassParameter.from(android.content.ClipData.class, null),
                 ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
