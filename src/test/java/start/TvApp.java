@@ -250,7 +250,7 @@ public final class TvApp {
     }
 
     /** The parameters JobScheduler hands the sync job for one input. */
-    static JobParameters job(String inputId) {
+    public static JobParameters job(String inputId) {
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EpgSyncScheduler.EXTRA_GROUP_ID, inputId);
         return job(1, extras);
