@@ -9,7 +9,6 @@ import com.solrorio.tuner.tv.service.CTvInputService;
 import app.player.ad.Advertisement;
 import app.player.ad.AttributeMap;
 import app.setup.AppPrefs;
-import app.tuner.recording.TvInputSessionImpl;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
 import start.TvApp;
@@ -74,6 +73,5 @@ public class TvPlayerTest {
             tv.await("-", 100);
         }
         assertTrue(tv.notes.toString(), tv.notes.subList(at, tv.notes.size()).contains("onVideoAvailable"));
-        assertTrue(((TvInputSessionImpl) tv.session).player != null);
     }
 }

@@ -3,6 +3,7 @@
 package app.ads.webview;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -16,7 +17,7 @@ public class JsonInput {
 
     public JsonTokenType peekToken() {
         try {
-            return JsonTokenType.valueOf(reader.peek().name());
+            return reader.peek() == JsonToken.NULL ? JsonTokenType.NULL : JsonTokenType.OTHER;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

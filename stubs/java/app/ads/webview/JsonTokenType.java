@@ -1,16 +1,9 @@
 // Plain stand-in for the JSON token kinds of the ad SDK's bundled JSON library (served by no
-// registry): Gson's JsonToken under the SDK's name.
+// registry): whether the next token is a null, the one kind its callers tell apart.
 package app.ads.webview;
 
 public enum JsonTokenType {
-    BEGIN_ARRAY,
-    END_ARRAY,
-    BEGIN_OBJECT,
-    END_OBJECT,
-    NAME,
-    STRING,
-    NUMBER,
-    BOOLEAN,
     NULL,
-    END_DOCUMENT
+    /** Any other token. */
+    OTHER
 }
