@@ -49,12 +49,16 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app in Robolectric as `am start` + `input keyevent` + `screencap` would.
  * Not a test (its name does not end in Test); README says how to call it. System properties:
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
- * start.extras (k=v,k=v), start.keys (space-separated: UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
+ * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0e00ca puts an int), start.keys (space-separated:
+ * UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
- * localhost meanwhile, on start.port or any free port), start.services (true, with the servers:
- * their Xtream account and MAC portal are the stored services). The TV provider stand-in is
- * registered. The key WAIT lets a second pass (timers, loads on other threads).
+ * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
+ * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
+ * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
+ * channel id: instead of an activity, the TV app's part for that channel, see tune), start.services
+ * (true, with the servers: their Xtream account and MAC portal are the stored services). The TV
+ * provider stand-in is registered. The key WAIT lets a second pass (timers, loads on other threads).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -62,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
     private Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private android.widget.Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -82,6 +87,8 @@ public class Start {
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+            // no touch screen: the focus is shown from the start, as after a key press
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
         if (!"false".equals(System.getProperty("start.livechannels"))) {
             android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -92,6 +99,25 @@ public class Start {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
 
+        // a device creates the app's declared providers (Picasso's) when its process starts
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        for (String kv : System.getProperty("start.prefs", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                String v = kv.substring(eq + 1);
+                if (v.equals("true") || v.equals("false")) c.v.a.a(app).edit().putBoolean(kv.substring(0, eq), Boolean.parseBoolean(v)).commit();
+                else c.v.a.a(app).edit().putString(kv.substring(0, eq), v).commit();
+            }
+        }
+        if (!System.getProperty("start.tune", "").isEmpty()) {
+            tune(Long.parseLong(System.getProperty("start.tune")), servers);
+            if (servers != null) servers.stop();
+            return;
+        }
+
         Intent intent = new Intent();
         String activity = System.getProperty("start.activity", "");
         intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));
@@ -99,7 +125,19 @@ public class Start {
         if (!System.getProperty("start.data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("start.data")));
         for (String kv : System.getProperty("start.extras", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+            if (eq < 1) continue;
+            String value = kv.substring(eq + 1);
+            if (value.startsWith("int:")) {
+                intent.putExtra(kv.substring(0, eq), Integer.decode(value.substring(4)));
+            } else {
+                intent.putExtra(kv.substring(0, eq), value);
+            }
+        }
+        String channel = System.getProperty("start.channel", "");
+        if (!channel.isEmpty()) {
+            // the stand-in playlist synced, the channel tuned by the TV app, its app link opened
+            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
+            intent = TvApp.tune(channel);
         }
         open(intent);
         follow();
@@ -117,6 +155,32 @@ public class Start {
         }
         screenshot(new File(System.getProperty("start.png", "target/start.png")));
         if (servers != null) servers.stop();
+    }
+
+    /**
+     * The TV app's part for one channel: with the stand-in servers, their playlist is first stored
+     * as the service and the app's channel sync writes its channels; then the TV input service
+     * makes a session, which gets a surface and tunes the channel; its notifications are printed
+     * for start.seconds (default 3).
+     */
+    private static void tune(long channelId, host.server.StandInServers servers) throws Exception {
+        TvApp.installDecoders();
+        TvApp.installTvInputManager();
+        // the device's storage: 16 GiB, half of it free
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 22, 1 << 21, 1 << 21);
+        if (servers != null) {
+            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
+            System.out.println("channels: " + TvApp.channels());
+        }
+        android.media.tv.TvInputService.Session session = Robolectric.buildService(
+                com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateSession(app.setup.AppPrefs.getInputId());
+        Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
+        System.out.println("=== tune " + channel + " (" + session.getClass().getSimpleName() + ")");
+        TvApp tv = new TvApp(session, true);
+        tv.tune(channel);
+        tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
+        session.onRelease();
     }
 
     private static ComponentName launcher(Context app) {
@@ -140,8 +204,9 @@ public class Start {
         }
     }
 
+    /** A step takes as long as on a device: the screen is drawn and short animations end. */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     /** Follows what the step started: our own activities open (as the system would), others are printed. */
@@ -162,8 +227,14 @@ public class Start {
         }
         while (current != null && current.isFinishing() && controllers.size() > 1) {
             System.out.println("  (" + current.getClass().getSimpleName() + " finished)");
+            Activity done = current;
             controllers.remove(controllers.size() - 1).pause().stop().destroy();
             current = controllers.get(controllers.size() - 1).get();
+            try {
+                // the result goes back to the activity that asked for one
+                shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notAskedFor) {
+            }
             idle();
         }
     }
@@ -193,10 +264,6 @@ public class Start {
             KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
             boolean inDialog = dialog != null && dialog.isShowing();
             View root = inDialog ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-            if (root.isInTouchMode()) {
-                // a key leaves touch mode, as on a device
-                (root.findFocus() != null ? root.findFocus() : root).requestFocusFromTouch();
-            }
             boolean handled = inDialog ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down);
             handled |= inDialog ? dialog.dispatchKeyEvent(up) : current.dispatchKeyEvent(up);
             int direction = key.equals("UP") ? View.FOCUS_UP : key.equals("DOWN") ? View.FOCUS_DOWN
@@ -214,9 +281,26 @@ public class Start {
         }
         idle();
         follow();
-        // A screen that replaced the focused one gets the first focus, as on a device.
-        View focus = current == null ? null : current.getWindow().getDecorView().findFocus();
-        if (current != null && focus == null) {
+        focusStep();
+    }
+
+    /**
+     * As on a device, a step that replaced the focused one gets the focus in its actions, another
+     * screen its first focus.
+     */
+    private void focusStep() {
+        if (current == null || current.getWindow().getDecorView().findFocus() != null) return;
+        for (Fragment f : current instanceof FragmentActivity
+                ? ((FragmentActivity) current).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+            if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
+                ViewGroup grid = ((GuidedStepSupportFragment) f).getGuidedActionsStylist().getActionsGridView();
+                for (int i = 0; i < grid.getChildCount() && !grid.requestFocus(); i++) {
+                    grid.getChildAt(i).requestFocus();
+                }
+                idle();
+            }
+        }
+        if (current.getWindow().getDecorView().findFocus() == null) {
             current.getWindow().getDecorView().requestFocus();
             idle();
         }
@@ -246,9 +330,14 @@ public class Start {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView(), "  ");
         }
-        if (ShadowToast.getLatestToast() != null) {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast && toast.getView() != null) {
+            System.out.println("toast:");
+            printTexts(toast.getView(), "  ");
+        } else if (toast != null && toast != shownToast) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+        shownToast = toast;
     }
 
     private static void printStep(GuidedStepSupportFragment step) {
@@ -283,16 +372,24 @@ public class Start {
     }
 
     private static void printTexts(View view, String indent) {
+        printTexts(view, indent, false);
+    }
+
+    /** Texts in a focused row are marked "> ", check boxes and radio buttons show their state. */
+    private static void printTexts(View view, String indent, boolean inFocus) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
+        inFocus |= view.isFocused();
+        if (view instanceof android.widget.CompoundButton) {
+            System.out.println(indent + (inFocus ? "> " : "") + (((android.widget.CompoundButton) view).isChecked() ? "[x]" : "[ ]"));
+        } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                System.out.println(indent + (view.isFocused() ? "> " : "") + text);
+                System.out.println(indent + (inFocus ? "> " : "") + text);
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent);
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), indent, inFocus);
         }
     }
 

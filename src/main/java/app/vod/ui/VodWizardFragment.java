@@ -14,6 +14,8 @@ import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.vod.VodControllerActivity;
 
 import app.setup.AppPrefs;
+import app.setup.PlaylistSetupFragment2;
+import app.setup.PlaylistSetupFragment4;
 
 import app.store.ListStore;
 
@@ -244,16 +246,10 @@ public class VodWizardFragment extends VodWizardFragmentBase {
         }
 
         if ((int) action.a == GUIDED_ACTION_XC) {
-            // PlaylistSetupFragment2.newInstance(-2L), by name while that step is out of the build
-            Bundle args = new Bundle();
-            args.putLong("arg.db.index", -2L);
-            d0 newFragment = (d0) instantiate(s(), "app.setup.PlaylistSetupFragment2", args);
+            d0 newFragment = PlaylistSetupFragment2.newInstance(-2L);
             d0.R0(B0().p(), newFragment);
         } else if ((int) action.a == GUIDED_ACTION_MAC) {
-            // PlaylistSetupFragment4.newInstance(-2L), by name while that step is out of the build
-            Bundle args = new Bundle();
-            args.putLong("arg.db.index", -2L);
-            d0 newFragment = (d0) instantiate(s(), "app.setup.PlaylistSetupFragment4", args);
+            d0 newFragment = PlaylistSetupFragment4.newInstance(-2L);
             d0.R0(B0().p(), newFragment);
 
         }

@@ -3,6 +3,7 @@ package d.f.b.c.m2;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 public final class h0 {
@@ -17,9 +18,10 @@ public final class h0 {
         return Util.getCountryCode(context);
     }
 
-    /** inferContentType(Uri): 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    /** inferContentType(Uri), numbered as Z numbers it */
     public static int Y(android.net.Uri uri) {
-        return Util.inferContentType(uri);
+        int type = Util.inferContentType(uri);
+        return type == C.TYPE_OTHER ? 3 : type;
     }
 
     /** getCurrentOrMainLooper */
@@ -27,8 +29,12 @@ public final class h0 {
         return Util.getCurrentOrMainLooper();
     }
 
-    /** inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other */
+    /**
+     * inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other (the app's library numbered
+     * "other" 3; this one numbers it C.TYPE_OTHER, 4).
+     */
     public static int Z(String fileName) {
-        return Util.inferContentType(fileName);
+        int type = Util.inferContentType(fileName);
+        return type == C.TYPE_OTHER ? 3 : type;
     }
 }
