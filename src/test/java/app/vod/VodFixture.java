@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
+import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
 
 import app.store.ListStore;
@@ -43,6 +44,7 @@ public final class VodFixture {
         portal.mMacAddress = "00:1A:79:00:00:01";
         portal.mActiveGroups = new ArrayList<>();
         new ListStore(context).saveIptvServices("Services", new ArrayList<>(Arrays.asList(panel, portal)));
+        CtvApplication.cacheInstance = null;   // the watch store of this app, not of an earlier test's
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex)
                 .putLong("orig_install_time", System.currentTimeMillis()).apply();
     }

@@ -18,7 +18,7 @@ import c.n.d.Renamed;
 public class x0 extends VideoSupportFragment implements c.n.d.FragmentNames {
     /** mView */
     public View U;
-    /** mArguments */
+    /** mArguments (as onCreate finds them) */
     public Bundle u_2;
     /** mCalled */
     public boolean S;
@@ -87,12 +87,6 @@ public class x0 extends VideoSupportFragment implements c.n.d.FragmentNames {
     /** onStop */
     public void t0() {
         calls.reach(super::onStop);
-    }
-
-    @Override
-    public void setArguments(Bundle args) {
-        super.setArguments(args);
-        u_2 = args;
     }
 
     @Override

@@ -17,7 +17,7 @@ import c.p.v.o1;
 public class z extends DetailsSupportFragment implements c.n.d.FragmentNames {
     /** mView */
     public View U;
-    /** mArguments */
+    /** mArguments (as onCreate finds them) */
     public Bundle u_2;
     /** mRowsSupportFragment (null until the view is made) */
     public u0 a1;
@@ -54,12 +54,6 @@ public class z extends DetailsSupportFragment implements c.n.d.FragmentNames {
     /** onResume */
     public void q0() {
         calls.reach(super::onResume);
-    }
-
-    @Override
-    public void setArguments(Bundle args) {
-        super.setArguments(args);
-        u_2 = args;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-public class i_2<X> extends d.c.a.r.a {
+public class i_2<X> extends d.c.a.r.a<i_2<X>> {
     /** model */
     public Object T;
     /** isModelSet */

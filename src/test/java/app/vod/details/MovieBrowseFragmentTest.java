@@ -59,6 +59,7 @@ public class MovieBrowseFragmentTest {
     @Test
     public void categoriesAreRowsNewestFirstUnderThePersonalRows() throws Exception {
         servers = StandInServers.start(0);
+        CtvApplication.cacheInstance = null;
         WatchedPositionStore store = CtvApplication.getSharedInstance(context);
         store.markStarted(c.z.j0.B1("The Lost Umbrella"));
         store.prefs.edit().putString(c.z.j0.B1("Bees at Work"), "-3,0,0").apply();

@@ -37,7 +37,8 @@ public class SettingsGuidedFragmentTest {
 
         settings.onSubGuidedActionClicked(settings.findActionById(104).getSubActions().get(23));
         assertEquals(-90, PreferenceManager.getDefaultSharedPreferences(context).getInt("cuepgoffset", 0));
-        assertEquals("-1:30 Hours hours", settings.findActionById(104).getDescription().toString());
+        assertEquals(context.getString(com.solrorio.tuner.R.string.setup_cuepgoffset_desc, "-1:30 Hours"),
+                settings.findActionById(104).getDescription().toString());
 
         File cached = new File(PlaylistCache.getCacheRoot(context) + "/tempdata/mac/", "dat-cache-1.json");
         cached.getParentFile().mkdirs();

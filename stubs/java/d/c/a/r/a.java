@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-public abstract class a {
+public abstract class a<T extends a<T>> {
     /** the real options */
     public BaseRequestOptions<?> options;
     /** isScaleOnlyOrNoTransform */
@@ -21,51 +21,56 @@ public abstract class a {
         this.options = options;
     }
 
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
+    }
+
     /** centerCrop */
-    public a b() {
+    public T b() {
         options = options.centerCrop();
-        return this;
+        return self();
     }
 
     /** dontAnimate */
-    public a g() {
+    public T g() {
         options = options.dontAnimate();
-        return this;
+        return self();
     }
 
     /** override(width, height) */
-    public a m(int width, int height) {
+    public T m(int width, int height) {
         options = options.override(width, height);
-        return this;
+        return self();
     }
 
     /** diskCacheStrategy */
-    public a f(DiskCacheStrategy strategy) {
+    public T f(DiskCacheStrategy strategy) {
         options = options.diskCacheStrategy(strategy);
-        return this;
+        return self();
     }
 
     /** placeholder(Drawable) */
-    public a i(Drawable drawable) {
+    public T i(Drawable drawable) {
         options = options.placeholder(drawable);
-        return this;
+        return self();
     }
 
     /** error(Drawable) */
-    public a j(Drawable drawable) {
+    public T j(Drawable drawable) {
         options = options.error(drawable);
-        return this;
+        return self();
     }
 
     /** fallback(Drawable) */
-    public a n(Drawable drawable) {
+    public T n(Drawable drawable) {
         options = options.fallback(drawable);
-        return this;
+        return self();
     }
 
     /** transform(DownsampleStrategy, Transformation) */
-    public a u(DownsampleStrategy strategy, Transformation<Bitmap> transformation) {
+    public T u(DownsampleStrategy strategy, Transformation<Bitmap> transformation) {
         options = options.downsample(strategy).optionalTransform(transformation);
-        return this;
+        return self();
     }
 }

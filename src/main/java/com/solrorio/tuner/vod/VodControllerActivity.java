@@ -94,11 +94,6 @@ public class VodControllerActivity extends p {
         }
     }
 
-    /** A fragment by its class name. */
-    androidx.fragment.app.Fragment instantiate(String className) {
-        return p().manager.getFragmentFactory().instantiate(getClassLoader(), className);
-    }
-
     @Override
     public void onBackPressed() {
         // This does not call super, so Back leaves the activity open. If a load is still running,
@@ -217,7 +212,7 @@ public class VodControllerActivity extends p {
 
                                 final Bundle args = new Bundle();
                                 // the catch-up and series screens open by name while they are out of the build
-                                mf = vodServiceType == 1 ? instantiate("app.vod.catchup.tasks.CatchUpBrowseFragment") : null;
+                                mf = vodServiceType == 1 ? androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.vod.catchup.tasks.CatchUpBrowseFragment") : null;
                                 // Each case shows the browse fragment for the lists fetched above.
                                 // Other types get no fragment; only the spinner is removed.
                                 switch (vodServiceType) {
@@ -238,7 +233,7 @@ public class VodControllerActivity extends p {
                                         break;
                                     case 2:
                                         args.putString("PanelFilename", null);
-                                        mf = instantiate("app.series.playback.VodBrowseFragment");
+                                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.series.playback.VodBrowseFragment");
                                         mf.setArguments(args);
                                         transaction = new c.n.d.a(p());
                                         transaction.j(android.R.id.content, mf, null);
@@ -377,7 +372,7 @@ public class VodControllerActivity extends p {
                     // A null list and an empty one are treated the same: both lead to the error
                     // dialog with code MACLIV02.
                     if (genres != null && genres.size() > 0) {
-                        mf = instantiate("app.vod.catchup.tasks.CatchUpBrowseFragment");
+                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.vod.catchup.tasks.CatchUpBrowseFragment");
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();
@@ -393,7 +388,7 @@ public class VodControllerActivity extends p {
 
                 } else if (vodServiceType == 2) {
                     if (seriesCategories != null && seriesCategories.size() > 0) {
-                        mf = instantiate("app.series.playback.SeriesCategoryFragment");
+                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.series.playback.SeriesCategoryFragment");
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();

@@ -52,6 +52,7 @@ public class MoviePlaybackActivityTest {
     @Test
     public void aMoviePlaysWithTrackAndSpeedChoiceAndResumesWhereItWasLeft() throws Exception {
         servers = StandInServers.start(0);
+        start.TvApp.installDecoders();
         VodFixture.storeServices(context, servers, "demo123", 0);
         Movie movie = MovieList.buildMovieInfo("Tides of the North", "", "Documentaries", "501", "", "", "mp4", 0, 0, Long.MIN_VALUE, 0);
         ActivityController<MoviePlaybackActivity> player = play(movie);

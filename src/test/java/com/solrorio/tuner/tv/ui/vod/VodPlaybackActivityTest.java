@@ -36,6 +36,7 @@ public class VodPlaybackActivityTest {
     @Test
     public void aLinkPlaysAndAnUnplayableOneSaysSo() throws Exception {
         servers = StandInServers.start(0);
+        start.TvApp.installDecoders();
         VodPlaybackActivity activity = play(servers.baseUrl() + "/movie/demo/demo123/502.mp4");
         VodPlaybackFragment fragment = (VodPlaybackFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.solrorio.tuner.R.id.activity_vod_playback_fragment);
