@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
+import com.solrorio.tuner.vod.VodControllerActivity;
 
 import app.store.ListStore;
 import host.server.StandInServers;
@@ -56,6 +57,14 @@ public final class VodFixture {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The catalogue loader as the provider choice starts it (mode 3: movies), once it shows a screen. */
+    public static VodControllerActivity load(Context context, int mode) throws InterruptedException {
+        VodControllerActivity loader = open(VodControllerActivity.class,
+                new Intent(context, VodControllerActivity.class).putExtra("vodservice", mode));
+        idleUntil(() -> content(loader) != null);
+        return loader;
     }
 
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.leanback.app.VerticalGridSupportFragment (renamed c.p.p.w0). The project
-// writes its state as fields (l0 title, I0 adapter, J0 grid presenter, L0/M0 selected/clicked
+// writes its state as fields (U the view, l0 title, I0 adapter, J0 grid presenter, L0/M0 selected/clicked
 // listeners, n0 the title view's adapter) and hands I0 on with k1 (updateAdapter); the others are
 // handed on when the view is made.
 package c.p.p;
@@ -19,19 +19,12 @@ import c.p.v.o1;
 import c.p.v.p1;
 
 public class w0 extends VerticalGridSupportFragment implements c.n.d.FragmentNames {
-    /** mView */
     public View U;
-    /** mTitle */
     public CharSequence l0;
-    /** mTitleViewAdapter (null until the view is made) */
     public c3 n0;
-    /** mAdapter */
     public ObjectAdapter I0;
-    /** mGridPresenter */
     public d3 J0;
-    /** mOnItemViewSelectedListener */
     public p1 L0;
-    /** mOnItemViewClickedListener */
     public o1 M0;
 
     private final Renamed calls = new Renamed();

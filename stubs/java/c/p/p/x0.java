@@ -1,6 +1,7 @@
 // Stand-in for androidx.leanback.app.VideoSupportFragment (renamed c.p.p.x0), with the renamed
-// Fragment and PlaybackSupportFragment members the players use: d1 is the video surface, t0 the
-// item click listener (handed on with the adapter, Y0), U0 the error callback, i1 tickle.
+// Fragment and PlaybackSupportFragment members the players use: U is the view, u_2 the arguments
+// (as onCreate finds them), S mCalled, d1 the video surface, t0 the item click listener (handed on
+// with the adapter, Y0), U0 the error callback, i1 tickle.
 package c.p.p;
 
 import android.os.Bundle;
@@ -16,15 +17,10 @@ import androidx.leanback.widget.ObjectAdapter;
 import c.n.d.Renamed;
 
 public class x0 extends VideoSupportFragment implements c.n.d.FragmentNames {
-    /** mView */
     public View U;
-    /** mArguments (as onCreate finds them) */
     public Bundle u_2;
-    /** mCalled */
     public boolean S;
-    /** mVideoSurface */
     public SurfaceView d1;
-    /** mExternalItemClickedListener */
     public BaseOnItemViewClickedListener t0;
 
     private final Renamed calls = new Renamed();

@@ -1,5 +1,6 @@
 // Stand-in for androidx.leanback.app.DetailsSupportFragment (renamed c.p.p.z), with the renamed
-// Fragment members the details screen uses: a1 is the rows fragment, e1 the item click listener
+// Fragment members the details screen uses: U is the view, u_2 the arguments (as onCreate finds
+// them), a1 the rows fragment (once the view is made), e1 the item click listener
 // (the code sets it on a1 itself), i1 setAdapter, e1()/g1() prepare/start the entrance transition.
 package c.p.p;
 
@@ -15,13 +16,9 @@ import c.n.d.Renamed;
 import c.p.v.o1;
 
 public class z extends DetailsSupportFragment implements c.n.d.FragmentNames {
-    /** mView */
     public View U;
-    /** mArguments (as onCreate finds them) */
     public Bundle u_2;
-    /** mRowsSupportFragment (null until the view is made) */
     public u0 a1;
-    /** mOnItemViewClickedListener */
     public o1 e1;
 
     private final Renamed calls = new Renamed();

@@ -1,7 +1,6 @@
 package app.vod.details;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.solrorio.tuner.CtvApplication;
@@ -52,9 +51,7 @@ public class MacPortalFragmentTest {
     public void aPortalCategoryLoadsItsPagesIntoACachedFilterableGrid() throws Exception {
         servers = StandInServers.start(0);
         VodFixture.storeServices(context, servers, "demo123", 1);
-        VodControllerActivity loader = open(VodControllerActivity.class,
-                new Intent(context, VodControllerActivity.class).putExtra("vodservice", 3));
-        idleUntil(() -> content(loader) instanceof MacCategoriesFragment);
+        VodControllerActivity loader = VodFixture.load(context, 3);
         MacCategoriesFragment categories = (MacCategoriesFragment) content(loader);
         idleUntil(() -> categories.rowsAdapter.size() == 2);
         assertEquals(List.of("Documentaries", "Comedy"), titles(categories.rowsAdapter));

@@ -1,7 +1,6 @@
 package app.vod.details;
 
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.leanback.widget.ListRow;
 
@@ -32,7 +31,6 @@ import java.util.List;
 
 import static app.vod.VodFixture.content;
 import static app.vod.VodFixture.idleUntil;
-import static app.vod.VodFixture.open;
 import static app.vod.VodFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +48,7 @@ public class MovieBrowseFragmentTest {
 
     private VodControllerActivity loadMovies() throws InterruptedException {
         VodFixture.storeServices(context, servers, "demo123", 0);
-        VodControllerActivity loader = open(VodControllerActivity.class,
-                new Intent(context, VodControllerActivity.class).putExtra("vodservice", 3));
-        idleUntil(() -> content(loader) != null);
-        return loader;
+        return VodFixture.load(context, 3);
     }
 
     @Test

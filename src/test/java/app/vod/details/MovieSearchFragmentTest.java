@@ -1,7 +1,6 @@
 package app.vod.details;
 
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.leanback.widget.ListRow;
 
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static app.vod.VodFixture.content;
 import static app.vod.VodFixture.idleUntil;
-import static app.vod.VodFixture.open;
 import static app.vod.VodFixture.started;
 import static org.junit.Assert.assertEquals;
 
@@ -39,9 +37,7 @@ public class MovieSearchFragmentTest {
     public void aQueryFindsTheMatchingMoviesOfTheLoadedList() throws Exception {
         servers = StandInServers.start(0);
         VodFixture.storeServices(context, servers, "demo123", 0);
-        VodControllerActivity loader = open(VodControllerActivity.class,
-                new Intent(context, VodControllerActivity.class).putExtra("vodservice", 3));
-        idleUntil(() -> content(loader) != null);
+        VodControllerActivity loader = VodFixture.load(context, 3);
         new SearchClickListener((MovieBrowseFragment) content(loader)).onClick(null);
 
         MovieSearchActivity search = Robolectric.buildActivity(MovieSearchActivity.class, started(loader)).setup().get();

@@ -79,9 +79,7 @@ public class VodWizardFragmentTest {
     @Test
     public void aPanelThatRefusesTheLoginShowsItsCode() throws Exception {
         VodFixture.storeServices(context, servers, "wrong", 0);
-        VodControllerActivity loader = open(VodControllerActivity.class,
-                new Intent(context, VodControllerActivity.class).putExtra("vodservice", 3));
-        idleUntil(() -> content(loader) != null);
+        VodControllerActivity loader = VodFixture.load(context, 3);
         assertTrue(content(loader) instanceof ErrorFragment);
         assertTrue(texts(loader.getWindow().getDecorView()), texts(loader.getWindow().getDecorView()).contains("Error VCA0009"));
     }
