@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
 
+import app.vod.VodFixture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
  * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
  * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
- * channel id: instead of an activity, the TV app's part for that channel, see tune). The TV
- * provider stand-in is registered.
+ * channel id: instead of an activity, the TV app's part for that channel, see tune), start.services
+ * (true, with the servers: their Xtream account and MAC portal are the stored services). The TV
+ * provider stand-in is registered. The key WAIT lets a second pass (timers, loads on other threads).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -74,6 +77,9 @@ public class Start {
             servers = host.server.StandInServers.start(Integer.getInteger("start.port", 0));
             servers.pointHdHomeRunHere();
             System.out.println("stand-in servers at " + servers.baseUrl());
+            if ("true".equals(System.getProperty("start.services"))) {
+                VodFixture.storeServices(app, servers, "demo123", -1);
+            }
         }
         if (!"false".equals(System.getProperty("start.tv"))) {
             RuntimeEnvironment.setQualifiers("+television");
@@ -237,9 +243,14 @@ public class Start {
         return intent.getExtras() == null ? "" : " extras " + intent.getExtras();
     }
 
-    private void press(String key) throws ClassNotFoundException {
+    private void press(String key) throws ClassNotFoundException, InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (key.startsWith("text:")) {
+        if (key.equals("WAIT")) {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        } else if (key.startsWith("text:")) {
             View focus = dialog != null && dialog.isShowing() ? dialog.getCurrentFocus() : current.getCurrentFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key.substring(5));
@@ -273,10 +284,14 @@ public class Start {
         focusStep();
     }
 
-    /** As on a device, a step that replaced the focused one gets the focus in its actions. */
+    /**
+     * As on a device, a step that replaced the focused one gets the focus in its actions, another
+     * screen its first focus.
+     */
     private void focusStep() {
-        if (!(current instanceof FragmentActivity) || current.getWindow().getDecorView().findFocus() != null) return;
-        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+        if (current == null || current.getWindow().getDecorView().findFocus() != null) return;
+        for (Fragment f : current instanceof FragmentActivity
+                ? ((FragmentActivity) current).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
             if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
                 ViewGroup grid = ((GuidedStepSupportFragment) f).getGuidedActionsStylist().getActionsGridView();
                 for (int i = 0; i < grid.getChildCount() && !grid.requestFocus(); i++) {
@@ -284,6 +299,10 @@ public class Start {
                 }
                 idle();
             }
+        }
+        if (current.getWindow().getDecorView().findFocus() == null) {
+            current.getWindow().getDecorView().requestFocus();
+            idle();
         }
     }
 

@@ -18,6 +18,17 @@ public final class h0 {
         return Util.getCountryCode(context);
     }
 
+    /** inferContentType(Uri), numbered as Z numbers it */
+    public static int Y(android.net.Uri uri) {
+        int type = Util.inferContentType(uri);
+        return type == C.TYPE_OTHER ? 3 : type;
+    }
+
+    /** getCurrentOrMainLooper */
+    public static android.os.Looper L() {
+        return Util.getCurrentOrMainLooper();
+    }
+
     /**
      * inferContentType: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other (the app's library numbered
      * "other" 3; this one numbers it C.TYPE_OTHER, 4).
