@@ -12,8 +12,8 @@ public class ErrorFragment extends c.p.p.b0 {
     /** showError, as the VOD loaders set it */
     public boolean C0;
     /**
-     * The text callers set before showing the screen; updateMessage() (also called build(),
-     * prepareView() and showMessage() by callers) hands it to the message view.
+     * The text callers set before showing the screen; updateMessage() (also called build(), display(),
+     * prepareView(), showMessage() and d1() by callers) hands it to the message view.
      */
     public CharSequence message;
     /**
@@ -29,6 +29,19 @@ public class ErrorFragment extends c.p.p.b0 {
 
     public void build() {
         updateMessage();
+    }
+
+    public void display() {
+        updateMessage();
+    }
+
+    /** updateMessage(): message, where a caller set it, is x0 under its other name. */
+    @Override
+    public void d1() {
+        if (message != null) {
+            x0 = message;
+        }
+        super.d1();
     }
 
     public void buildLayout() {

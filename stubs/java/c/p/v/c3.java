@@ -14,4 +14,8 @@ public final class c3 {
     public void setTitle(CharSequence title) {
         real.setTitle(title);
     }
+
+    public void setOnSearchClickedListener(android.view.View.OnClickListener listener) {
+        real.setOnSearchClickedListener(listener);
+    }
 }

@@ -23,7 +23,7 @@ import c.p.v.p1;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.R;
-import com.solrorio.tuner.model.VodData.Vod;
+import com.solrorio.tuner.model.TunerApiModels.Vod;
 import com.solrorio.tuner.vod.model.Movie;
 import com.solrorio.tuner.vod.model.MovieList;
 import com.solrorio.tuner.vod.model.MoviePlaylist;
@@ -177,14 +177,14 @@ public class MacGridFragment extends c.n.d.m_2 {
         movieFragment.setGridPresenter(gridPresenter);
 
         MovieClickListener clickListener = new MovieClickListener();
-        movieFragment.onItemViewClickedListener = clickListener;
+        movieFragment.gridPresenterViewHolderFactory = clickListener;
         d3 presenter = movieFragment.gridPresenter;
         // The listener goes both on the fragment field and on a presenter that already exists, so
         // both paths deliver clicks.
         if (presenter != null) {
             presenter.v = clickListener;
         }
-        movieFragment.onItemViewSelectedListener = new MovieSelectedListener();
+        movieFragment.userItemSelectedListener = new MovieSelectedListener();
         rowsAdapter = new f_2(new PosterCardPresenter());
         movieFragment.rowPresenter = rowsAdapter;
         movieFragment.bindGridPresenter();

@@ -20,7 +20,7 @@ public class MovieDialogClickListener implements DialogInterface.OnClickListener
         // Clears this movie's stored entry first, then refreshes the detail fragment 100 ms later
         // on the current thread's looper.
         fragment.favoritesStore.clear(movie.getId());
-        new Handler().postDelayed(new DetailRefreshRunnable(this.fragment), 100L);
+        new Handler().postDelayed(new RelatedMoviesRefresher(this.fragment), 100L);
         dialog.dismiss();
     }
 }

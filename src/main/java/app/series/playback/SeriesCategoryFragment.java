@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.leanback.widget.TitleView$a;
-
 import c.p.p.w0;
 import c.p.v.d2;
 import c.p.v.d3;
@@ -109,7 +107,7 @@ public class SeriesCategoryFragment extends w0 {
         // The title is set here and also pushed to the title view if it already exists.
         l0 = "Categories";
         if (n0 != null) {
-            ((TitleView$a) n0).this$0.setTitle(l0);
+            n0.setTitle(l0);
         }
 
         if (savedInstanceState == null) {
@@ -137,6 +135,11 @@ public class SeriesCategoryFragment extends w0 {
             J0.v = M0;
         }
         L0 = new ItemSelectedListener();
+    }
+
+    /** startEntranceTransition, once the categories are in */
+    public void reload() {
+        g1();
     }
 
     public final class ItemSelectedListener implements p1 {

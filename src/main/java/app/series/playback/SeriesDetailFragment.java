@@ -54,6 +54,8 @@ public class SeriesDetailFragment extends c.p.p.z {
 
 
     public static ErrorFragment errorFragment;
+    /** the error screen AuthErrorDialogRunnable shows */
+    public static ErrorFragment settingsStore;
     public c.p.v.f1 seasonRow;
     public c.p.v.f_2 rowsAdapter;
     public c.p.p.b_2 backgroundManager;
@@ -379,6 +381,8 @@ public class SeriesDetailFragment extends c.p.p.z {
      * URL and go to an external player; all others open the play dialog.
      */
     public final class PlaybackClickListener implements o1 {
+        public final SeriesDetailFragment fragment = SeriesDetailFragment.this;
+
         @Override
         public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder, Object row) {
             if (item instanceof Movie) {
@@ -402,7 +406,7 @@ public class SeriesDetailFragment extends c.p.p.z {
                                     int idx = AppPrefs.getActiveVodIndex(s());
                                     boolean result = PortalClient.applyServiceIndex(s(),probe,idx);
                                     if (!result) {
-                                        s().runOnUiThread(new MacAuthErrorDialogRunnable(this));
+                                        s().runOnUiThread(new AuthErrorDialogRunnable(this));
                                     }
                                 }
                             }
@@ -469,7 +473,7 @@ public class SeriesDetailFragment extends c.p.p.z {
         intent.putExtra("token",token);
         intent.putExtra("macdeviceid",macDeviceId);
         intent.putExtra("macserialno",macSerialNo);
-        long movieId = movie.getId();
+        String movieId = movie.getId();
         long pos = movie.getWatchedPosition();
         AlertDialog.Builder builder = new AlertDialog.Builder(s());
         builder.setCancelable(true);

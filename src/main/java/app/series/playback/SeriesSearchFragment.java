@@ -88,7 +88,7 @@ public class SeriesSearchFragment extends v0
         // The speech recognizer is launched separately only when inline speech is unsupported.
         // Request code 16 must match the check in onActivityResult. Without a recognizer the tap
         // does nothing.
-        if (!Diagnostics.supportsInlineSpeech(getActivity())) {
+        if (!Diagnostics.hasAudioPermission(getActivity())) {
             h(new u2() {
                 @Override
                 public void a() {

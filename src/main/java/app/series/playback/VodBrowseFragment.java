@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.leanback.widget.TitleView$a;
-
 import c.p.v.c3;
 import c.p.v.d2;
 import c.p.v.f1;
@@ -33,10 +31,10 @@ import com.solrorio.tuner.R;
 import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.model.SeriesStreamCategories;
 import com.solrorio.tuner.model.SeriesStreams;
-import com.solrorio.tuner.model.portal.Category;
-import com.solrorio.tuner.model.portal.SvrResponse;
-import com.solrorio.tuner.model.portal.Vod;
-import com.solrorio.tuner.model.portal.VodList;
+import com.solrorio.tuner.model.TunerApiModels.Category;
+import com.solrorio.tuner.model.TunerApiModels.SvrResponse;
+import com.solrorio.tuner.model.TunerApiModels.Vod;
+import com.solrorio.tuner.model.TunerApiModels.VodList;
 import com.solrorio.tuner.vod.model.Movie;
 import com.solrorio.tuner.vod.model.MovieList;
 import com.solrorio.tuner.vod.series.SeriesDetailsActivity;
@@ -379,7 +377,7 @@ public class VodBrowseFragment extends c.p.p.p {
         this.q0 = searchClickListener;
         c3 topContainer = this.n0;
         if(topContainer!=null) {
-            ((TitleView$a) topContainer).this$0.setOnSearchClickedListener(searchClickListener);
+            topContainer.setOnSearchClickedListener(searchClickListener);
         }
         h1 = new ItemClickListener(null);
         t listener = Q0;

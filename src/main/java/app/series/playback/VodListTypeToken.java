@@ -1,7 +1,7 @@
 package app.series.playback;
 
-import com.solrorio.tuner.model.portal.SvrResponse;
-import com.solrorio.tuner.model.portal.VodList;
+import com.solrorio.tuner.model.TunerApiModels.SvrResponse;
+import com.solrorio.tuner.model.TunerApiModels.VodList;
 import com.google.gson.reflect.TypeToken;
 
 /**

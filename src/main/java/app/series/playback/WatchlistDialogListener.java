@@ -18,7 +18,7 @@ public class WatchlistDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int i) {
         // Adds the movie id to favoritesStore. Related movies are refreshed 100 ms later on this
         // thread's looper, after the dialog is dismissed.
-        this.fragment.favoritesStore.add(this.movie.getId());
+        this.fragment.favoritesStore.markStarted(this.movie.getId());
         new Handler().postDelayed(new RelatedMoviesRefresher(this.fragment), 100L);
         dialog.dismiss();
     }

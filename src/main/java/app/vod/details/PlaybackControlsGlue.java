@@ -291,6 +291,17 @@ public class PlaybackControlsGlue extends j_2<d.f.b.c.c2.b.a> {
     public void v() {
         actionListener.onPlayerReleased();
     }
+
+    /** previous(): the playlist's previous entry */
+    public void skipToPrevious() {
+        v();
+    }
+
+    /** next(): the playlist's next entry */
+    public void skipToNext() {
+        n();
+    }
+
     public interface PlaybackActionCallbacks {
         void onAction(d_2 action);
 

@@ -20,6 +20,8 @@ import app.store.ListStore;
 import app.vod.ui.VodWizardFragment;
 import app.vod.details.MacCategoriesFragment;
 import app.vod.details.MovieBrowseFragment;
+import app.series.playback.SeriesCategoryFragment;
+import app.series.playback.VodBrowseFragment;
 
 import c.n.d.k0;
 import c.n.d.p;
@@ -233,7 +235,7 @@ public class VodControllerActivity extends p {
                                         break;
                                     case 2:
                                         args.putString("PanelFilename", null);
-                                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.series.playback.VodBrowseFragment");
+                                        mf = new VodBrowseFragment();
                                         mf.setArguments(args);
                                         transaction = new c.n.d.a(p());
                                         transaction.j(android.R.id.content, mf, null);
@@ -388,7 +390,7 @@ public class VodControllerActivity extends p {
 
                 } else if (vodServiceType == 2) {
                     if (seriesCategories != null && seriesCategories.size() > 0) {
-                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.series.playback.SeriesCategoryFragment");
+                        mf = new SeriesCategoryFragment();
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();

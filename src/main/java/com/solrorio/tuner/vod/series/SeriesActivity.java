@@ -224,7 +224,7 @@ public class SeriesActivity extends p {
                                     category.equals("*");
                                     // The request asks for series in this category, one page at a
                                     // time, sorted by date added, with p starting at 0.
-                                    z.a urlBuilder = d.a.b.a.a.B(new StringBuilder().append(client.baseUrl), client.portalPath, "type", "series");
+                                    z.a urlBuilder = d.a.b.a.a.B(new StringBuilder().append(client.baseHost), client.endpoint, "type", "series");
                                     urlBuilder.a("action", "get_ordered_list");
                                     urlBuilder.a("category", category);
                                     urlBuilder.a("p", String.valueOf(page));
@@ -236,7 +236,7 @@ public class SeriesActivity extends p {
                                     int cacheHours = page > 6 ? page + 24 : 24;
                                     // The cache key is the full request URL, including the page
                                     // number, so each page is cached and expires on its own.
-                                    JSONObject cached = FileCache.readJson(client.context, url);
+                                    JSONObject cached = FileCache.readJsonObject(client.cacheDir, url);
                                     TunerApiModels.SvrResponse response;
                                     if (cached != null) {
                                         try {
@@ -319,7 +319,7 @@ public class SeriesActivity extends p {
                                                     boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
                                                     response = (TunerApiModels.SvrResponse) new j_2(excluder, namingPolicy, instanceCreators, true, false, false, false,
                                                             true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, objectPolicy, numberPolicy)
-                                                            .e(body, new VodListTypeTokenA(client).b);
+                                                            .e(body, new VodListTypeTokenA(client).getType());
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                     response = null;
@@ -329,7 +329,7 @@ public class SeriesActivity extends p {
                                                 // response, which ends the paging loop.
                                                 if (response != null && ((TunerApiModels.VodList) response.js).data.length > 0) {
                                                     try {
-                                                        FileCache.write(client.context, url, body, cacheHours * 60);
+                                                        FileCache.downloadAsync(client.cacheDir, url, body, cacheHours * 60);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }

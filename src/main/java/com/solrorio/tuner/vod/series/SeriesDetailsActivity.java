@@ -29,7 +29,7 @@ import app.melbelia.SeasonsEpisodesTypeTokenA;
 import app.melbelia.SeasonsEpisodesTypeTokenB;
 import app.melbelia.SeasonsEpisodesTypeTokenC;
 import app.melbelia.XtreamPanelClient;
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.store.ListStore;
 import app.cache.playlist.FileCache;
@@ -84,7 +84,7 @@ public class SeriesDetailsActivity extends p {
              loadingFragment = new LoadingFragment();
             serviceStore = new ListStore(this);
             services = serviceStore.loadIptvServices("Services");
-            serviceIndex = AppSettings.getActiveVodIndex(this);
+            serviceIndex = AppPrefs.getActiveVodIndex(this);
             // The stored active VOD index must address an entry in the loaded service list, or
             // get() throws before anything is shown.
             serviceType = services.get(serviceIndex).getServiceType();
@@ -97,7 +97,7 @@ public class SeriesDetailsActivity extends p {
 
              movie = (Movie) getIntent().getSerializableExtra("Movie");
 
-             deviceToken = AppSettings.getUserAgent(this);
+             deviceToken = AppPrefs.getUserAgent(this);
              host = getIntent().getStringExtra("host");
              username = getIntent().getStringExtra("username");
              password = getIntent().getStringExtra("password");
@@ -155,7 +155,7 @@ public class SeriesDetailsActivity extends p {
                         .disableHtmlEscaping()
                         .setPrettyPrinting()
                         .setLenient()
-                        .registerTypeAdapterFactory(client.new ResponseAdapterFactory())
+                        .registerTypeAdapterFactory(client.new EpisodeInfoAdapterFactory())
                         .create();
 
                 // set when the series has to be read from the cache regardless of its age
@@ -163,7 +163,7 @@ public class SeriesDetailsActivity extends p {
 
                 // A cache hit skips the network. If the cached JSON does not parse, the forced
                 // read below is tried instead.
-                JSONObject jsonObject = FileCache.getJsonObject(client.cacheDir, request.url().toString());
+                JSONObject jsonObject = FileCache.readJsonObject(client.cacheDir, request.url().toString());
                 if (jsonObject != null) {
                     try {
                         episodes = gson.fromJson(jsonObject.toString(), new SeasonsEpisodesTypeTokenA(client).getType());
@@ -174,7 +174,7 @@ public class SeriesDetailsActivity extends p {
                 } else {
                     Response response;
                     try {
-                        response = client.getHttpClient().newCall(request).execute();
+                        response = client.createHttpClient().newCall(request).execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                         response = null;
@@ -215,7 +215,7 @@ public class SeriesDetailsActivity extends p {
                 if (useStaleCache) {
                     // This read ignores the entry's age. episodes is cleared first so that a
                     // failed parse leaves nothing behind.
-                    JSONObject data = FileCache.getJsonObjectForce(client.cacheDir, request.url().toString(), true);
+                    JSONObject data = FileCache.readJsonObjectChecked(client.cacheDir, request.url().toString(), true);
                     episodes = null;
                     if (data != null) {
                         try {
@@ -243,7 +243,7 @@ public class SeriesDetailsActivity extends p {
                     movie.setCardImageUrl(seriesInfo.getCover());
                 }
                 getIntent().putExtra("Movie", movie);
-                m_2 frag = new SeriesDetailFragment();
+                SeriesDetailFragment frag = new SeriesDetailFragment();
 
                 Bundle bundle = new Bundle();
                 // The 1004 branch uses the same bundle keys.
@@ -287,7 +287,7 @@ public class SeriesDetailsActivity extends p {
 
                             String errorResponse = dmm.pingWatchdog();
                             if (TextUtils.isEmpty(errorResponse)) {
-                                if (!PortalClient.applyServiceIndex(SeriesDetailsActivity.this, dmm, AppSettings.getActiveVodIndex(SeriesDetailsActivity.this))) {
+                                if (!PortalClient.applyServiceIndex(SeriesDetailsActivity.this, dmm, AppPrefs.getActiveVodIndex(SeriesDetailsActivity.this))) {
                                     runOnUiThread(new SeriesAuthRunnable(SeriesDetailsActivity.this));
                                 }
                             }
@@ -453,7 +453,7 @@ public class SeriesDetailsActivity extends p {
 
                                     getIntent().putExtra("Movie", movie);
 
-                                    m_2 frag = new SeriesDetailFragment();
+                                    SeriesDetailFragment frag = new SeriesDetailFragment();
 
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("movieinfo", seriesInfo);

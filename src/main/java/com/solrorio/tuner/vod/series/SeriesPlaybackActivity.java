@@ -22,12 +22,12 @@ public class SeriesPlaybackActivity extends p {
         // blocks further skips until both triggers drop below 0.45. The gap keeps a trigger
         // resting near one threshold from skipping repeatedly.
         if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) > 0.5f && !stickActive) {
-            playbackFragment.playbackController.rewind();
-            playbackFragment.i1();
+            playbackFragment.playbackController.skipToPrevious();
+            playbackFragment.updateControls();
             stickActive = true;
         } else if (event.getAxisValue(MotionEvent.AXIS_RTRIGGER) > 0.5f && !stickActive) {
-            playbackFragment.playbackController.fastForward();
-            playbackFragment.i1();
+            playbackFragment.playbackController.skipToNext();
+            playbackFragment.updateControls();
             stickActive = true;
         }
         if (event.getAxisValue(MotionEvent.AXIS_LTRIGGER) < 0.45f && event.getAxisValue(MotionEvent.AXIS_RTRIGGER) < 0.45f) {
@@ -48,11 +48,11 @@ public class SeriesPlaybackActivity extends p {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
-            playbackFragment.playbackController.rewind();
-            playbackFragment.i1();
+            playbackFragment.playbackController.skipToPrevious();
+            playbackFragment.updateControls();
         } else if (keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            playbackFragment.playbackController.fastForward();
-            playbackFragment.i1();
+            playbackFragment.playbackController.skipToNext();
+            playbackFragment.updateControls();
         }
 
         return super.onKeyDown(keyCode, event);

@@ -827,6 +827,11 @@ public class SeriesPlaybackFragment extends x0 {
         a1(true);
     }
 
+    /** shows the controls again after a skip (tickle) */
+    public void updateControls() {
+        i1();
+    }
+
 
     public final void initializePlayer() {
         new o();
