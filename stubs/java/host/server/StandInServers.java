@@ -599,7 +599,7 @@ public final class StandInServers {
                 "cast", "", "director", "", "genre", categoryName("series_categories", s(se, "category")),
                 "releaseDate", s(se, "year") + "-01-01", "last_modified", added(), "rating", s(se, "rating"),
                 "rating_5based", se.get("rating").getAsDouble() / 2, "backdrop_path", new JsonArray(),
-                "youtube_trailer", "", "episode_run_time", "", "category_id", s(se, "category"));
+                "youtube_trailer", s(se, "youtube"), "episode_run_time", "", "category_id", s(se, "category"));
     }
 
     private String added() {

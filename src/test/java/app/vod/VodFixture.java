@@ -10,20 +10,33 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.preference.PreferenceManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.vod.VodControllerActivity;
+import com.solrorio.tuner.vod.model.Movie;
 
 import app.store.ListStore;
 import host.server.StandInServers;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +61,36 @@ public final class VodFixture {
         CtvApplication.cacheInstance = null;   // the watch store of this app, not of an earlier test's
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex)
                 .putLong("orig_install_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Has the stand-in servers started next serve their data with one catalogue list empty (clear standin.data after). */
+    public static void emptyCatalogue(String list) throws IOException {
+        Path data = Files.createTempDirectory("standin");
+        Path stubs = Paths.get("stubs/data");
+        Files.copy(stubs.resolve("accounts.json"), data.resolve("accounts.json"));
+        Files.createDirectories(data.resolve("files"));
+        Files.copy(stubs.resolve("files/guide.xml"), data.resolve("files/guide.xml"));
+        JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(stubs.resolve("catalog.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        catalog.add(list, new JsonArray());
+        Files.write(data.resolve("catalog.json"), catalog.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.data", data.toString());
+    }
+
+    /** A screen's list rows, each as "Header: title title ..." (other rows left out). */
+    public static List<String> rows(ObjectAdapter rowsAdapter) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rowsAdapter.size(); i++) {
+            if (!(rowsAdapter.get(i) instanceof ListRow)) {
+                continue;
+            }
+            ListRow row = (ListRow) rowsAdapter.get(i);
+            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
+            for (int j = 0; j < row.getAdapter().size(); j++) {
+                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
+            }
+            rows.add(titles.toString());
+        }
+        return rows;
     }
 
     /** Runs the main looper, letting worker threads and the servers answer, until done holds (at most 30 s of clock). */

@@ -2,14 +2,8 @@ package app.vod.details;
 
 import android.content.Context;
 
-import androidx.leanback.widget.ListRow;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.VodControllerActivity;
-import com.solrorio.tuner.vod.model.Movie;
 
 import app.setup.ErrorFragment;
 import app.vod.VodFixture;
@@ -22,11 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import static app.vod.VodFixture.content;
@@ -60,30 +49,13 @@ public class MovieBrowseFragmentTest {
         store.prefs.edit().putString(c.z.j0.B1("Bees at Work"), "-3,0,0").apply();
         MovieBrowseFragment browse = (MovieBrowseFragment) content(loadMovies());
         idleUntil(() -> browse.rowsAdapter.size() == 4);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < browse.rowsAdapter.size(); i++) {
-            ListRow row = (ListRow) browse.rowsAdapter.get(i);
-            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
-            for (int j = 0; j < row.getAdapter().size(); j++) {
-                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
-            }
-            rows.add(titles.toString());
-        }
         assertEquals(List.of("Watchlist: Bees at Work", "Watched: The Lost Umbrella",
-                "Documentaries: Bees at Work Tides of the North", "Comedy: The Lost Umbrella"), rows);
+                "Documentaries: Bees at Work Tides of the North", "Comedy: The Lost Umbrella"), VodFixture.rows(browse.rowsAdapter));
     }
 
     @Test
     public void anEmptyCatalogueShowsMov0001() throws Exception {
-        Path data = Files.createTempDirectory("standin");
-        Path stubs = Paths.get("stubs/data");
-        Files.copy(stubs.resolve("accounts.json"), data.resolve("accounts.json"));
-        Files.createDirectories(data.resolve("files"));
-        Files.copy(stubs.resolve("files/guide.xml"), data.resolve("files/guide.xml"));
-        JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(stubs.resolve("catalog.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        catalog.add("movies", new JsonArray());
-        Files.write(data.resolve("catalog.json"), catalog.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.data", data.toString());
+        VodFixture.emptyCatalogue("movies");
         servers = StandInServers.start(0);
 
         VodControllerActivity loader = loadMovies();

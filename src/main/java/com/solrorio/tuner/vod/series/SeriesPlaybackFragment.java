@@ -664,7 +664,8 @@ public class SeriesPlaybackFragment extends x0 {
         playbackController.i();
     }
     public static void playMovie(SeriesPlaybackFragment frag, Movie movie){
-        frag.prepareMedia(movie);
+        // the next or previous episode opens as the episodes row opens one: a0 makes its link
+        frag.new MovieClickHandler().a(null, movie, null, null);
     }
     public class PlayerListener implements k1.b_2 {
         public int errorChoice = 0;
