@@ -57,7 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
  * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
  * channel id: instead of an activity, the TV app's part for that channel, see tune), start.services
- * (true, with the servers: their Xtream account and MAC portal are the stored services). The TV
+ * (true, with the servers: their Xtream account and MAC portal are the stored services), start.player
+ * (true: an external video player, VLC, is installed). The TV
  * provider stand-in is registered. The key WAIT lets a second pass (timers, loads on other threads).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,14 @@ public class Start {
             info.applicationInfo.packageName = info.packageName;
             info.applicationInfo.enabled = true;
             shadowOf(app.getPackageManager()).installPackage(info);
+        }
+
+        if ("true".equals(System.getProperty("start.player"))) {
+            // an external video player (VLC's player activity) is installed
+            android.content.pm.ActivityInfo vlc = new android.content.pm.ActivityInfo();
+            vlc.packageName = "org.videolan.vlc";
+            vlc.name = "org.videolan.vlc.gui.video.VideoPlayerActivity";
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(vlc);
         }
 
         // a device creates the app's declared providers (Picasso's) when its process starts
@@ -251,7 +260,7 @@ public class Start {
                 Thread.sleep(50);
             }
         } else if (key.startsWith("text:")) {
-            View focus = dialog != null && dialog.isShowing() ? dialog.getCurrentFocus() : current.getCurrentFocus();
+            View focus = (dialog != null && dialog.isShowing() ? dialog.getWindow() : current.getWindow()).getDecorView().findFocus();
             if (focus instanceof EditText) {
                 ((EditText) focus).append(key.substring(5));
             } else {

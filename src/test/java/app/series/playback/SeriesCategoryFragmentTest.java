@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.solrorio.tuner.vod.VodControllerActivity;
 import com.solrorio.tuner.vod.model.Movie;
 import com.solrorio.tuner.vod.series.SeriesActivity;
+import com.solrorio.tuner.vod.series.SeriesDetailsActivity;
 
 import app.vod.VodFixture;
 import host.server.StandInServers;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 import static app.vod.VodFixture.content;
 import static app.vod.VodFixture.idleUntil;
@@ -38,7 +40,7 @@ public class SeriesCategoryFragmentTest {
     }
 
     @Test
-    public void aPortalCategoryPagesIntoAGridAndARefusedLoginShowsMacser08() throws Exception {
+    public void aPortalCategoryPagesIntoAGridOfSeriesWithTheirSeasonsAndARefusedLoginShowsMacser08() throws Exception {
         servers = StandInServers.start(0);
         VodFixture.storeServices(context, servers, "demo123", 1);
         VodControllerActivity loader = VodFixture.load(context, 2);
@@ -53,6 +55,13 @@ public class SeriesCategoryFragmentTest {
         MacGridFragment grid = (MacGridFragment) content(kids);
         assertEquals(1, grid.rowsAdapter.size());
         assertEquals("Paper Boats", ((Movie) grid.rowsAdapter.get(0)).getTitle());
+
+        // its details: the seasons and episodes the portal lists for it
+        grid.movieFragment.gridPresenterViewHolderFactory.a(null, grid.rowsAdapter.get(0), null, null);
+        SeriesDetailsActivity boats = open(SeriesDetailsActivity.class, started(kids));
+        idleUntil(() -> content(boats) instanceof SeriesDetailFragment);
+        assertEquals(List.of("Season 1: Paper Boats S (1) E (1)", "Season 2: Paper Boats S (2) E (1)"),
+                VodFixture.rows(((SeriesDetailFragment) content(boats)).rowsAdapter));
 
         // the session lapses and the portal no longer lets the box in
         servers.stop();
