@@ -40,6 +40,11 @@ public class w0 extends VerticalGridSupportFragment implements c.n.d.FragmentNam
         setAdapter(I0);
     }
 
+    /** setTitle */
+    public void V0(String title) {
+        setTitle(title);
+    }
+
     /** prepareEntranceTransition */
     public void e1() {
         prepareEntranceTransition();

@@ -17,7 +17,7 @@ public class AddItemTask implements Runnable {
                 try {
                     // The list is read at run time, so index j must still exist. Any error is
                     // swallowed and that item is skipped.
-                    voobly_bossa.gridAdapter.i(list.get(j));
+                    voobly_bossa.rowsAdapter.i(list.get(j));
                 } catch (Exception e) {
 
                 }

@@ -36,7 +36,7 @@ import com.solrorio.tuner.vod.model.MovieList;
 import app.melbelia.GenreCache;
 import app.melbelia.PortalClient;
 import app.melbelia.XtreamPanelClient;
-import app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.store.ListStore;
 import app.vod.ui.WatchedPositionStore;
@@ -93,7 +93,7 @@ public class CatchUpBrowseFragment extends c.p.p.p {
         services = databaseHelper.loadIptvServices("Services");
 	   	// Service type and name are read at this index before the -1 check, so the active index
 	   	// must point into services.
-	   	int selectedPlaylistHost = AppSettings.getActiveVodIndex(s());
+	   	int selectedPlaylistHost = AppPrefs.getActiveVodIndex(s());
 	   	int hostType = services.get(selectedPlaylistHost).getServiceType();
 	   	String playlistName = services.get(selectedPlaylistHost).getServiceName();
 	    rowsAdapter = new f_2(new g1());
@@ -238,7 +238,7 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			// active service is applied again. If that fails, the auth error is posted to the UI
 			// thread.
 			if (client != null && client.getElapsedSincePing() > 1 && TextUtils.isEmpty(client.pingWatchdog())) {
-				int reviveId = AppSettings.getActiveVodIndex(s());
+				int reviveId = AppPrefs.getActiveVodIndex(s());
 				if (!PortalClient.applyServiceIndex(s(), client, reviveId)) {
 					s().runOnUiThread(new ShowAuthErrorTask(this));
 				}
@@ -249,7 +249,7 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			// Genres are registered first, so each channel's tv_genre_id can be resolved to a
 			// title below.
 			for (idx = 0; idx < categoryHashMap.size(); idx++) {
-				mGenre.register(categoryHashMap.get(idx));
+				mGenre.addGenre(categoryHashMap.get(idx));
 			}
 
 			TunerApiModels.SvrResponse response = client.fetchChannels();
@@ -307,7 +307,7 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 						mPojo.setStreamId(String.valueOf(dataObj.id));
 						if (moviesLists.containsKey(mPojo.getCategoryName())) {
 							idList = new ArrayList<PanelAvailableChannelsPojo>();
-							idList = moviesLists.get(mPojo.getCategoryName());
+							idList = (ArrayList<PanelAvailableChannelsPojo>) moviesLists.get(mPojo.getCategoryName());
 							idList.add(mPojo);
 							if (idList.size() > 0) {
 								moviesLists.remove(mPojo.getCategoryName());

@@ -48,10 +48,10 @@ public class CatchupEpgLoader implements Runnable {
             public void run() {
                 // The panel branch runs unless portalMac and portalUrl are both set and
                 // xtreamSource is null.
-                if (voobly_bossa.xtreamSource != null || voobly_bossa.portalMac == null || voobly_bossa.portalUrl == null) {
+                if (voobly_bossa.username != null || voobly_bossa.macAddress == null || voobly_bossa.host == null) {
                     // The channel's video URL serves as the stream id, both in the query and in
                     // the playback URLs built below.
-                    String catchupStreamId = voobly_bossa.currentChannel.getVideoUrl();
+                    String catchupStreamId = voobly_bossa.movie.getVideoUrl();
                     List list = new ArrayList<>();
                     AppPrefs.getUserAgent(voobly_bossa.s());
                     String epgChannelId = "";
@@ -119,7 +119,7 @@ public class CatchupEpgLoader implements Runnable {
                             // The parser gets no custom adapters. list5 is list3 reversed followed
                             // by list4 reversed, so it stays empty here.
                             d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                            LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject1.toString(), new LiveStreamsEpgTypeTokenA(panelClient).b);
+                            LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject1.toString(), new LiveStreamsEpgTypeTokenA(panelClient).getType());
                             liveStreamsEpg1 = liveStreamsEpg;
                             // A guide with one listing or fewer counts as no guide. That leaves
                             // liveStreamsEpg1 null, so the stale cache read below can still run.
@@ -172,7 +172,7 @@ public class CatchupEpgLoader implements Runnable {
                                         list5.addAll(list6);
                                         boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
                                         d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                                        liveStreamsEpg = gson.e(response, new LiveStreamsEpgTypeTokenB(panelClient).b);
+                                        liveStreamsEpg = gson.e(response, new LiveStreamsEpgTypeTokenB(panelClient).getType());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -215,7 +215,7 @@ public class CatchupEpgLoader implements Runnable {
                                 list5.addAll(list6);
                                 boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
                                 d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                                LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject2.toString(), new LiveStreamsEpgTypeTokenC(panelClient).b);
+                                LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject2.toString(), new LiveStreamsEpgTypeTokenC(panelClient).getType());
                                 // The same rule of more than one listing applies to the stale
                                 // copy.
                                 if (!(liveStreamsEpg == null || liveStreamsEpg.getEpgListingPojos() == null || liveStreamsEpg.getEpgListingPojos().size() <= 1)) {
@@ -283,7 +283,7 @@ public class CatchupEpgLoader implements Runnable {
                                     // gives 90.
                                     durationMint = TimeUnit.MILLISECONDS.toMinutes(toDate.getTime() - fromDate.getTime());
                                     // shift the listed start by the fragment's time offset
-                                    fromDate = new Date(fromDate.getTime() + VerticalGridFragment.timeOffset);
+                                    fromDate = new Date(fromDate.getTime() + VerticalGridFragment.timeoutMillis);
                                 }
                                 // This is the start value for the timeshift URL. It uses a colon
                                 // between date and hour and no seconds, and Locale.US keeps the
@@ -304,9 +304,9 @@ public class CatchupEpgLoader implements Runnable {
                                 // Two separate instances are built, one for the local list that
                                 // feeds the grid and one kept in catchupItems.
                                 list.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.currentChannel.getCardImageUrl(), voobly_bossa.currentChannel.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
-                                voobly_bossa.catchupItems.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.currentChannel.getCardImageUrl(), voobly_bossa.currentChannel.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
+                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
 
                             }
                         }
@@ -318,7 +318,7 @@ public class CatchupEpgLoader implements Runnable {
 
                         for (int j = 0; j < list.size(); j++) {
                             // Items are added in listing order.
-                            voobly_bossa.gridAdapter.i(list.get(j));
+                            voobly_bossa.rowsAdapter.i(list.get(j));
                         }
 
 
@@ -329,15 +329,15 @@ public class CatchupEpgLoader implements Runnable {
                 } else {
                     PortalClient portalClient = PortalClient.getInstance();
                     // re-authorize when the portal session has no token
-                    if (portalClient != null && portalClient.getAccountId() > 1L && TextUtils.isEmpty(portalClient.getToken())) {
-                        int profileIndex = AppPrefs.getSelectedProfile(voobly_bossa.s());
-                        if (!PortalClient.authorize(voobly_bossa.s(), portalClient, profileIndex)) {
+                    if (portalClient != null && portalClient.getElapsedSincePing() > 1L && TextUtils.isEmpty(portalClient.pingWatchdog())) {
+                        int profileIndex = AppPrefs.getActiveVodIndex(voobly_bossa.s());
+                        if (!PortalClient.applyServiceIndex(voobly_bossa.s(), portalClient, profileIndex)) {
                             voobly_bossa.s().runOnUiThread(new AuthFailedTask(voobly_bossa));
                         }
                     }
                     List list = new ArrayList<>();
                     // The channel's video URL is sent as ch_id.
-                    String categoryId = voobly_bossa.currentChannel.getVideoUrl();
+                    String categoryId = voobly_bossa.movie.getVideoUrl();
 
                     // The date format uses the default locale and time zone, so each day is the
                     // device's local calendar day.
@@ -349,7 +349,7 @@ public class CatchupEpgLoader implements Runnable {
                         // When i is 4 the date is four days before today. When i is 0 it is today.
                         myCal.add(Calendar.DAY_OF_YEAR, -i);
                         String requiredDate = dateFormat.format(myCal.getTime());
-                        k.z.a castr_url = k.z.g(portalClient.baseUrl + portalClient.apiPath).f();
+                        k.z.a castr_url = k.z.g(portalClient.baseHost + portalClient.endpoint).f();
                         castr_url.a("type", "epg");
                         castr_url.a("action", "get_simple_data_table");
                         castr_url.a("ch_id", categoryId);
@@ -385,7 +385,7 @@ public class CatchupEpgLoader implements Runnable {
                                     // The portal's adapter factory is the only custom adapter
                                     // registered. It is placed in list3, and list5 therefore holds
                                     // it as well.
-                                    list3.add(portalClient.new JsResponseAdapterFactory());
+                                    list3.add(portalClient.new ResponseAdapterFactory());
                                     ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
                                     list5.addAll(list3);
                                     Collections.reverse(list5);
@@ -394,7 +394,7 @@ public class CatchupEpgLoader implements Runnable {
                                     list5.addAll(list6);
                                     boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
                                     d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                                    liveStreamsEpg = gson.e(response, new EpgTypeToken(portalClient).b);
+                                    liveStreamsEpg = gson.e(response, new EpgTypeToken(portalClient).getType());
                                     if (liveStreamsEpg != null) {
                                         // If the js payload is not of type simple_data_epg, the
                                         // cast throws and that day is skipped.
@@ -437,11 +437,11 @@ public class CatchupEpgLoader implements Runnable {
                                         }
                                     }
                                     list.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + durationMinutes + "m)", video_fullurl,
-                                            voobly_bossa.currentChannel.getCardImageUrl(), voobly_bossa.currentChannel.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                     // This copy's subtitle shows the raw duration string, for
                                     // example "(5400)", rather than the minutes shown on the grid.
-                                    voobly_bossa.catchupItems.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
-                                            voobly_bossa.currentChannel.getCardImageUrl(), voobly_bossa.currentChannel.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                    voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
+                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                 }
                                 index++;
                             }

@@ -24,11 +24,11 @@ public class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 		progress = (progress / 10)*10;
 		if(progress<10) progress = 10;
 		label.setText(progress+"%");
-		fragment.speed = progress*0.01f;
+		fragment.playbackSpeed = progress*0.01f;
 
-		i1 p = new i1(fragment.speed, 1.0f);
-		fragment.player.e0();
-		fragment.player.d_4.p0(p);
+		i1 p = new i1(fragment.playbackSpeed, 1.0f);
+		fragment.exoPlayer.e0();
+		fragment.exoPlayer.d_4.p0(p);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.store.ListStore;
 import app.vod.ui.VodWizardFragment;
+import app.vod.catchup.tasks.CatchUpBrowseFragment;
 import app.vod.details.MacCategoriesFragment;
 import app.vod.details.MovieBrowseFragment;
 
@@ -211,8 +212,7 @@ public class VodControllerActivity extends p {
                                 }
 
                                 final Bundle args = new Bundle();
-                                // the catch-up and series screens open by name while they are out of the build
-                                mf = vodServiceType == 1 ? androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.vod.catchup.tasks.CatchUpBrowseFragment") : null;
+                                mf = new CatchUpBrowseFragment();
                                 // Each case shows the browse fragment for the lists fetched above.
                                 // Other types get no fragment; only the spinner is removed.
                                 switch (vodServiceType) {
@@ -372,7 +372,7 @@ public class VodControllerActivity extends p {
                     // A null list and an empty one are treated the same: both lead to the error
                     // dialog with code MACLIV02.
                     if (genres != null && genres.size() > 0) {
-                        mf = androidx.fragment.app.Fragment.instantiate(VodControllerActivity.this, "app.vod.catchup.tasks.CatchUpBrowseFragment");
+                        mf = new CatchUpBrowseFragment();
                         transaction = new c.n.d.a(p());
                         transaction.j(android.R.id.content, mf, null);
                         transaction.f();

@@ -27,12 +27,24 @@ public class PanelAvailableChannelsPojo {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getTvArchive() {
+        return tvArchive;
+    }
+
     public String getStreamType() {
         return streamType;
     }
 
     public String getStreamId() {
         return streamId;
+    }
+
+    public void setStreamId(String streamId) {
+        this.streamId = streamId;
     }
 
     public Object getContainerExtension() {
@@ -43,8 +55,16 @@ public class PanelAvailableChannelsPojo {
         return streamIcon;
     }
 
+    public void setStreamIcon(String streamIcon) {
+        this.streamIcon = streamIcon;
+    }
+
     public String getCategoryId() {
         return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     /** The panel does not send it with a stream; callers fill it from the live categories. */

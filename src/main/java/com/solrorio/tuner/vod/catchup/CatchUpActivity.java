@@ -6,7 +6,7 @@ import c.n.d.k0;
 import c.n.d.p;
 import c.p.p.d0;
 
-import tuner.shared.app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.vod.ui.VodWizardFragment;
 import app.vod.catchup.tasks.CatchUpBrowseFragment;
 
@@ -20,7 +20,7 @@ public class CatchUpActivity extends p {
         if (savedInstanceState == null) {
             // An active index of -1 sends the user to the wizard, with "vod" set to 1, instead of
             // the browse screen.
-            if (AppSettings.getActiveVodIndex(this) == -1) {
+            if (AppPrefs.getActiveVodIndex(this) == -1) {
                 VodWizardFragment wizard = new VodWizardFragment();
                 Bundle params = new Bundle();
                 params.putInt("vod", 1);

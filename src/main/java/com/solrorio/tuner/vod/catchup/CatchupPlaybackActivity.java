@@ -24,12 +24,12 @@ public class CatchupPlaybackActivity extends p {
         // trigger resting near 0.5 cannot fire again and again.
         if (trigger1) {
             if (!triggerHeld) {
-                playbackFragment.playerGlue.rewind();
+                playbackFragment.playbackController.rewind();
                 triggerHeld = true;
             }
         } else if (trigger2) {
             if (!triggerHeld) {
-                playbackFragment.playerGlue.fastForward();
+                playbackFragment.playbackController.fastForward();
                 triggerHeld = true;
             }
         } else if (motionEvent.getAxisValue(MotionEvent.AXIS_LTRIGGER) < 0.45f
@@ -42,15 +42,15 @@ public class CatchupPlaybackActivity extends p {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BUTTON_R1) {
-            playbackFragment.playerGlue.playerAdapter.next();
+            playbackFragment.playbackController.playerAdapter.next();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BUTTON_L1) {
-            playbackFragment.playerGlue.playerAdapter.previous();
+            playbackFragment.playbackController.playerAdapter.previous();
             return (true);
         } else if (keyCode == KeyEvent.KEYCODE_BUTTON_L2) {
-            playbackFragment.playerGlue.rewind();
+            playbackFragment.playbackController.rewind();
         } else if (keyCode == KeyEvent.KEYCODE_BUTTON_R2) {
-            playbackFragment.playerGlue.fastForward();
+            playbackFragment.playbackController.fastForward();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -63,7 +63,7 @@ public class CatchupPlaybackActivity extends p {
 
         // playbackFragment is set only when the tagged fragment is a CatchUpPlaybackFragment. The
         // input handlers above use it without a null check.
-        m_2 fragment = p()
+        androidx.fragment.app.Fragment fragment = p()
                 .J(getString(R.string.playback_tag));
         if (fragment instanceof CatchUpPlaybackFragment) {
             playbackFragment = (CatchUpPlaybackFragment) fragment;

@@ -16,7 +16,7 @@ import c.p.v.p1;
 import com.solrorio.tuner.vod.model.Movie;
 import com.solrorio.tuner.vod.model.MoviePlaylist;
 
-import tuner.shared.app.setup.AppSettings;
+import app.setup.AppPrefs;
 import app.setup.ErrorFragment;
 import app.vod.catchup.tasks.CatchupEpgLoader;
 import tuner.vod.cards.VideoWideCardPresenter;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 public class VerticalGridFragment extends w0 {
-    public static ErrorFragment trialDialog;
+    public static ErrorFragment errorFragment;
     /**
      * Static, so it is shared by every instance in the process. It only changes when a nonzero cue
      * EPG offset is read, so a zero setting keeps the last nonzero value.
@@ -62,8 +62,8 @@ public class VerticalGridFragment extends w0 {
         try {
             // The offset is in minutes and is stored as milliseconds. For example, 5 becomes
             // 300000. If reading it throws, the previous value stays.
-            if (AppSettings.getCueEpgOffset(s()) != 0) {
-                timeoutMillis = TimeUnit.MINUTES.toMillis(AppSettings.getCueEpgOffset(s()));
+            if (AppPrefs.getCueEpgOffset(s()) != 0) {
+                timeoutMillis = TimeUnit.MINUTES.toMillis(AppPrefs.getCueEpgOffset(s()));
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
@@ -103,6 +103,11 @@ public class VerticalGridFragment extends w0 {
             Intent intent = new Intent(s(), CatchUpActivity.class);
             O0(intent);
         }
+    }
+
+    /** Called when the loader is done: the grid comes in (its entrance was prepared in a0). */
+    public void onLoadFinished() {
+        g1();
     }
 
     public final class MovieSelectionListener implements p1 {

@@ -853,7 +853,7 @@ public class SeriesPlaybackFragment extends x0 {
         exoPlayer.d_4.H(playerListener);
         resumeSeeker= new d.f.b.c.c2.b.a(s(), exoPlayer, 16);
         ////Create Handle player control actions
-        controlCallbacks = new ControlCallbacks(playlist);
+        controlCallbacks = newControlCallbacks(playlist);
 
         ////Glue Player
         playbackController=  new PlaybackControlsGlue(s(),resumeSeeker,controlCallbacks);
@@ -902,6 +902,11 @@ public class SeriesPlaybackFragment extends x0 {
         mRowsAdapter.h(mRowsAdapter.d_4.size(),row);
         t0 = new MovieClickHandler();
         Y0(mRowsAdapter);
+    }
+
+    /** The control callbacks the glue hands the actions to; the catch-up player has its own dialogs. */
+    public ControlCallbacks newControlCallbacks(MoviePlaylist playlist) {
+        return new ControlCallbacks(playlist);
     }
 
     public void applyImmersiveMode() {
