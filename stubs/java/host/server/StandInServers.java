@@ -349,6 +349,7 @@ public final class StandInServers {
     private Reply route(Req r) throws IOException {
         String p = r.path;
         if (p.equals("/player_api.php")) return xtream(r);
+        if (p.equals("/streaming/timeshift.php")) return timeshift(r);
         if (p.equals("/xmltv.php")) return xtreamAccount(r) == null ? text(401, "text/plain", "Unauthorized") : guideXml();
         if (PORTAL_PATHS.contains(p)) return portal(r);
         if (p.equals("/discover")) return hdhrCloudDiscover(r);
@@ -627,6 +628,25 @@ public final class StandInServers {
 
     // ------------------------------------------------------------------ streams
 
+    /** A past programme of an Xtream channel (start yyyy-MM-dd:HH:mm), while the channel keeps it in its archive. */
+    private Reply timeshift(Req r) throws IOException {
+        JsonObject c = find("channels", "id", r.p("stream"));
+        if (xtreamAccount(r) == null || c == null) {
+            return text(403, "text/plain", "Forbidden");
+        }
+        long start;
+        try {
+            start = new SimpleDateFormat("yyyy-MM-dd:HH:mm", Locale.US).parse(r.p("start")).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return text(400, "text/plain", "Bad start");
+        }
+        long now = System.currentTimeMillis();
+        if (start > now || start < now - c.get("archive_days").getAsLong() * 86400_000L) {
+            return text(404, "text/plain", "Not in the archive");
+        }
+        return media("ts", r.p("stream"));
+    }
+
     /** A movie or an episode file (any other extension): the short movie of stubs/data, from the asked-for byte on. */
     Reply media(Req r, String ext, String id) throws IOException {
         if ("ts".equals(ext) || "m3u8".equals(ext) || ext.isEmpty()) {
@@ -749,7 +769,8 @@ public final class StandInServers {
         }
         Session s = r.bearer == null ? null : sessions.get(r.bearer);
         if (s == null) {
-            return text(401, "text/plain", "Authorization failed.");
+            // the watchdog of a session the portal does not know gets no events at all
+            return text(401, "text/plain", type.equals("watchdog") ? "" : "Authorization failed.");
         }
         JsonObject acc = portalAccount(s.mac);
         if (type.equals("stb") && action.equals("do_auth")) {
@@ -811,6 +832,20 @@ public final class StandInServers {
                 }
                 return json(200, o("js", o("id", s(c, "id"), "cmd", "ffmpeg http://" + r.host + "/play/" + r.bearer
                         + "/" + s(c, "id") + ".ts", "streamer_id", 0, "load", 0, "error", "")));
+            }
+            case "tv_archive/create_link": {
+                // cmd: "auto /media/<programme>.mpg" or "http://archive/ch/<programme>_<stream>"
+                Matcher m = Pattern.compile("(?:media|ch)/(\\d+)").matcher(r.p("cmd") == null ? "" : r.p("cmd"));
+                String id = m.find() ? m.group(1) : "";
+                for (JsonObject c : list("channels")) {
+                    for (Programme p : programmes(s(c, "epg_id"))) {
+                        if (String.valueOf(p.id).equals(id) && archived(c, p, now)) {
+                            return json(200, o("js", o("id", s(c, "id"), "cmd", "ffmpeg http://" + r.host + "/play/"
+                                    + r.bearer + "/" + s(c, "id") + ".ts", "error", "")));
+                        }
+                    }
+                }
+                return json(200, o("js", o("id", null, "cmd", "", "error", "nothing_to_play")));
             }
             case "vod/create_link": {
                 JsonObject cmd;
