@@ -10,11 +10,13 @@ import androidx.leanback.widget.ListRow;
 
 import com.solrorio.tuner.vod.catchup.CatchUpActivity;
 import com.solrorio.tuner.vod.catchup.VerticalGridActivity;
+import com.solrorio.tuner.vod.catchup.VerticalGridFragment;
 import com.solrorio.tuner.vod.model.Movie;
 
 import com.solrorio.tuner.model.IptvService;
 
 import app.melbelia.PortalClient;
+import app.setup.ErrorFragment;
 import app.store.ListStore;
 import app.vod.VodFixture;
 import host.server.StandInServers;
@@ -54,11 +56,26 @@ public class CatchUpBrowseFragmentTest {
     }
 
     /** The hub's catch-up (mode 1) with the provider at index, once its rows are there. */
-    private CatchUpBrowseFragment catchUp(int index) throws InterruptedException {
+    public static CatchUpBrowseFragment catchUp(Context context, StandInServers servers, int index) throws InterruptedException {
         VodFixture.storeServices(context, servers, "demo123", index);
         CatchUpBrowseFragment browse = (CatchUpBrowseFragment) content(VodFixture.load(context, 1));
         idleUntil(() -> browse.rowsAdapter.size() > 0);
         return browse;
+    }
+
+    private CatchUpBrowseFragment catchUp(int index) throws InterruptedException {
+        return catchUp(context, servers, index);
+    }
+
+    /** The archive of the first channel of a row, as Continue in the channel's dialog opens it, once it has loaded. */
+    public static VerticalGridFragment archive(CatchUpBrowseFragment browse, int row) throws InterruptedException {
+        ListRow channels = (ListRow) browse.rowsAdapter.get(row);
+        browse.h1.onItemClicked(null, channels.getAdapter().get(0), null, channels);
+        press(DialogInterface.BUTTON_POSITIVE);
+        VerticalGridActivity screen = VodFixture.open(VerticalGridActivity.class, shadowOf(browse.requireActivity()).getNextStartedActivity());
+        VerticalGridFragment grid = (VerticalGridFragment) content(screen);
+        idleUntil(() -> grid.rowsAdapter.size() > 0 || content(screen) instanceof ErrorFragment);
+        return grid;
     }
 
     static List<String> rows(CatchUpBrowseFragment browse) {
