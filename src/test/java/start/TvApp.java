@@ -76,13 +76,29 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TvApp {
     public final TvInputService.Session session;
+    public final TvInputService.RecordingSession recording;
     public final List<String> notes = new CopyOnWriteArrayList<>();
     /** How far the clock moves each time the main looper is run while waiting. */
     public long stepMs = 10;
 
     public TvApp(TvInputService.Session session, boolean print) {
         this.session = session;
-        ITvInputSessionCallback callback = (ITvInputSessionCallback) Proxy.newProxyInstance(
+        this.recording = null;
+        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback(print)));
+        call("createOverlayView", ClassParameter.from(android.os.IBinder.class, new Binder()),
+                ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
+        call("setSurface", ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
+    }
+
+    /** The TV app's side of a recording session: tune, start and stop recording. */
+    public TvApp(TvInputService.RecordingSession recording, boolean print) {
+        this.session = null;
+        this.recording = recording;
+        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback(print)));
+    }
+
+    private ITvInputSessionCallback callback(boolean print) {
+        return (ITvInputSessionCallback) Proxy.newProxyInstance(
                 TvApp.class.getClassLoader(), new Class<?>[]{ITvInputSessionCallback.class}, (proxy, method, args) -> {
                     if (method.getName().startsWith("on")) {
                         String note = method.getName() + (args == null ? "" : " " + describe(args));
@@ -93,14 +109,14 @@ public final class TvApp {
                     }
                     return null;
                 });
-        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback));
-        call("createOverlayView", ClassParameter.from(android.os.IBinder.class, new Binder()),
-                ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
-        call("setSurface", ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
     }
 
     private void call(String method, ClassParameter<?>... args) {
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, method, args);
+        if (recording != null) {
+            ReflectionHelpers.callInstanceMethod(TvInputService.RecordingSession.class, recording, method, args);
+        } else {
+            ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, method, args);
+        }
     }
 
     static String describe(Object[] args) {
@@ -122,6 +138,14 @@ public final class TvApp {
 
     public void tune(Uri channelUri) {
         call("tune", ClassParameter.from(Uri.class, channelUri), ClassParameter.from(Bundle.class, null));
+    }
+
+    public void startRecording(Uri programUri) {
+        call("startRecording", ClassParameter.from(Uri.class, programUri), ClassParameter.from(Bundle.class, null));
+    }
+
+    public void stopRecording() {
+        call("stopRecording");
     }
 
     /** Runs the main looper until a note starting with prefix arrives (true) or timeoutMs passes. */

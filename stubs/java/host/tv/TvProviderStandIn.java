@@ -17,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -30,8 +31,8 @@ import java.util.Set;
  * It understands the URIs and query parameters TvContract builds: channel?input=,
  * program?channel=&start_time=&end_time= (programmes overlapping the period),
  * preview_program?channel=, recorded_program?input=&channel=, and one row by id. Deleting a
- * channel deletes its programmes, preview programmes and logo, as the real provider does.
- * Tests and the start harness register it with
+ * channel deletes its programmes, preview programmes and logo, and values of columns a table lacks
+ * are dropped, as the real provider does. Tests and the start harness register it with
  * Robolectric.setupContentProvider(TvProviderStandIn.class, "android.media.tv").
  */
 public class TvProviderStandIn extends ContentProvider {
@@ -142,6 +143,21 @@ public class TvProviderStandIn extends ContentProvider {
                 }
             }
         }
+    }
+
+    /** The values without _id and the columns the table lacks, which the provider drops as the real one does. */
+    private ContentValues known(String table, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        row.remove("_id");
+        try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT * FROM " + table + " LIMIT 0", null)) {
+            List<String> columns = Arrays.asList(c.getColumnNames());
+            for (String key : new ArrayList<>(values.keySet())) {
+                if (!columns.contains(key)) {
+                    row.remove(key);
+                }
+            }
+        }
+        return row;
     }
 
     private static String table(int match) {
@@ -291,8 +307,7 @@ public class TvProviderStandIn extends ContentProvider {
                 || match == PREVIEW_PROGRAM || match == WATCH_NEXT_PROGRAM) {
             throw new IllegalArgumentException("Cannot insert into " + uri);
         }
-        ContentValues row = new ContentValues(values == null ? new ContentValues() : values);
-        row.remove("_id");
+        ContentValues row = known(table, values == null ? new ContentValues() : values);
         if (T_CHANNELS.equals(table) || T_PREVIEW.equals(table) || T_WATCH_NEXT.equals(table)) {
             if (row.getAsString("package_name") == null) {
                 row.put("package_name", getContext().getPackageName());
@@ -311,8 +326,7 @@ public class TvProviderStandIn extends ContentProvider {
         if (table == null) {
             throw new IllegalArgumentException("Cannot update " + uri);
         }
-        ContentValues row = new ContentValues(values);
-        row.remove("_id");
+        ContentValues row = known(table, values);
         if (row.size() == 0) {
             return 0;
         }

@@ -307,10 +307,10 @@ public abstract class b_2 extends TvInputService {
     }
 
     /**
-     * Stand-in for BaseTvInputService.RecordingSession: onStopRecording loads, on a background
-     * thread, the program being recorded (q, the program URI given to onStartRecording) and hands
-     * it to a; when the recording was of a channel (no program URI), the channel (p, the URI given
-     * to onTune) goes to b.
+     * Stand-in for BaseTvInputService.RecordingSession: onStopRecording loads, on a database
+     * thread of its own (a looper thread), the program being recorded (q, the program URI
+     * given to onStartRecording) and hands it to a; when the recording was of a channel (no program
+     * URI, or no such program), the channel (p, the URI given to onTune) goes to b.
      */
     public abstract static class c_2 extends TvInputService.RecordingSession {
         private final Context context;
@@ -336,9 +336,11 @@ public abstract class b_2 extends TvInputService {
         public void onStopRecording() {
             Uri programUri = q;
             Uri channelUri = p;
-            new Thread(() -> {
+            HandlerThread thread = new HandlerThread(TAG_RECORDING);
+            thread.start();
+            new Handler(thread.getLooper()).post(() -> {
+                d.f.b.f.a.a.g.e_2 program = null;
                 if (programUri != null) {
-                    d.f.b.f.a.a.g.e_2 program = null;
                     try (Cursor cursor = context.getContentResolver().query(programUri, null, null, null, null)) {
                         if (cursor != null && cursor.moveToNext()) {
                             program = d.f.b.f.a.a.g.e_2.e(cursor);
@@ -346,11 +348,14 @@ public abstract class b_2 extends TvInputService {
                     } catch (Exception e) {
                         Log.w(TAG_RECORDING, "Loading program " + programUri + " failed", e);
                     }
+                }
+                if (program != null) {
                     a(program);
                 } else {
                     b(channelUri == null ? null : d.f.b.f.a.a.i.b_2.a(context.getContentResolver(), channelUri));
                 }
-            }, TAG_RECORDING).start();
+                thread.quitSafely();
+            });
         }
 
         private static final String TAG_RECORDING = "BaseRecordingSession";
