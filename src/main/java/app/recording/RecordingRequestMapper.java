@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cache.playlist.ChannelUtils;
 import app.setup.AppPrefs;
-import app.player.ad.f_2;
+import d.f.b.f.a.a.g.f_2;
 
 import java.util.function.Function;
 
