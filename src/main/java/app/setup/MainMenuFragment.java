@@ -24,6 +24,7 @@ import com.solrorio.tuner.activities.ContributeActivity;
 import com.solrorio.tuner.activities.DvrSettingsActivity;
 import com.solrorio.tuner.activities.OtherSettingsActivity;
 import com.solrorio.tuner.multiview.MultiviewActivity;
+import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.billing.InAppQueryListener;
 import app.billing.PremiumBilling;
@@ -183,7 +184,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
             Intent dvrSettingsIntent = new Intent(s(), OtherSettingsActivity.class);
             O0(dvrSettingsIntent);
         } else if (action_id == 1005L) {
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.RecordingsFragment");
+            RecordingsFragment fragment = new RecordingsFragment();
             c.p.p.d0.R0(G, fragment);
 
         } else if (action_id == 1006L) {
@@ -325,7 +326,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
                 c.z.j0.J1(TAG, null, ex, "Error querying " + this);
             }
         } else if  (action_id == 1241L) {
-            Intent dvrBrowseIntent = new Intent().setClassName(s(), "com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity");
+            Intent dvrBrowseIntent = new Intent(s(), DvrBrowseActivity.class);
             O0(dvrBrowseIntent);
         }
     }

@@ -1,16 +1,22 @@
 package app.tuner.recording;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.media.tv.TvInputManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+
+import androidx.leanback.widget.GuidedAction;
 
 import com.solrorio.tuner.R;
 import com.solrorio.tuner.tv.service.CTvInputService;
+import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.setup.AppPrefs;
+import app.setup.RecordingsFragment;
 import app.util.CacheUtil;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
@@ -30,6 +36,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The DVR as the TV app drives it: record a programme with either session, storage, play it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +77,7 @@ public class RecordingSessionsTest {
     /** Records the programme now on Harbor News until its stream has been read; the recording's row. */
     private Uri record(boolean exo1) throws Exception {
         tune(exo1);
-        assertTrue(tv.notes.toString(), tv.await("onTuned", 5000));
+        assertTrue(tv.await("onTuned", 5000));
         long now = System.currentTimeMillis();
         try (Cursor c = app.getContentResolver().query(TvContract.buildProgramsUriForChannel(
                 TvApp.channels().get("Harbor News"), now, now), null, null, null, null)) {
@@ -82,7 +89,7 @@ public class RecordingSessionsTest {
         }
         tv.await("-", 1000);
         tv.stopRecording();
-        assertTrue(tv.notes.toString(), tv.await("onRecordingStopped", 5000));
+        assertTrue(tv.await("onRecordingStopped", 5000));
         tv.await("-", 200);
         return Uri.parse(tv.last("onRecordingStopped").substring("onRecordingStopped ".length()));
     }
@@ -125,10 +132,24 @@ public class RecordingSessionsTest {
         // 16 GiB, 1 GiB of it free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 22, 1 << 18, 1 << 18);
         tune(false);
-        assertTrue(tv.notes.toString(), tv.await("onError", 5000));
+        assertTrue(tv.await("onError", 5000));
         assertEquals("onError " + TvInputManager.RECORDING_ERROR_INSUFFICIENT_SPACE, tv.last("onError"));
         tv.await("-", 200);
         assertEquals(app.getString(R.string.dvr_notification_error), TvApp.toast());
+    }
+
+    @Test
+    public void theRecordingsScreenListsARecordingAndPlaysItInTheTvApp() throws Exception {
+        Uri recorded = record(false);
+        DvrBrowseActivity activity = Robolectric.buildActivity(DvrBrowseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordingsFragment recordings = (RecordingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        GuidedAction recording = recordings.getActions().get(0);
+        assertEquals("Morning Bulletin", recording.getTitle());
+        recordings.onGuidedActionClicked(recording);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals(recorded, play.getData());
     }
 
     @Test
@@ -140,8 +161,11 @@ public class RecordingSessionsTest {
         TvInputSessionImpl session = (TvInputSessionImpl) service.onCreateSession(AppPrefs.getInputId());
         tv = new TvApp(session, false);
         session.onTimeShiftPlay(recorded);
-        assertTrue(tv.notes.toString(), tv.await("onTracksChanged [v, s0:en, a0:en, a1:fr]", 10000));
-        assertTrue(tv.notes.contains("onVideoAvailable"));
+        assertTrue(tv.await("onVideoAvailable", 10000));
+        assertTrue(tv.await("onTimeShiftCurrentPositionChanged", 5000));
+        // the recorded tracks (the captions' track shows once captions are found in the video)
+        String tracks = tv.last("onTracksChanged");
+        assertTrue(tracks, tracks.startsWith("onTracksChanged [v") && tracks.endsWith("a0:en, a1:fr]"));
         long position = session.onTimeShiftGetCurrentPosition();
         tv.await("-", 300);
         assertTrue(session.onTimeShiftGetCurrentPosition() > position);

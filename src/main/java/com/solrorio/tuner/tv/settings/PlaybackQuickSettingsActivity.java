@@ -24,6 +24,7 @@ import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.multiview.MultiviewActivity;
 import com.solrorio.tuner.sync.SynchronizeDataJobService;
 import com.solrorio.tuner.ui.tvinputsetup.CtvChannelSetupActivity;
+import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.ui.MessageUtil;
 import app.cache.playlist.AvContentManager;
@@ -235,8 +236,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                             R.drawable.ic_dvr) {
                         @Override
                         public void run() {
-                            Intent intent = new Intent().setClassName(PlaybackQuickSettingsActivity.this,
-                                    "com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity");
+                            Intent intent = new Intent(PlaybackQuickSettingsActivity.this,
+                                    DvrBrowseActivity.class);
                             PlaybackQuickSettingsActivity.this.startActivity(intent);
                         }
                     };
