@@ -54,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
  * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
  * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
- * channel id: instead of an activity, the TV app's part for that channel, see tune). The TV
- * provider stand-in is registered.
+ * channel id: instead of an activity, the TV app's part for that channel, see tune), start.record
+ * (a channel id: first the TV app records it, see record). The TV provider stand-in is registered
+ * and the device's storage mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -98,6 +99,9 @@ public class Start {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+        // the device's storage as a device has it mounted: 16 GiB, half of it free
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 22, 1 << 21, 1 << 21);
         for (String kv : System.getProperty("start.prefs", "").split(",")) {
             int eq = kv.indexOf('=');
             if (eq > 0) {
@@ -110,6 +114,10 @@ public class Start {
             tune(Long.parseLong(System.getProperty("start.tune")), servers);
             if (servers != null) servers.stop();
             return;
+        }
+
+        if (!System.getProperty("start.record", "").isEmpty()) {
+            record(Long.parseLong(System.getProperty("start.record")), servers);
         }
 
         Intent intent = new Intent();
@@ -159,13 +167,9 @@ public class Start {
      */
     private static void tune(long channelId, host.server.StandInServers servers) throws Exception {
         TvApp.installDecoders();
-        TvApp.installTvInputManager();
-        // the device's storage: 16 GiB, half of it free
+        // the time-shift buffer's storage: 16 GiB, half of it free
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 22, 1 << 21, 1 << 21);
-        if (servers != null) {
-            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
-            System.out.println("channels: " + TvApp.channels());
-        }
+        sync(servers);
         android.media.tv.TvInputService.Session session = Robolectric.buildService(
                 com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateSession(app.setup.AppPrefs.getInputId());
         Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
@@ -173,6 +177,54 @@ public class Start {
         TvApp tv = new TvApp(session, true);
         tv.tune(channel);
         tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
+        session.onRelease();
+    }
+
+    private static void sync(host.server.StandInServers servers) throws Exception {
+        TvApp.installTvInputManager();
+        if (servers != null) {
+            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
+            System.out.println("channels: " + TvApp.channels());
+        }
+    }
+
+    /**
+     * The TV app records the programme now on a channel: with the stand-in servers, their playlist
+     * and guide are synced first; the TV input service makes a recording session (setting exo1
+     * chooses which), which is tuned to the channel, records for start.seconds (default 3) and is
+     * stopped. Its notifications and the recording's files are printed; then the start opens its
+     * activity, as without start.record.
+     */
+    private static void record(long channelId, host.server.StandInServers servers) throws Exception {
+        sync(servers);
+        Context context = RuntimeEnvironment.getApplication();
+        android.media.tv.TvInputService.RecordingSession session = Robolectric.buildService(
+                com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateRecordingSession(app.setup.AppPrefs.getInputId());
+        Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
+        Uri programme = null;
+        long now = System.currentTimeMillis();
+        try (android.database.Cursor c = context.getContentResolver().query(
+                android.media.tv.TvContract.buildProgramsUriForChannel(channelId, now, now), null, null, null, null)) {
+            if (c.moveToNext()) programme = android.media.tv.TvContract.buildProgramUri(c.getLong(c.getColumnIndexOrThrow("_id")));
+        }
+        System.out.println("=== record " + channel + ", programme " + programme + " (" + session.getClass().getSimpleName() + ")");
+        TvApp tv = new TvApp(session, true);
+        tv.tune(channel);
+        tv.await("onTuned", 5000);
+        tv.startRecording(programme);
+        tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        // and on until the stream's tracks are known, when the recording's files are written
+        File recordings = new File(context.getExternalFilesDir(null), "recording");
+        for (int i = 0; i < 200 && recordings.list() != null && recordings.listFiles()[0].list().length == 0; i++) {
+            tv.await("\0", 100);
+        }
+        tv.stopRecording();
+        tv.await("onRecordingStopped", 5000);
+        for (File recording : recordings.listFiles()) {
+            System.out.println("recording " + recording.getName() + ":");
+            for (File file : recording.listFiles()) System.out.println("  " + file.getName() + " " + file.length() + " bytes");
+        }
         if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
         session.onRelease();
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.solrorio.tuner.R;
 import com.solrorio.tuner.model.AvContent;
 import com.solrorio.tuner.ui.MainActivity;
+import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.cache.playlist.AvContentManager;
 import app.cache.playlist.IptvServiceRepository;
@@ -136,7 +137,10 @@ public class PlaybackQuickSettingsActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4_000_000, 1_000_000, 1_000_000);
-        assertEquals("Schedule recordings", entries(open())[0].label);
+        PlaybackQuickSettingsActivity panel = open();
+        assertEquals("Schedule recordings", entries(panel)[0].label);
+        entries(panel)[0].run();
+        assertEquals(DvrBrowseActivity.class.getName(), shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
 
         // with the system TV app there is no DVR entry
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_live_channels_system", true).apply();
