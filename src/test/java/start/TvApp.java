@@ -140,6 +140,15 @@ public final class TvApp {
         call("tune", ClassParameter.from(Uri.class, channelUri), ClassParameter.from(Bundle.class, null));
     }
 
+    /** The TV app is done with the session. */
+    public void release() {
+        if (recording != null) {
+            recording.onRelease();
+        } else {
+            session.onRelease();
+        }
+    }
+
     public void startRecording(Uri programUri) {
         call("startRecording", ClassParameter.from(Uri.class, programUri), ClassParameter.from(Bundle.class, null));
     }
