@@ -170,6 +170,15 @@ public final class TvApp {
         return false;
     }
 
+    /** Runs the main looper until the last toast says text (true) or timeoutMs passes. */
+    public boolean awaitToast(String text, long timeoutMs) throws InterruptedException {
+        for (long deadline = System.currentTimeMillis() + timeoutMs; !text.equals(toast()); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > deadline) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+        }
+        return true;
+    }
+
     /** The last note starting with prefix, or null. */
     public String last(String prefix) {
         String found = null;

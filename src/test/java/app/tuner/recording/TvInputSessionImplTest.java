@@ -229,14 +229,18 @@ public class TvInputSessionImplTest {
             c.moveToNext();
             tv.startRecording(TvContract.buildProgramUri(c.getLong(c.getColumnIndexOrThrow(TvContract.Programs._ID))));
         }
-        for (int i = 0; i < 100 && (directory() == null || !new File(directory(), "audio.meta").exists()); i++) {
-            tv.await("-", 100);
-        }
+        awaitTracks();
         tv.await("-", 1000);
         tv.stopRecording();
         assertTrue(tv.await("onRecordingStopped", 5000));
-        tv.await("-", 200);
         return Uri.parse(tv.last("onRecordingStopped").substring("onRecordingStopped ".length()));
+    }
+
+    /** Waits until the recording's tracks are known: their files are written then. */
+    private void awaitTracks() throws InterruptedException {
+        for (int i = 0; i < 100 && (directory() == null || !new File(directory(), "audio.meta").exists()); i++) {
+            tv.await("-", 100);
+        }
     }
 
     /** The directory that the last recording's row names. */
@@ -247,7 +251,7 @@ public class TvInputSessionImplTest {
         }
     }
 
-    private void assertRecorded(Uri row) {
+    private void assertRecorded(Uri row) throws InterruptedException {
         File dir = directory();
         assertEquals(TvContract.buildRecordedProgramUri(1), row);
         assertEquals(new File(app.getExternalFilesDir(null), "recording"), dir.getParentFile());
@@ -259,7 +263,7 @@ public class TvInputSessionImplTest {
             c.moveToNext();
             assertEquals("Morning Bulletin", c.getString(c.getColumnIndexOrThrow(TvContract.RecordedPrograms.COLUMN_TITLE)));
         }
-        assertEquals(app.getString(R.string.dvr_notification_endrecording, "Morning Bulletin"), TvApp.toast());
+        assertTrue(tv.awaitToast(app.getString(R.string.dvr_notification_endrecording, "Morning Bulletin"), 5000));
     }
 
     @Test
@@ -273,14 +277,27 @@ public class TvInputSessionImplTest {
     }
 
     @Test
-    public void tooLittleFreeSpaceIsReported() throws Exception {
+    public void tooLittleFreeSpaceIsReportedAndAPartialRecordingDeleted() throws Exception {
         // 16 GiB, 1 GiB of it free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 22, 1 << 18, 1 << 18);
         tune(false);
         assertTrue(tv.await("onError", 5000));
         assertEquals("onError " + TvInputManager.RECORDING_ERROR_INSUFFICIENT_SPACE, tv.last("onError"));
-        tv.await("-", 200);
-        assertEquals(app.getString(R.string.dvr_notification_error), TvApp.toast());
+        assertTrue(tv.awaitToast(app.getString(R.string.dvr_notification_error), 5000));
+
+        // the space runs out while recording: checked every 4 seconds
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 22, 1 << 21, 1 << 21);
+        tv.notes.clear();
+        tv.tune(TvContract.buildChannelUri(TvApp.channels().get("Harbor News")));
+        assertTrue(tv.await("onTuned", 5000));
+        tv.startRecording(null);
+        awaitTracks();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 22, 1 << 18, 1 << 18);
+        tv.stepMs = 200;
+        assertTrue(tv.await("onError", 10000));
+        assertEquals("onError " + TvInputManager.RECORDING_ERROR_INSUFFICIENT_SPACE, tv.last("onError"));
+        tv.await("-", 500);
+        assertFalse(directory().exists());
     }
 
     @Test
