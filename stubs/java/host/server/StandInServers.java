@@ -88,6 +88,8 @@ public final class StandInServers {
         Map<String, String> params = new HashMap<>();
         Map<String, String> cookies = new HashMap<>();
         String bearer;
+        /** the Range header ("bytes=from-"), or null */
+        String range;
         String p(String k) {
             return params.get(k);
         }
@@ -100,6 +102,8 @@ public final class StandInServers {
         final int status;
         final String type;
         final byte[] body;
+        /** the Content-Range header of a partial reply, or null */
+        String contentRange;
         Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
@@ -232,6 +236,9 @@ public final class StandInServers {
             System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.contentRange != null) {
+            ex.getResponseHeaders().set("Content-Range", reply.contentRange);
+        }
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -245,6 +252,7 @@ public final class StandInServers {
         Req r = new Req();
         r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getRawPath();
+        r.range = ex.getRequestHeaders().getFirst("Range");
         r.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
         requests.add(r.method + " " + r.path + " User-Agent: " + r.userAgent);
         String host = ex.getRequestHeaders().getFirst("Host");
@@ -465,7 +473,7 @@ public final class StandInServers {
                     if (cat == null || cat.isEmpty() || cat.equals(s(m, "category"))) {
                         out.add(o("num", out.size() + 1, "name", s(m, "name"), "stream_type", "movie",
                                 "stream_id", m.get("id").getAsInt(), "stream_icon", "", "rating", s(m, "rating"),
-                                "rating_5based", m.get("rating").getAsDouble() / 2, "added", added(),
+                                "rating_5based", m.get("rating").getAsDouble() / 2, "added", added(m),
                                 "category_id", s(m, "category"), "container_extension", s(m, "ext"),
                                 "custom_sid", "", "direct_source", ""));
                     }
@@ -492,8 +500,8 @@ public final class StandInServers {
                 return json(200, o("info", o("name", s(m, "name"), "plot", s(m, "plot"), "description", s(m, "plot"),
                                 "releasedate", s(m, "year") + "-01-01", "duration_secs", secs, "duration", hms(secs),
                                 "rating", s(m, "rating"), "genre", categoryName("vod_categories", s(m, "category")),
-                                "movie_image", "", "cover_big", "", "cast", "", "director", "", "youtube_trailer", ""),
-                        "movie_data", o("stream_id", m.get("id").getAsInt(), "name", s(m, "name"), "added", added(),
+                                "movie_image", "", "cover_big", "", "cast", "", "director", "", "youtube_trailer", s(m, "youtube")),
+                        "movie_data", o("stream_id", m.get("id").getAsInt(), "name", s(m, "name"), "added", added(m),
                                 "category_id", s(m, "category"), "container_extension", s(m, "ext"),
                                 "custom_sid", "", "direct_source", "")));
             }
@@ -598,6 +606,12 @@ public final class StandInServers {
         return String.valueOf(startedAt / 1000 - 7 * 86400);
     }
 
+    /** When an item was added: its added_days_ago (default 7) before the servers started. */
+    private String added(JsonObject item) {
+        int days = item.has("added_days_ago") ? item.get("added_days_ago").getAsInt() : 7;
+        return String.valueOf(startedAt / 1000 - days * 86400L);
+    }
+
     static String hms(int secs) {
         return String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60);
     }
@@ -612,6 +626,22 @@ public final class StandInServers {
     }
 
     // ------------------------------------------------------------------ streams
+
+    /** A movie or an episode file (any other extension): the short movie of stubs/data, from the asked-for byte on. */
+    Reply media(Req r, String ext, String id) throws IOException {
+        if ("ts".equals(ext) || "m3u8".equals(ext) || ext.isEmpty()) {
+            return media(ext, id);
+        }
+        byte[] movie = Files.readAllBytes(data.resolve("movie.mp4"));
+        Matcher m = Pattern.compile("bytes=(\\d+)-").matcher(r.range == null ? "" : r.range);
+        if (!m.find()) {
+            return new Reply(200, "video/mp4", movie);
+        }
+        int from = Math.min(Integer.parseInt(m.group(1)), movie.length);
+        Reply reply = new Reply(206, "video/mp4", Arrays.copyOfRange(movie, from, movie.length));
+        reply.contentRange = "bytes " + from + "-" + (movie.length - 1) + "/" + movie.length;
+        return reply;
+    }
 
     /**
      * A stream's body: the MPEG-TS clip stubs/data/stream.ts (2 s of H.264 video and two AAC audio
@@ -647,7 +677,7 @@ public final class StandInServers {
             String[] idExt = splitExt(seg[2]);
             boolean known = find("channels", "id", idExt[0]) != null || find("movies", "id", idExt[0]) != null
                     || episode(idExt[0]) != null;
-            return known ? media(idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
+            return known ? media(r, idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
         } else if (seg.length == 3 && xtreamAccount(seg[0], seg[1]) != null) {
             kind = "live";
             user = seg[0];
@@ -662,7 +692,7 @@ public final class StandInServers {
         String[] idExt = splitExt(last);
         boolean known = kind.equals("live") ? find("channels", "id", idExt[0]) != null
                 : kind.equals("movie") ? find("movies", "id", idExt[0]) != null : episode(idExt[0]) != null;
-        return known ? media(idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
+        return known ? media(r, idExt[1], idExt[0]) : text(404, "text/plain", "No such stream");
     }
 
     static String[] splitExt(String name) {

@@ -24,6 +24,7 @@ import com.solrorio.tuner.activities.ContributeActivity;
 import com.solrorio.tuner.activities.DvrSettingsActivity;
 import com.solrorio.tuner.activities.OtherSettingsActivity;
 import com.solrorio.tuner.multiview.MultiviewActivity;
+import com.solrorio.tuner.vod.VodMainActivity;
 import com.solrorio.tv.dvr.ui.browse.DvrBrowseActivity;
 
 import app.billing.InAppQueryListener;
@@ -172,13 +173,13 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
         // consistent with the item when adding branches.
         if (action_id == 1001L) {
             MainRowsHost.gridView.getSelectedPosition();
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.PlaylistSetupFragment3");
+            PlaylistSetupFragment3 fragment = new PlaylistSetupFragment3();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1002L) {
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.GuideFragment");
+            EpgSourceStep fragment = new EpgSourceStep();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1003L) {
-            c.p.p.d0 fragment = (c.p.p.d0) instantiate(s(), "app.setup.ProfileFragment");
+            ProfileFragment fragment = new ProfileFragment();
             c.p.p.d0.R0(G, fragment);
         } else if (action_id == 1004L) {
             Intent dvrSettingsIntent = new Intent(s(), OtherSettingsActivity.class);
@@ -283,7 +284,7 @@ public class MainMenuFragment extends c.p.p.d0 implements PremiumPurchaseManager
             Intent multiIntent = new Intent(s(), MultiviewActivity.class);
             O0(multiIntent);
         } else if  (action_id == 1238L) {
-            Intent vodIntent = new Intent().setClassName(s(), "com.solrorio.tuner.vod.VodMainActivity");
+            Intent vodIntent = new Intent(s(), VodMainActivity.class);
             O0(vodIntent);
         } else if  (action_id == 9113L) {
 
