@@ -69,9 +69,10 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in servers stored as the setup screens store it and synced by the app's own sync job (as
  * JobScheduler runs it); the TV app tuning a channel and opening its app link (the channel options
  * panel); and, as an instance, the TV app's side of a TV input session as the framework passes it
- * on: it hands the session its callback, an overlay window and a surface, tunes channels, and
- * records every notification the session sends back ("onVideoAvailable", "onTracksChanged [v,
- * a0:en]", ...). Also the hosts Robolectric lacks: the system's TV input manager and the device's
+ * on: it hands the session its callback, an overlay window and a surface, tunes channels (a
+ * recording session: its callback, then tune, start and stop recording), and records every
+ * notification the session sends back ("onVideoAvailable", "onTracksChanged [v, a0:en]",
+ * "onRecordingStopped content://...", ...). Also the hosts Robolectric lacks: the system's TV input manager and the device's
  * decoders.
  */
 public final class TvApp {
