@@ -69,20 +69,37 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in servers stored as the setup screens store it and synced by the app's own sync job (as
  * JobScheduler runs it); the TV app tuning a channel and opening its app link (the channel options
  * panel); and, as an instance, the TV app's side of a TV input session as the framework passes it
- * on: it hands the session its callback, an overlay window and a surface, tunes channels, and
- * records every notification the session sends back ("onVideoAvailable", "onTracksChanged [v,
- * a0:en]", ...). Also the hosts Robolectric lacks: the system's TV input manager and the device's
+ * on: it hands the session its callback, an overlay window and a surface, tunes channels (a
+ * recording session: its callback, then tune, start and stop recording), and records every
+ * notification the session sends back ("onVideoAvailable", "onTracksChanged [v, a0:en]",
+ * "onRecordingStopped content://...", ...). Also the hosts Robolectric lacks: the system's TV input manager and the device's
  * decoders.
  */
 public final class TvApp {
     public final TvInputService.Session session;
+    public final TvInputService.RecordingSession recording;
     public final List<String> notes = new CopyOnWriteArrayList<>();
     /** How far the clock moves each time the main looper is run while waiting. */
     public long stepMs = 10;
 
     public TvApp(TvInputService.Session session, boolean print) {
         this.session = session;
-        ITvInputSessionCallback callback = (ITvInputSessionCallback) Proxy.newProxyInstance(
+        this.recording = null;
+        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback(print)));
+        call("createOverlayView", ClassParameter.from(android.os.IBinder.class, new Binder()),
+                ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
+        call("setSurface", ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
+    }
+
+    /** The TV app's side of a recording session: tune, start and stop recording. */
+    public TvApp(TvInputService.RecordingSession recording, boolean print) {
+        this.session = null;
+        this.recording = recording;
+        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback(print)));
+    }
+
+    private ITvInputSessionCallback callback(boolean print) {
+        return (ITvInputSessionCallback) Proxy.newProxyInstance(
                 TvApp.class.getClassLoader(), new Class<?>[]{ITvInputSessionCallback.class}, (proxy, method, args) -> {
                     if (method.getName().startsWith("on")) {
                         String note = method.getName() + (args == null ? "" : " " + describe(args));
@@ -93,14 +110,14 @@ public final class TvApp {
                     }
                     return null;
                 });
-        call("initialize", ClassParameter.from(ITvInputSessionCallback.class, callback));
-        call("createOverlayView", ClassParameter.from(android.os.IBinder.class, new Binder()),
-                ClassParameter.from(Rect.class, new Rect(0, 0, 960, 540)));
-        call("setSurface", ClassParameter.from(Surface.class, new Surface(new SurfaceTexture(0))));
     }
 
     private void call(String method, ClassParameter<?>... args) {
-        ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, method, args);
+        if (recording != null) {
+            ReflectionHelpers.callInstanceMethod(TvInputService.RecordingSession.class, recording, method, args);
+        } else {
+            ReflectionHelpers.callInstanceMethod(TvInputService.Session.class, session, method, args);
+        }
     }
 
     static String describe(Object[] args) {
@@ -124,6 +141,23 @@ public final class TvApp {
         call("tune", ClassParameter.from(Uri.class, channelUri), ClassParameter.from(Bundle.class, null));
     }
 
+    /** The TV app is done with the session. */
+    public void release() {
+        if (recording != null) {
+            recording.onRelease();
+        } else {
+            session.onRelease();
+        }
+    }
+
+    public void startRecording(Uri programUri) {
+        call("startRecording", ClassParameter.from(Uri.class, programUri), ClassParameter.from(Bundle.class, null));
+    }
+
+    public void stopRecording() {
+        call("stopRecording");
+    }
+
     /** Runs the main looper until a note starting with prefix arrives (true) or timeoutMs passes. */
     public boolean await(String prefix, long timeoutMs) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
@@ -135,6 +169,15 @@ public final class TvApp {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Runs the main looper until the last toast says text (true) or timeoutMs passes. */
+    public boolean awaitToast(String text, long timeoutMs) throws InterruptedException {
+        for (long deadline = System.currentTimeMillis() + timeoutMs; !text.equals(toast()); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > deadline) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+        }
+        return true;
     }
 
     /** The last note starting with prefix, or null. */
