@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.preference.PreferenceManager;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.vod.VodControllerActivity;
+import com.solrorio.tuner.vod.model.Movie;
 
 import app.store.ListStore;
 import host.server.StandInServers;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +82,20 @@ public final class VodFixture {
 
     public static Fragment content(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Each row of a browse screen's rows: its header, a colon and its items' titles. */
+    public static List<String> rows(ObjectAdapter rowsAdapter) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rowsAdapter.size(); i++) {
+            ListRow row = (ListRow) rowsAdapter.get(i);
+            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
+            for (int j = 0; j < row.getAdapter().size(); j++) {
+                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
+            }
+            rows.add(titles.toString());
+        }
+        return rows;
     }
 
     /** Every text on the screen, one a line. */

@@ -2,14 +2,12 @@ package app.vod.details;
 
 import android.content.Context;
 
-import androidx.leanback.widget.ListRow;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.VodControllerActivity;
-import com.solrorio.tuner.vod.model.Movie;
 
 import app.setup.ErrorFragment;
 import app.vod.VodFixture;
@@ -26,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 import static app.vod.VodFixture.content;
@@ -60,17 +57,8 @@ public class MovieBrowseFragmentTest {
         store.prefs.edit().putString(c.z.j0.B1("Bees at Work"), "-3,0,0").apply();
         MovieBrowseFragment browse = (MovieBrowseFragment) content(loadMovies());
         idleUntil(() -> browse.rowsAdapter.size() == 4);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < browse.rowsAdapter.size(); i++) {
-            ListRow row = (ListRow) browse.rowsAdapter.get(i);
-            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
-            for (int j = 0; j < row.getAdapter().size(); j++) {
-                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
-            }
-            rows.add(titles.toString());
-        }
         assertEquals(List.of("Watchlist: Bees at Work", "Watched: The Lost Umbrella",
-                "Documentaries: Bees at Work Tides of the North", "Comedy: The Lost Umbrella"), rows);
+                "Documentaries: Bees at Work Tides of the North", "Comedy: The Lost Umbrella"), VodFixture.rows(browse.rowsAdapter));
     }
 
     @Test

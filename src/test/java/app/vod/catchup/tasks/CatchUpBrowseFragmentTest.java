@@ -8,6 +8,7 @@ import android.os.SystemClock;
 
 import androidx.leanback.widget.ListRow;
 
+
 import com.solrorio.tuner.vod.catchup.CatchUpActivity;
 import com.solrorio.tuner.vod.catchup.VerticalGridActivity;
 import com.solrorio.tuner.vod.catchup.VerticalGridFragment;
@@ -79,16 +80,7 @@ public class CatchUpBrowseFragmentTest {
     }
 
     static List<String> rows(CatchUpBrowseFragment browse) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < browse.rowsAdapter.size(); i++) {
-            ListRow row = (ListRow) browse.rowsAdapter.get(i);
-            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
-            for (int j = 0; j < row.getAdapter().size(); j++) {
-                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
-            }
-            rows.add(titles.toString());
-        }
-        return rows;
+        return VodFixture.rows(browse.rowsAdapter);
     }
 
     /** A button of the channel's dialog, as the remote presses it. */
