@@ -76,23 +76,6 @@ public final class VodFixture {
         System.setProperty("standin.data", data.toString());
     }
 
-    /** A screen's list rows, each as "Header: title title ..." (other rows left out). */
-    public static List<String> rows(ObjectAdapter rowsAdapter) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rowsAdapter.size(); i++) {
-            if (!(rowsAdapter.get(i) instanceof ListRow)) {
-                continue;
-            }
-            ListRow row = (ListRow) rowsAdapter.get(i);
-            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
-            for (int j = 0; j < row.getAdapter().size(); j++) {
-                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
-            }
-            rows.add(titles.toString());
-        }
-        return rows;
-    }
-
     /** Runs the main looper, letting worker threads and the servers answer, until done holds (at most 30 s of clock). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -121,6 +104,23 @@ public final class VodFixture {
 
     public static Fragment content(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Each list row of a screen's rows (others left out): its header, a colon and its items' titles. */
+    public static List<String> rows(ObjectAdapter rowsAdapter) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rowsAdapter.size(); i++) {
+            if (!(rowsAdapter.get(i) instanceof ListRow)) {
+                continue;
+            }
+            ListRow row = (ListRow) rowsAdapter.get(i);
+            StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
+            for (int j = 0; j < row.getAdapter().size(); j++) {
+                titles.append(' ').append(((Movie) row.getAdapter().get(j)).getTitle());
+            }
+            rows.add(titles.toString());
+        }
+        return rows;
     }
 
     /** Every text on the screen, one a line. */

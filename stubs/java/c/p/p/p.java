@@ -1,9 +1,9 @@
-// Stand-in for androidx.leanback.app.BrowseSupportFragment (renamed c.p.p.p). The project writes
-// its state as fields (U the view, n0 the title view's adapter, h1/g1 the item clicked/selected
-// listeners, q0 the search orb's listener, Z0 headers transition on back) and reaches the main
-// rows fragment's adapter as Q0 (c: setOnItemViewClickedListener); the listeners are handed on
-// once onActivityCreated (U) has set them. Renamed methods: V0 setTitle, s1 setHeadersState,
-// q1 setBrandColor, U0 setSearchAffordanceColor, p1 setAdapter.
+// Stand-in for androidx.leanback.app.BrowseSupportFragment (renamed c.p.p.p), with the renamed
+// members the browse screens use: U(Bundle) onActivityCreated, q0 onResume, e0 onDestroy; the state
+// they write as fields (S mCalled, Z0 headers transition on Back, h1/g1 the item clicked/selected
+// listeners, q0 the search orb's listener) is handed on when U returns, and Q0 (t, the main rows
+// adapter) hands a clicked listener on at once. U is the view and n0 the title view's adapter,
+// once the view is made.
 package c.p.p;
 
 import android.os.Bundle;
@@ -22,18 +22,25 @@ import c.p.v.p1;
 public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
     public View U;
     public boolean S;
+    public boolean Z0 = true;
     public c3 n0;
     public o1 h1;
     public p1 g1;
     public View.OnClickListener q0;
-    public boolean Z0;
-    /** mMainFragmentRowsAdapter, once the view is made */
-    public t Q0;
+    public t Q0 = new t();
 
     private final Renamed calls = new Renamed();
 
+    /** BrowseSupportFragment.MainFragmentRowsAdapter, as the click listener reaches the rows. */
+    public class t {
+        /** setOnItemViewClickedListener */
+        public void c(o1 listener) {
+            setOnItemViewClickedListener(listener);
+        }
+    }
+
     /** setTitle */
-    public void V0(CharSequence title) {
+    public void V0(String title) {
         setTitle(title);
     }
 
@@ -57,32 +64,22 @@ public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
         setAdapter(adapter);
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        U = super.onCreateView(inflater, container, savedInstanceState);
+        n0 = getTitleViewAdapter() == null ? null : new c3(getTitleViewAdapter());
+        return U;
+    }
+
     /** onActivityCreated */
     public void U(Bundle savedInstanceState) {
         calls.reach(() -> super.onActivityCreated(savedInstanceState));
     }
 
-    /** onResume */
-    public void q0() {
-        calls.reach(super::onResume);
-    }
-
-    /** onDestroy */
-    public void e0() {
-        calls.reach(super::onDestroy);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        U = super.onCreateView(inflater, container, savedInstanceState);
-        n0 = getTitleViewAdapter() == null ? null : new c3(getTitleViewAdapter());
-        Q0 = this::setOnItemViewClickedListener;
-        return U;
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         calls.run(() -> U(savedInstanceState), () -> super.onActivityCreated(savedInstanceState));
+        setHeadersTransitionOnBackEnabled(Z0);
         setOnItemViewClickedListener(h1);
         setOnItemViewSelectedListener(g1);
         if (q0 != null) {
@@ -90,18 +87,23 @@ public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
         }
     }
 
+    /** onResume */
+    public void q0() {
+        calls.reach(() -> super.onResume());
+    }
+
     @Override
     public void onResume() {
-        calls.run(this::q0, super::onResume);
+        calls.run(this::q0, () -> super.onResume());
+    }
+
+    /** onDestroy */
+    public void e0() {
+        calls.reach(() -> super.onDestroy());
     }
 
     @Override
     public void onDestroy() {
-        calls.run(this::e0, super::onDestroy);
-    }
-
-    /** BrowseSupportFragment.MainFragmentRowsAdapter: c is setOnItemViewClickedListener. */
-    public interface t {
-        void c(o1 listener);
+        calls.run(this::e0, () -> super.onDestroy());
     }
 }
