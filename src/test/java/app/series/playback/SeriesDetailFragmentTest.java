@@ -50,9 +50,13 @@ public class SeriesDetailFragmentTest {
         servers.stop();
     }
 
-    /** The details of the panel's "Lighthouse Keepers", opened as its browse card opens them. */
     private SeriesDetailFragment details() throws Exception {
         servers = StandInServers.start(0);
+        return details(context, servers);
+    }
+
+    /** The details of the panel's "Lighthouse Keepers", opened as its browse card opens them. */
+    public static SeriesDetailFragment details(Context context, StandInServers servers) throws Exception {
         VodFixture.storeServices(context, servers, "demo123", 0);
         Intent intent = new Intent(context, SeriesDetailsActivity.class)
                 .putExtra("Movie", MovieList.buildMovieInfo("Lighthouse Keepers", "", "Drama", "701", "", "", "", 0, 0, Long.MIN_VALUE, 0))

@@ -2,8 +2,11 @@ package app.series.playback;
 
 import android.content.Context;
 
+import androidx.leanback.widget.ObjectAdapter;
+
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.VodControllerActivity;
+import com.solrorio.tuner.vod.series.SeriesSearchActivity;
 
 import app.vod.VodFixture;
 import host.server.StandInServers;
@@ -41,6 +44,22 @@ public class VodBrowseFragmentTest {
         idleUntil(() -> browse.rowsAdapter.size() == 3);
         assertEquals(List.of("Watchlist: Paper Boats", "Drama: Lighthouse Keepers", "Kids: Paper Boats"),
                 VodFixture.rows(browse.rowsAdapter));
+    }
+
+    @Test
+    public void theSearchFindsTheMatchingSeriesOfThePanel() throws Exception {
+        servers = StandInServers.start(0);
+        VodFixture.storeServices(context, servers, "demo123", 0);
+        VodControllerActivity loader = VodFixture.load(context, 2);
+        VodBrowseFragment browse = (VodBrowseFragment) content(loader);
+        idleUntil(() -> browse.rowsAdapter.size() == 2);
+        new SeriesSearchClickListener(browse).onClick(null);
+
+        SeriesSearchActivity search = VodFixture.open(SeriesSearchActivity.class, VodFixture.started(loader));
+        search.searchFragment.b("boats");
+        ObjectAdapter results = search.searchFragment.resultsAdapter;
+        idleUntil(() -> results.size() > 0);
+        assertEquals(List.of("Search Results: Paper Boats"), VodFixture.rows(results));
     }
 
     @Test

@@ -10,10 +10,9 @@ import androidx.leanback.widget.ListRow;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.model.Movie;
-import com.solrorio.tuner.vod.model.MovieList;
 
 import app.series.playback.SeriesDetailFragment;
-import app.vod.VodFixture;
+import app.series.playback.SeriesDetailFragmentTest;
 import host.server.StandInServers;
 
 import org.junit.After;
@@ -26,9 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static app.vod.VodFixture.content;
 import static app.vod.VodFixture.idleUntil;
-import static app.vod.VodFixture.open;
 import static app.vod.VodFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,19 +57,13 @@ public class SeriesPlaybackActivityTest {
     public void anEpisodePlaysSkipsToItsNeighboursWithTrackChoiceAndKeepsItsPosition() throws Exception {
         servers = StandInServers.start(0);
         start.TvApp.installDecoders();
-        VodFixture.storeServices(context, servers, "demo123", 0);
-        Intent intent = new Intent(context, SeriesDetailsActivity.class)
-                .putExtra("Movie", MovieList.buildMovieInfo("Lighthouse Keepers", "", "Drama", "701", "", "", "", 0, 0, Long.MIN_VALUE, 0))
-                .putExtra("host", servers.baseUrl()).putExtra("username", "demo").putExtra("password", "demo123");
-        SeriesDetailsActivity details = open(SeriesDetailsActivity.class, intent);
-        idleUntil(() -> content(details) instanceof SeriesDetailFragment);
-        SeriesDetailFragment seasons = (SeriesDetailFragment) content(details);
+        SeriesDetailFragment seasons = SeriesDetailFragmentTest.details(context, servers);
         Movie arrival = (Movie) ((ListRow) seasons.rowsAdapter.get(1)).getAdapter().get(0);
         seasons.e1.a(null, arrival, null, null);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ActivityController<SeriesPlaybackActivity> first = play(started(details));
+        ActivityController<SeriesPlaybackActivity> first = play(started(seasons.s()));
         SeriesPlaybackFragment fragment = first.get().playbackFragment;
         assertEquals(servers.baseUrl() + "/series/demo/demo123/7011.mp4", fragment.currentMovie.getVideoUrl());
         fragment.exoPlayer.seekTo(15_000);
