@@ -14,6 +14,10 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.preference.PreferenceManager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.vod.VodControllerActivity;
@@ -24,6 +28,11 @@ import host.server.StandInServers;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +61,19 @@ public final class VodFixture {
         CtvApplication.cacheInstance = null;   // the watch store of this app, not of an earlier test's
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex)
                 .putLong("orig_install_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Has the stand-in servers started next serve their data with one catalogue list empty (clear standin.data after). */
+    public static void emptyCatalogue(String list) throws IOException {
+        Path data = Files.createTempDirectory("standin");
+        Path stubs = Paths.get("stubs/data");
+        Files.copy(stubs.resolve("accounts.json"), data.resolve("accounts.json"));
+        Files.createDirectories(data.resolve("files"));
+        Files.copy(stubs.resolve("files/guide.xml"), data.resolve("files/guide.xml"));
+        JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(stubs.resolve("catalog.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        catalog.add(list, new JsonArray());
+        Files.write(data.resolve("catalog.json"), catalog.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.data", data.toString());
     }
 
     /** Runs the main looper, letting worker threads and the servers answer, until done holds (at most 30 s of clock). */
@@ -84,10 +106,13 @@ public final class VodFixture {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    /** Each row of a browse screen's rows: its header, a colon and its items' titles. */
+    /** Each list row of a screen's rows (others left out): its header, a colon and its items' titles. */
     public static List<String> rows(ObjectAdapter rowsAdapter) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rowsAdapter.size(); i++) {
+            if (!(rowsAdapter.get(i) instanceof ListRow)) {
+                continue;
+            }
             ListRow row = (ListRow) rowsAdapter.get(i);
             StringBuilder titles = new StringBuilder(row.getHeaderItem().getName()).append(':');
             for (int j = 0; j < row.getAdapter().size(); j++) {

@@ -1,24 +1,32 @@
 // Stand-in for androidx.leanback.app.BrowseSupportFragment (renamed c.p.p.p), with the renamed
 // members the browse screens use: U(Bundle) onActivityCreated, q0 onResume, e0 onDestroy; the state
 // they write as fields (S mCalled, Z0 headers transition on Back, h1/g1 the item clicked/selected
-// listeners) is handed on when U returns, and Q0 (t, the main rows adapter) hands a clicked
-// listener on at once.
+// listeners, q0 the search orb's listener) is handed on when U returns, and Q0 (t, the main rows
+// adapter) hands a clicked listener on at once. U is the view and n0 the title view's adapter,
+// once the view is made.
 package c.p.p;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.leanback.app.BrowseSupportFragment;
 import androidx.leanback.widget.ObjectAdapter;
 
 import c.n.d.Renamed;
+import c.p.v.c3;
 import c.p.v.o1;
 import c.p.v.p1;
 
 public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
+    public View U;
     public boolean S;
     public boolean Z0 = true;
+    public c3 n0;
     public o1 h1;
     public p1 g1;
+    public View.OnClickListener q0;
     public t Q0 = new t();
 
     private final Renamed calls = new Renamed();
@@ -56,6 +64,13 @@ public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
         setAdapter(adapter);
     }
 
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        U = super.onCreateView(inflater, container, savedInstanceState);
+        n0 = getTitleViewAdapter() == null ? null : new c3(getTitleViewAdapter());
+        return U;
+    }
+
     /** onActivityCreated */
     public void U(Bundle savedInstanceState) {
         calls.reach(() -> super.onActivityCreated(savedInstanceState));
@@ -67,6 +82,9 @@ public class p extends BrowseSupportFragment implements c.n.d.FragmentNames {
         setHeadersTransitionOnBackEnabled(Z0);
         setOnItemViewClickedListener(h1);
         setOnItemViewSelectedListener(g1);
+        if (q0 != null) {
+            setOnSearchClickedListener(q0);
+        }
     }
 
     /** onResume */

@@ -2,10 +2,6 @@ package app.vod.details;
 
 import android.content.Context;
 
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.VodControllerActivity;
 
@@ -20,10 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
 import static app.vod.VodFixture.content;
@@ -63,15 +55,7 @@ public class MovieBrowseFragmentTest {
 
     @Test
     public void anEmptyCatalogueShowsMov0001() throws Exception {
-        Path data = Files.createTempDirectory("standin");
-        Path stubs = Paths.get("stubs/data");
-        Files.copy(stubs.resolve("accounts.json"), data.resolve("accounts.json"));
-        Files.createDirectories(data.resolve("files"));
-        Files.copy(stubs.resolve("files/guide.xml"), data.resolve("files/guide.xml"));
-        JsonObject catalog = JsonParser.parseString(new String(Files.readAllBytes(stubs.resolve("catalog.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        catalog.add("movies", new JsonArray());
-        Files.write(data.resolve("catalog.json"), catalog.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.data", data.toString());
+        VodFixture.emptyCatalogue("movies");
         servers = StandInServers.start(0);
 
         VodControllerActivity loader = loadMovies();
