@@ -72,7 +72,7 @@ public class Start {
         host.server.StandInServers servers = null;
         if ("true".equals(System.getProperty("start.servers"))) {
             servers = host.server.StandInServers.start(Integer.getInteger("start.port", 0));
-            servers.pointHdHomeRunHere();
+            servers.pointHostsHere();
             System.out.println("stand-in servers at " + servers.baseUrl());
         }
         if (!"false".equals(System.getProperty("start.tv"))) {

@@ -223,6 +223,39 @@ public final class TvApp {
                 }));
     }
 
+    /**
+     * The device's web engine (Robolectric loads no pages): a page the app's WebView loads is
+     * fetched over HTTP with the cookies the CookieManager holds for it, the cookies it sets are
+     * kept there, and the view's client hears onPageFinished (or onReceivedError). No script runs.
+     */
+    @org.robolectric.annotation.Implements(android.webkit.WebView.class)
+    public static class WebEngine extends org.robolectric.shadows.ShadowWebView {
+        @org.robolectric.annotation.RealObject
+        android.webkit.WebView view;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            android.webkit.WebViewClient client = getWebViewClient();
+            android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+            android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                try {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                    if (cookies.getCookie(url) != null) c.setRequestProperty("Cookie", cookies.getCookie(url));
+                    c.getInputStream().readAllBytes();
+                    c.getHeaderFields().forEach((name, values) -> {
+                        if ("Set-Cookie".equalsIgnoreCase(name)) values.forEach(v -> cookies.setCookie(url, v));
+                    });
+                    main.post(() -> client.onPageFinished(view, url));
+                } catch (java.io.IOException e) {
+                    main.post(() -> client.onReceivedError(view, -2, String.valueOf(e), url));
+                }
+            }).start();
+        }
+    }
+
     /** The stand-in servers' M3U playlist and XMLTV guide as one service, as the setup stores it. */
     public static IptvService playlistService(String baseUrl) {
         IptvService m3u = new IptvService(1001, "PL:Local");
@@ -245,6 +278,28 @@ public final class TvApp {
                 || CtvApplication.requestCallback.getStatus() != AsyncTask.Status.FINISHED)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the app's pending one-off jobs, as JobScheduler does once they are due: each job's
+     * service gets onStartJob with the job's id and extras and runs until it calls jobFinished.
+     */
+    public static void runJobs() throws Exception {
+        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        for (android.app.job.JobInfo info : new ArrayList<>(scheduler.getAllPendingJobs())) {
+            if (info.isPeriodic()) continue;
+            scheduler.cancel(info.getId());
+            @SuppressWarnings("unchecked")
+            android.app.job.JobService service = Robolectric.buildService((Class<? extends android.app.job.JobService>)
+                    Class.forName(info.getService().getClassName())).create().get();
+            System.out.println("  (job " + info.getId() + ": " + info.getService().getShortClassName() + ")");
+            if (!service.onStartJob(job(info.getId(), info.getExtras()))) continue;
+            for (long end = System.currentTimeMillis() + 60000; !shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,7 +1,8 @@
 // Stand-in for the network hosts the app talks to, all on one localhost HTTP server: plain file
 // hosting of M3U playlists and XMLTV guides, an Xtream-style panel (player_api.php, xmltv.php and
 // its stream URLs), a MAC/Stalker-style portal (portal.php, server/load.php ...), and an HDHomeRun
-// tuner with its cloud (discover, discover.json, lineup.json, api/guide.php, api/account). Every
+// tuner with its cloud (discover, discover.json, lineup.json, api/guide.php, api/account), and the
+// vendor's web panel that hands a device its services by MAC (panel, panel/get.php). Every
 // answer is computed from the data in stubs/data and the request; guide times are moved to "now".
 package host.server;
 
@@ -66,6 +67,7 @@ public final class StandInServers {
     private final JsonObject catalog;
     private final List<Programme> guide = new ArrayList<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final java.util.Set<String> panelSessions = ConcurrentHashMap.newKeySet();
     private final long startedAt = System.currentTimeMillis();
     /** Every request served, as "METHOD path User-Agent: agent". */
     public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -100,6 +102,7 @@ public final class StandInServers {
         final int status;
         final String type;
         final byte[] body;
+        String setCookie;
         Reply(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
@@ -140,10 +143,12 @@ public final class StandInServers {
         return "http://127.0.0.1:" + port();
     }
 
-    /** Points the HDHomeRun client's hosts (discover service and cloud API) at this server. */
-    public void pointHdHomeRunHere() {
+    /** Points the hosts the app names (HDHomeRun's discover service and cloud, the web panel) at this server. */
+    public void pointHostsHere() {
         System.setProperty("tuner.hdhomerun.discover", baseUrl() + "/discover");
         System.setProperty("tuner.hdhomerun.api", baseUrl());
+        System.setProperty("tuner.hdhomerun.my", baseUrl());
+        System.setProperty("tuner.panel", baseUrl());
     }
 
     public void stop() {
@@ -162,7 +167,9 @@ public final class StandInServers {
         System.out.println("  streams:   " + b + "/live/<user>/<pass>/<id>.ts|.m3u8  /movie/...  /series/...");
         System.out.println("  portal:    " + b + "/c/ (endpoints /portal.php, /server/load.php; MAC cookie "
                 + s.accounts.getAsJsonArray("portal").get(0).getAsJsonObject().get("mac").getAsString() + ")");
-        System.out.println("  hdhomerun: -Dtuner.hdhomerun.discover=" + b + "/discover -Dtuner.hdhomerun.api=" + b);
+        System.out.println("  hdhomerun: -Dtuner.hdhomerun.discover=" + b + "/discover -Dtuner.hdhomerun.api=" + b
+                + " -Dtuner.hdhomerun.my=" + b);
+        System.out.println("  panel:     -Dtuner.panel=" + b + " (" + b + "/panel, POST /panel/get.php)");
     }
 
     // ------------------------------------------------------------------ plumbing
@@ -232,6 +239,9 @@ public final class StandInServers {
             System.out.println("[stand-in] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.setCookie != null) {
+            ex.getResponseHeaders().add("Set-Cookie", reply.setCookie);
+        }
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(reply.status, head ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -338,11 +348,13 @@ public final class StandInServers {
         return c == null ? "" : s(c, "name");
     }
 
-    private Reply route(Req r) throws IOException {
+    private Reply route(Req r) throws IOException, java.security.NoSuchAlgorithmException {
         String p = r.path;
         if (p.equals("/player_api.php")) return xtream(r);
         if (p.equals("/xmltv.php")) return xtreamAccount(r) == null ? text(401, "text/plain", "Unauthorized") : guideXml();
         if (PORTAL_PATHS.contains(p)) return portal(r);
+        if (p.equals("/panel")) return panelPage();
+        if (p.equals("/panel/get.php")) return panelGet(r);
         if (p.equals("/discover")) return hdhrCloudDiscover(r);
         if (p.startsWith("/hdhr/")) return hdhrDevice(r);
         if (p.startsWith("/api/")) return hdhrApi(r);
@@ -947,6 +959,41 @@ public final class StandInServers {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ the vendor's web panel
+
+    /** The panel's page: it opens a session (a cookie) that get.php asks for. */
+    private Reply panelPage() {
+        String token = hex(16);
+        panelSessions.add(token);
+        Reply page = text(200, "text/html; charset=utf-8", "<html><body>Device panel</body></html>");
+        page.setCookie = "PHPSESSID=" + token + "; Path=/";
+        return page;
+    }
+
+    /**
+     * POST get.php with m = the MD5 (hex) of the device's lower-case MAC, in a panel session: the
+     * service set up for that MAC, or type "error".
+     */
+    private Reply panelGet(Req r) throws java.security.NoSuchAlgorithmException {
+        if (!"POST".equals(r.method) || !panelSessions.contains(String.valueOf(r.cookies.get("PHPSESSID")))) {
+            return text(403, "text/plain", "Forbidden");
+        }
+        for (JsonElement e : accounts.getAsJsonArray("panel")) {
+            String mac = s(e.getAsJsonObject(), "mac");
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(mac.toLowerCase(Locale.US).getBytes(StandardCharsets.UTF_8))) {
+                md5.append(String.format("%02x", b));
+            }
+            if (md5.toString().equals(r.p("m"))) {
+                JsonObject reply = JsonParser.parseString(GSON.toJson(e).replace("{{BASE}}", baseUrl())).getAsJsonObject();
+                reply.remove("mac");
+                reply.addProperty("macaddress", mac);
+                return json(200, reply);
+            }
+        }
+        return json(200, o("type", "error", "macaddress", ""));
     }
 
     // ------------------------------------------------------------------ HDHomeRun device and cloud

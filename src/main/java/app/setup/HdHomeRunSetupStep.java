@@ -876,7 +876,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                     // configured EPG URL, or the guide fetched with DeviceAuth.
                     if (subscribed) {
                         // fetch streams
-                        Uri streamsUri = Uri.parse("http://my.hdhomerun.com/api/xmltv.php?DeviceAuth=" + discovery.DeviceAuth);
+                        Uri streamsUri = Uri.parse(System.getProperty("tuner.hdhomerun.my", "http://my.hdhomerun.com") + "/api/xmltv.php?DeviceAuth=" + discovery.DeviceAuth);
                         try (InputStream ins = c.z.j0.Z(step.s(), streamsUri)) {
                             hdhrTmpGuide = EpgParser.parseStreamFlagged(step.s(), c.z.j0.T0(ins), true);
                         } catch (IOException | EpgParser.XmltvException e) {

@@ -56,6 +56,11 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
     public static ErrorFragment errorFragment;
 
+    /** The web panel's page: on tuner-panel.example, or on the host the setting tuner.panel names. */
+    static String panelUrl() {
+        return System.getProperty("tuner.panel", "http://tuner-panel.example") + "/panel";
+    }
+
     public final List<c.p.v.o0> buildActions() {
 
         List<c.p.v.o0> actions = new ArrayList<c.p.v.o0>(500);
@@ -281,7 +286,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         panelGroup.b = 1005L;
         panelGroup.m(R.string.setup_guidedstep_playlistmain_option5);
         panelGroup.d = "";
-        panelGroup.e = O(R.string.setup_guidedstep_playlistmain_option5desc, "http://tuner-panel.example/panel", macAddress);
+        panelGroup.e = O(R.string.setup_guidedstep_playlistmain_option5desc, panelUrl(), macAddress);
         panelGroup.k(true);
         panelGroup.o = subActions;
         c.p.v.o0 panelAction = panelGroup.n();
@@ -637,7 +642,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             builder.e("Referer", "http://tuner-panel.example/panel/");
                             builder.e("Cookie", cooki);
 
-                            builder.j("http://tuner-panel.example/panel/get.php");
+                            builder.j(panelUrl() + "/get.php");
                             builder.h(code);
                             k.f0 request = builder.b();
 
@@ -727,7 +732,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                                     }
 
                                     errorFragment = new ErrorFragment();
-                                    errorFragment.Z0("002-" + O(R.string.cosmipanel_error_nothing, "http://tuner-panel.example/panel"));
+                                    errorFragment.Z0("002-" + O(R.string.cosmipanel_error_nothing, panelUrl()));
                                     c.n.d.k0 transaction = B0().p().d();
                                     transaction.i(android.R.id.content, errorFragment);
                                     transaction.e(null);
@@ -937,7 +942,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                                 }
 
                                 errorFragment = new ErrorFragment();
-                                errorFragment.Z0("001-" + O(R.string.cosmipanel_error_nothing, "http://tuner-panel.example/panel"));
+                                errorFragment.Z0("001-" + O(R.string.cosmipanel_error_nothing, panelUrl()));
                                 c.n.d.k0 transaction = B0().p().d();
                                 transaction.i(android.R.id.content, errorFragment);
                                 transaction.e(null);
@@ -967,7 +972,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                     }
                 });
 
-                String url= "http://tuner-panel.example/panel";
+                String url= panelUrl();
                 webView.loadUrl(url);
 
             } catch (Exception ex) {

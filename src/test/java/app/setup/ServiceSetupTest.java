@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The service setup, from the main menu's "Services and playlists" (1001) on. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = start.TvApp.WebEngine.class)
 public class ServiceSetupTest {
     private StandInServers servers;
     private MainActivity activity;
@@ -51,6 +52,7 @@ public class ServiceSetupTest {
     @Before
     public void setUp() throws Exception {
         servers = StandInServers.start(0);
+        servers.pointHostsHere();
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         store = new ListStore(RuntimeEnvironment.getApplication());
@@ -249,12 +251,11 @@ public class ServiceSetupTest {
         assertEquals("EPG source error: connectionError : http://127.0.0.1:9/guide.xml", error());
     }
 
-    @Test
-    public void activationSyncsChannelsAndProgrammes() throws Exception {
-        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
-        service.setEPG1(servers.baseUrl() + "/guide.xml");
-        service.setActiveGroups(new ArrayList<>(Arrays.asList("News", "Sports")));
-        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+    /**
+     * Activates the stored services from the list (Continue, Activate), has the TV app's scheduler
+     * run the sync job the step asks for, and goes on to the finish step.
+     */
+    private void activate() throws Exception {
         PlaylistSetupFragment3 list = openServices();
         list.onGuidedActionClicked(list.findButtonActionById(0L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -262,24 +263,99 @@ public class ServiceSetupTest {
         assertTrue(activate.getActions().get(0).isChecked());
         activate.onGuidedActionClicked(activate.findButtonActionById(9L));
         waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment);
-
-        // the TV app's scheduler runs the sync job the step asked for
-        android.app.job.JobInfo job = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class)
-                .getPendingJob(app.epg.sync.EpgSyncScheduler.IMMEDIATE_JOB_ID);
-        com.solrorio.tuner.CtvApplication.requestCallback = null;
-        com.solrorio.tuner.sync.CosmiTunerEpgService sync = Robolectric.buildService(com.solrorio.tuner.sync.CosmiTunerEpgService.class).create().get();
-        sync.onStartJob(start.TvApp.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
-        waitFor(() -> com.solrorio.tuner.CtvApplication.requestCallback != null
-                && com.solrorio.tuner.CtvApplication.requestCallback.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        start.TvApp.runJobs();
         ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findActionById(-6L));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top() instanceof app.tvsetup.channel.TifSetupFragment);
+    }
 
-        try (Cursor c = activity.getContentResolver().query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()), null, null, null, null)) {
-            assertEquals(4, c.getCount());
+    private static int programmes() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
         }
-        try (Cursor c = activity.getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
-            assertTrue(c.getCount() > 4);
-        }
+    }
+
+    @Test
+    public void activationSyncsChannelsAndProgrammes() throws Exception {
+        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
+        service.setEPG1(servers.baseUrl() + "/guide.xml");
+        service.setActiveGroups(new ArrayList<>(Arrays.asList("News", "Sports")));
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+        activate();
+        assertEquals(4, start.TvApp.channels().size());
+        assertTrue(programmes() > 4);
+    }
+
+    /** Types text into the action's edit field and commits it, as leanback does on ENTER. */
+    private static void type(c.p.p.d0 step, long id, String text) {
+        step.findActionById(id).setDescription(text);
+    }
+
+    @Test
+    public void xtreamAccountLogsInStoresCategoriesAndSyncs() throws Exception {
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1002L, 1012L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment4 xc = (PlaylistSetupFragment4) top();
+        type(xc, 5L, servers.baseUrl());
+        type(xc, 6L, "demo");
+        type(xc, 7L, "wrong");
+        xc.onGuidedActionClicked(xc.findButtonActionById(90L));
+        waitFor(() -> top() instanceof ErrorFragment);
+        assertEquals("Panel error 101: Service Expired", error());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        type(xc, 7L, "demo123");
+        xc.onGuidedActionClicked(xc.findButtonActionById(90L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment4.GroupSelectFragment);
+        PlaylistSetupFragment4.GroupSelectFragment groups = (PlaylistSetupFragment4.GroupSelectFragment) top();
+        assertEquals("Sports", groups.getActions().get(1).getTitle().toString());
+        ((o0) groups.getActions().get(1)).n(1, 1);
+        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals(Arrays.asList("Sports"), saved.getActiveGroups());
+        assertEquals(2, saved.getXcLiveCats().size());
+        assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
+
+        // the stored account's info: status and expiry
+        list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1002L, 1022L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findButtonActionById(95L));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountInfoStep info = (AccountInfoStep) top();
+        assertEquals("Active", info.getActions().get(0).getDescription().toString());
+        assertEquals(c.z.j0.G(System.currentTimeMillis() / 1000 + 30 * 86400), info.getActions().get(1).getDescription().toString());
+
+        activate();
+        assertEquals(Arrays.asList("Ridge Football", "Coast Cycling", "Valley Tennis"), new ArrayList<>(start.TvApp.channels().keySet()));
+        assertTrue(programmes() > 3);
+    }
+
+    /** The device's network: its MAC address. */
+    private static void deviceMac(String mac) {
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setMacAddress(mac);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void webPanelImportsTheDevicesServiceOrHasNothing() throws Exception {
+        deviceMac("00:1A:79:00:00:09");
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1005L, 1005L));
+        waitFor(() -> top() instanceof ErrorFragment);
+        assertEquals("002-Nothing is set up for this device at " + servers.baseUrl() + "/panel", error());
+
+        deviceMac("00:1A:79:00:00:02");
+        list = openServices();
+        assertEquals("PanelMAC: 00:1A:79:00:00:02", list.findActionById(1005L).getSubActions().get(0).getDescription().toString());
+        list.onSubGuidedActionClicked(sub(list, 1005L, 1005L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment4);
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals("XC:Panel", saved.getServiceName());
+        assertEquals(servers.baseUrl(), saved.getXcServerUrl());
+        assertEquals("demo", ((c.p.p.d0) top()).findActionById(16L).getDescription().toString());
     }
 }
