@@ -755,6 +755,9 @@ public final class StandInServers {
         long now = System.currentTimeMillis();
         String key = type + "/" + action;
         switch (key) {
+            case "account_info/get_main_info":
+                return json(200, o("js", o("mac", s(s.account, "mac"), "phone", localTime(now
+                        + 86400_000L * s.account.get("valid_days").getAsInt(), "yyyy-MM-dd HH:mm:ss"))));
             case "watchdog/get_events":
                 return json(200, o("js", o("data", o("msgs", 0, "additional_services_on", "1"))));
             case "itv/get_genres":

@@ -75,8 +75,6 @@ public class PortalClient {
     public static String blockMessage;
     public static PortalClient instance;
     public static boolean endpointRetry;
-    /** When set, the next portal channel load waits 2 s before logging in; the load clears it. */
-    public static boolean delayNextLoad;
     /**
      * Replaced with a new set on every login. Each CookieInterceptor keeps the set it was given,
      * so clients built before a login keep sending the old cookies while later clients get the new

@@ -104,7 +104,8 @@ public class CacheUtil {
 
     /**
      * Reads the service's guides (its EPG1..EPG4 XMLTV URLs, cached as type "xmltv"; for an Xtream
-     * panel without one, the panel's xmltv.php) for the given channels. The programmes land in
+     * panel without one, the panel's xmltv.php; for a MAC portal, "http://macportal.default" stands
+     * for the portal's own EPG) for the given channels. The programmes land in
      * EpgParser.cachedPrograms; the returned guide holds every guide's channels and programmes, or
      * is null when no guide could be read.
      */
@@ -124,6 +125,17 @@ public class CacheUtil {
         List<ChannelRecord> guideChannels = new ArrayList<>();
         List<ProgramEntry> guidePrograms = new ArrayList<>();
         boolean read = false;
+        if (service.getServiceType() == 1004 && urls.remove("http://macportal.default")) {
+            // the portal's own guide: its channel list joined with its EPG by channel
+            app.melbelia.PortalClient portal = app.melbelia.PortalClient.getInstance();
+            EpgParser.ChannelGuide guide = app.melbelia.PortalClient.applyService(context, portal, -1, service)
+                    ? EpgParser.buildGuide(portal.fetchChannels(), portal.fetchEpg("96")) : null;
+            if (guide != null) {
+                read = true;
+                guideChannels.addAll(guide.channels);
+                guidePrograms.addAll(guide.programs);
+            }
+        }
         for (String url : urls) {
             String path = PlaylistCache.getCachedPlaylistUrl(context, "xmltv", url);
             if (path == null) {

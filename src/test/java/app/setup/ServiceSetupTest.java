@@ -269,10 +269,13 @@ public class ServiceSetupTest {
         assertTrue(top() instanceof app.tvsetup.channel.TifSetupFragment);
     }
 
-    private static int programmes() {
+    /** The titles of the programmes in the TV provider. */
+    private static List<String> titles() {
+        List<String> titles = new ArrayList<>();
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
-            return c.getCount();
+            while (c.moveToNext()) titles.add(c.getString(c.getColumnIndexOrThrow(TvContract.Programs.COLUMN_TITLE)));
         }
+        return titles;
     }
 
     @Test
@@ -283,7 +286,7 @@ public class ServiceSetupTest {
         store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
         activate();
         assertEquals(4, start.TvApp.channels().size());
-        assertTrue(programmes() > 4);
+        assertTrue(titles().size() > 4);
     }
 
     /** Types text into the action's edit field and commits it, as leanback does on ENTER. */
@@ -330,7 +333,7 @@ public class ServiceSetupTest {
 
         activate();
         assertEquals(Arrays.asList("Ridge Football", "Coast Cycling", "Valley Tennis"), new ArrayList<>(start.TvApp.channels().keySet()));
-        assertTrue(programmes() > 3);
+        assertTrue(titles().containsAll(Arrays.asList("Ridge v Harbor", "Coast Tour Stage 4")));
     }
 
     /** The device's network: its MAC address. */
@@ -357,5 +360,71 @@ public class ServiceSetupTest {
         assertEquals("XC:Panel", saved.getServiceName());
         assertEquals(servers.baseUrl(), saved.getXcServerUrl());
         assertEquals("demo", ((c.p.p.d0) top()).findActionById(16L).getDescription().toString());
+    }
+
+    @Test
+    public void macPortalLogsInStoresGenresAndSyncsItsGuide() throws Exception {
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1004L, 1014L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment2 portal = (PlaylistSetupFragment2) top();
+        type(portal, 5L, servers.baseUrl() + "/c/");
+        type(portal, 8L, "00:1A:79:00:00:09");
+        portal.onGuidedActionClicked(portal.findButtonActionById(90L));
+        waitFor(() -> top() instanceof ErrorFragment);
+        assertEquals("Portal error 100:  MAC address not registered", error());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        type(portal, 8L, "00:1A:79:00:00:01");
+        portal.onGuidedActionClicked(portal.findButtonActionById(90L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment2.ResultsFragment);
+        PlaylistSetupFragment2.ResultsFragment genres = (PlaylistSetupFragment2.ResultsFragment) top();
+        String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 30 * 86400_000L));
+        assertTrue(String.valueOf(genres.getGuidanceStylist().getDescriptionView().getText()).startsWith("Exp. Date: " + expiry));
+        assertEquals("News", genres.getActions().get(0).getTitle().toString());
+        ((o0) genres.getActions().get(0)).n(1, 1);
+        genres.onGuidedActionClicked(genres.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals(Arrays.asList("News"), saved.getActiveGroups());
+        assertEquals(3, saved.getMacGenres().size());
+
+        activate();
+        assertEquals(new java.util.TreeSet<>(Arrays.asList("Harbor News", "Metro Weather", "Council Live")), start.TvApp.channels().keySet());
+        assertTrue(titles().containsAll(Arrays.asList("Morning Bulletin", "Storm Desk", "Council Session")));
+    }
+
+    @Test
+    public void hdHomeRunLineupIsListedEditedAndSynced() throws Exception {
+        openServices();
+        // pushed as the list's "HD" rows push it (the list leaves its HD group out)
+        HdHomeRunSetupStep hd = new HdHomeRunSetupStep();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("arg.db.index", -1L);
+        hd.setArguments(args);
+        c.p.p.d0.R0(new c.n.d.c0(activity.getSupportFragmentManager()), hd);
+        shadowOf(Looper.getMainLooper()).idle();
+        hd.onSubGuidedActionClicked(hd.findActionById(3L).getSubActions().get(0));
+        type(hd, 200L, servers.baseUrl() + "/guide.xml");
+        hd.onGuidedActionClicked(hd.findButtonActionById(0L));
+        waitFor(() -> top() instanceof HdHomeRunSetupStep.ChannelResultsStep);
+        HdHomeRunSetupStep.ChannelResultsStep lineup = (HdHomeRunSetupStep.ChannelResultsStep) top();
+        assertEquals("1 - Harbor News", lineup.getActions().get(0).getTitle().toString());
+
+        lineup.onGuidedActionClicked(lineup.getActions().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditChannelFragment edit = (EditChannelFragment) top();
+        type(edit, 101L, "Harbour News");
+        edit.onGuidedActionClicked(edit.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        lineup.onGuidedActionClicked(lineup.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
+        assertEquals("HD:1050ABCD", store.loadIptvServices("Services").get(0).getServiceName());
+
+        activate();
+        assertEquals(6, start.TvApp.channels().size());
+        assertTrue(start.TvApp.channels().containsKey("Harbour News"));
+        assertTrue(titles().containsAll(Arrays.asList("Morning Bulletin", "Ridge v Harbor")));
     }
 }

@@ -240,14 +240,14 @@ public class ChannelBuilder {
             PortalClient portalClient = PortalClient.getInstance();
             // The wait happens once: the flag is cleared right after, whether or not the sleep was
             // interrupted.
-            if (PortalClient.delayNextLoad) {
+            if (PortalClient.endpointRetry) {
                 try {
                     Thread.sleep(2000L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
-            PortalClient.delayNextLoad = false;
+            PortalClient.endpointRetry = false;
             // If the portal service cannot be applied, null is returned before any channel work.
             if (!PortalClient.applyService(context, portalClient, -1, activeService)) {
                 return null;
