@@ -48,7 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test (its name does not end in Test); README says how to call it. System properties:
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
  * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0e00ca puts an int), start.keys (space-separated:
- * UP DOWN LEFT RIGHT CENTER BACK, or text:WORD),
+ * UP DOWN LEFT RIGHT CENTER BACK ENTER DEL or another KEYCODE_ name, KEY*n for n presses, text:WORD
+ * typed into the focused field (%20 types a space), WAIT: a second passes, JOBS: the due jobs run), start.step and start.args (a guided step
+ * pushed after the start, as the app pushes one, with its arguments k=v, k=int:1 or k=long:-1),
+ * start.usb (a folder mounted as a USB drive), start.mac (the device's Wi-Fi MAC address),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
@@ -58,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * provider stand-in is registered.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = TvApp.WebEngine.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private Activity current;
@@ -93,6 +96,17 @@ public class Start {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
 
+        if (!System.getProperty("start.usb", "").isEmpty()) {
+            File usb = new File(System.getProperty("start.usb")).getAbsoluteFile();
+            shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                    new org.robolectric.shadows.StorageVolumeBuilder("usb", usb, "USB", android.os.UserHandle.CURRENT, "mounted")
+                            .setIsRemovable(true).build());
+        }
+        if (!System.getProperty("start.mac", "").isEmpty()) {
+            android.net.wifi.WifiInfo wifi = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setMacAddress(System.getProperty("start.mac"));
+            shadowOf(app.getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(wifi);
+        }
         // a device creates the app's declared providers (Picasso's) when its process starts
         for (android.content.pm.ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -117,16 +131,7 @@ public class Start {
         intent.setComponent(activity.isEmpty() ? launcher(app) : new ComponentName(app, activity));
         if (!System.getProperty("start.action", "").isEmpty()) intent.setAction(System.getProperty("start.action"));
         if (!System.getProperty("start.data", "").isEmpty()) intent.setData(Uri.parse(System.getProperty("start.data")));
-        for (String kv : System.getProperty("start.extras", "").split(",")) {
-            int eq = kv.indexOf('=');
-            if (eq < 1) continue;
-            String value = kv.substring(eq + 1);
-            if (value.startsWith("int:")) {
-                intent.putExtra(kv.substring(0, eq), Integer.decode(value.substring(4)));
-            } else {
-                intent.putExtra(kv.substring(0, eq), value);
-            }
-        }
+        intent.putExtras(bundle(System.getProperty("start.extras", "")));
         String channel = System.getProperty("start.channel", "");
         if (!channel.isEmpty()) {
             // the stand-in playlist synced, the channel tuned by the TV app, its app link opened
@@ -135,15 +140,26 @@ public class Start {
         }
         open(intent);
         follow();
+        if (!System.getProperty("start.step", "").isEmpty()) {
+            Fragment step = (Fragment) Class.forName(System.getProperty("start.step")).getDeclaredConstructor().newInstance();
+            step.setArguments(bundle(System.getProperty("start.args", "")));
+            GuidedStepSupportFragment.add(((FragmentActivity) current).getSupportFragmentManager(), (GuidedStepSupportFragment) step);
+            idle();
+            focusStep();
+        }
         print("start " + intent);
 
+        keys:
         for (String key : System.getProperty("start.keys", "").trim().split("\\s+")) {
             if (key.isEmpty()) continue;
-            try {
-                press(key);
-            } catch (RuntimeException e) {
-                System.out.println("=== " + key + ": the app stopped: " + e);
-                break;
+            int times = key.matches("[A-Z_0-9]+\\*\\d+") ? Integer.parseInt(key.substring(key.indexOf('*') + 1)) : 1;
+            for (int i = 0; i < times; i++) {
+                try {
+                    press(times > 1 ? key.substring(0, key.indexOf('*')) : key);
+                } catch (RuntimeException e) {
+                    System.out.println("=== " + key + ": the app stopped: " + e);
+                    break keys;
+                }
             }
             print(key);
         }
@@ -182,6 +198,24 @@ public class Start {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no LEANBACK_LAUNCHER activity");
         return new ComponentName(app, found.get(0).activityInfo.name);
+    }
+
+    /** Extras or arguments from k=v,k=v (k=int:123 and k=long:-1 put numbers). */
+    private static android.os.Bundle bundle(String kvs) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (String kv : kvs.split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq < 1) continue;
+            String value = kv.substring(eq + 1);
+            if (value.startsWith("int:")) {
+                bundle.putInt(kv.substring(0, eq), Integer.decode(value.substring(4)));
+            } else if (value.startsWith("long:")) {
+                bundle.putLong(kv.substring(0, eq), Long.decode(value.substring(5)));
+            } else {
+                bundle.putString(kv.substring(0, eq), value);
+            }
+        }
+        return bundle;
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -237,15 +271,33 @@ public class Start {
         return intent.getExtras() == null ? "" : " extras " + intent.getExtras();
     }
 
-    private void press(String key) throws ClassNotFoundException {
+    private void press(String key) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (key.startsWith("text:")) {
-            View focus = dialog != null && dialog.isShowing() ? dialog.getCurrentFocus() : current.getCurrentFocus();
-            if (focus instanceof EditText) {
-                ((EditText) focus).append(key.substring(5));
+            // what the keyboard (IME) does: the text goes in at the focused field's cursor
+            if (focusedField(dialog) != null) {
+                android.text.Editable text = focusedField(dialog).getText();
+                int a = Math.max(0, android.text.Selection.getSelectionStart(text));
+                int b = Math.max(0, android.text.Selection.getSelectionEnd(text));
+                text.replace(Math.min(a, b), Math.max(a, b), Uri.decode(key.substring(5)));
             } else {
                 System.out.println("  (no text field has focus)");
             }
+        } else if (key.equals("ENTER") && focusedField(dialog) != null) {
+            // the keyboard's action key (Next or Done) on the field it types into
+            EditText field = focusedField(dialog);
+            int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+            field.onEditorAction(action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        } else if (key.equals("WAIT")) {
+            // a second passes (work on other threads goes on)
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } else if (key.equals("JOBS")) {
+            // the scheduler runs the jobs that are due
+            TvApp.runJobs();
+            System.out.println("  channels: " + TvApp.channels());
+            System.out.println("  programmes: " + TvApp.programmeTitles());
         } else {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + (key.equals("CENTER") ? "DPAD_CENTER"
                     : key.matches("UP|DOWN|LEFT|RIGHT") ? "DPAD_" + key : key));
@@ -253,8 +305,9 @@ public class Start {
             KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
             boolean inDialog = dialog != null && dialog.isShowing();
             View root = inDialog ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
-            boolean handled = inDialog ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down);
-            handled |= inDialog ? dialog.dispatchKeyEvent(up) : current.dispatchKeyEvent(up);
+            // as the view root does, the focused view sees each key before the keyboard (IME) does
+            boolean handled = root.dispatchKeyEventPreIme(down) || (inDialog ? dialog.dispatchKeyEvent(down) : current.dispatchKeyEvent(down));
+            handled |= root.dispatchKeyEventPreIme(up) || (inDialog ? dialog.dispatchKeyEvent(up) : current.dispatchKeyEvent(up));
             int direction = key.equals("UP") ? View.FOCUS_UP : key.equals("DOWN") ? View.FOCUS_DOWN
                     : key.equals("LEFT") ? View.FOCUS_LEFT : key.equals("RIGHT") ? View.FOCUS_RIGHT : 0;
             if (!handled && direction != 0) {
@@ -271,6 +324,12 @@ public class Start {
         idle();
         follow();
         focusStep();
+    }
+
+    /** The text field that has the focus, or null. */
+    private EditText focusedField(Dialog dialog) {
+        View focus = (dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView()).findFocus();
+        return focus instanceof EditText ? (EditText) focus : null;
     }
 
     /** As on a device, a step that replaced the focused one gets the focus in its actions. */
@@ -329,13 +388,16 @@ public class Start {
         if (breadcrumb != null && breadcrumb.getText().length() > 0) System.out.println("  breadcrumb: " + breadcrumb.getText());
         if (title != null) System.out.println("  guidance: " + title.getText());
         if (description != null && description.getText().length() > 0) System.out.println("  description: " + description.getText());
-        int selected = step.getSelectedActionPosition();
+        boolean onButtons = step.getGuidedButtonActionsStylist().getActionsGridView() != null
+                && step.getGuidedButtonActionsStylist().getActionsGridView().hasFocus();
+        int selected = onButtons ? -1 : step.getSelectedActionPosition();
         List<GuidedAction> actions = step.getActions();
         for (int i = 0; i < actions.size(); i++) {
             printAction(actions.get(i), i == selected ? "> " : "  ", "  ");
         }
-        for (GuidedAction button : step.getButtonActions()) {
-            printAction(button, "  ", "  [button] ");
+        int button = onButtons ? step.getSelectedButtonActionPosition() : -1;
+        for (int i = 0; i < step.getButtonActions().size(); i++) {
+            printAction(step.getButtonActions().get(i), i == button ? "> " : "  ", "  [button] ");
         }
     }
 

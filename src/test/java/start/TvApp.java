@@ -364,6 +364,15 @@ public final class TvApp {
         return channels;
     }
 
+    /** The titles of the programmes in the TV provider. */
+    public static List<String> programmeTitles() {
+        List<String> titles = new ArrayList<>();
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
+            while (c.moveToNext()) titles.add(c.getString(c.getColumnIndexOrThrow(TvContract.Programs.COLUMN_TITLE)));
+        }
+        return titles;
+    }
+
     /** Adds a channel of the input whose stream is at url (a row as the sync writes it). */
     public static Uri addChannel(String name, String url) {
         ContentValues values = new ContentValues();

@@ -269,15 +269,6 @@ public class ServiceSetupTest {
         assertTrue(top() instanceof app.tvsetup.channel.TifSetupFragment);
     }
 
-    /** The titles of the programmes in the TV provider. */
-    private static List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
-            while (c.moveToNext()) titles.add(c.getString(c.getColumnIndexOrThrow(TvContract.Programs.COLUMN_TITLE)));
-        }
-        return titles;
-    }
-
     @Test
     public void activationSyncsChannelsAndProgrammes() throws Exception {
         IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
@@ -286,7 +277,7 @@ public class ServiceSetupTest {
         store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
         activate();
         assertEquals(4, start.TvApp.channels().size());
-        assertTrue(titles().size() > 4);
+        assertTrue(start.TvApp.programmeTitles().size() > 4);
     }
 
     /** Types text into the action's edit field and commits it, as leanback does on ENTER. */
@@ -333,7 +324,7 @@ public class ServiceSetupTest {
 
         activate();
         assertEquals(Arrays.asList("Ridge Football", "Coast Cycling", "Valley Tennis"), new ArrayList<>(start.TvApp.channels().keySet()));
-        assertTrue(titles().containsAll(Arrays.asList("Ridge v Harbor", "Coast Tour Stage 4")));
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Ridge v Harbor", "Coast Tour Stage 4")));
     }
 
     /** The device's network: its MAC address. */
@@ -391,7 +382,7 @@ public class ServiceSetupTest {
 
         activate();
         assertEquals(new java.util.TreeSet<>(Arrays.asList("Harbor News", "Metro Weather", "Council Live")), start.TvApp.channels().keySet());
-        assertTrue(titles().containsAll(Arrays.asList("Morning Bulletin", "Storm Desk", "Council Session")));
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Morning Bulletin", "Storm Desk", "Council Session")));
     }
 
     @Test
@@ -425,6 +416,6 @@ public class ServiceSetupTest {
         activate();
         assertEquals(6, start.TvApp.channels().size());
         assertTrue(start.TvApp.channels().containsKey("Harbour News"));
-        assertTrue(titles().containsAll(Arrays.asList("Morning Bulletin", "Ridge v Harbor")));
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Morning Bulletin", "Ridge v Harbor")));
     }
 }
