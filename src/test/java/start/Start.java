@@ -359,6 +359,10 @@ public class Start {
                 if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
                     guided = true;
                     printStep((GuidedStepSupportFragment) f);
+                } else if (guided && f.isAdded() && f.getView() != null) {
+                    // a screen over the step (an error, a notice)
+                    System.out.println("over it " + f.getClass().getName());
+                    printTexts(f.getView(), "  ");
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.melbelia;
 
-import com.solrorio.tuner.model.api.HDHRGuide;
+import com.solrorio.tuner.model.TunerApiModels.HDHRGuide;
 
 import java.util.List;
 
