@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidedAction;
 
+import app.vod.VodFixture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,16 +51,18 @@ import static org.robolectric.Shadows.shadowOf;
  * start.activity (class name; default: the LEANBACK_LAUNCHER activity), start.action, start.data,
  * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0e00ca puts an int), start.keys (space-separated:
  * UP DOWN LEFT RIGHT CENTER BACK ENTER DEL or another KEYCODE_ name, KEY*n for n presses, text:WORD
- * typed into the focused field (%20 types a space), WAIT: a second passes, JOBS: the due jobs run), start.step and start.args (a guided step
- * pushed after the start, as the app pushes one, with its arguments k=v, k=int:1 or k=long:-1),
+ * typed into the focused field (%20 types a space), WAIT: a second passes, JOBS: the due jobs
+ * run), start.step and start.args (a guided step pushed after the start, as the app pushes one, with its arguments k=v, k=int:1 or k=long:-1),
  * start.usb (a folder mounted as a USB drive), start.mac (the device's Wi-Fi MAC address),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
  * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
  * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
- * channel id: instead of an activity, the TV app's part for that channel, see tune). The TV
- * provider stand-in is registered.
+ * channel id: instead of an activity, the TV app's part for that channel, see tune), start.services
+ * (true, with the servers: their Xtream account and MAC portal are the stored services),
+ * start.record (a channel id: first the TV app records it, see record). The TV provider stand-in
+ * is registered and the device's storage mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = TvApp.WebEngine.class)
@@ -77,6 +81,9 @@ public class Start {
             servers = host.server.StandInServers.start(Integer.getInteger("start.port", 0));
             servers.pointHostsHere();
             System.out.println("stand-in servers at " + servers.baseUrl());
+            if ("true".equals(System.getProperty("start.services"))) {
+                VodFixture.storeServices(app, servers, "demo123", -1);
+            }
         }
         if (!"false".equals(System.getProperty("start.tv"))) {
             RuntimeEnvironment.setQualifiers("+television");
@@ -112,6 +119,9 @@ public class Start {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+        // the device's storage as a device has it mounted: 16 GiB, half of it free
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 22, 1 << 21, 1 << 21);
         for (String kv : System.getProperty("start.prefs", "").split(",")) {
             int eq = kv.indexOf('=');
             if (eq > 0) {
@@ -124,6 +134,10 @@ public class Start {
             tune(Long.parseLong(System.getProperty("start.tune")), servers);
             if (servers != null) servers.stop();
             return;
+        }
+
+        if (!System.getProperty("start.record", "").isEmpty()) {
+            record(Long.parseLong(System.getProperty("start.record")), servers);
         }
 
         Intent intent = new Intent();
@@ -175,13 +189,9 @@ public class Start {
      */
     private static void tune(long channelId, host.server.StandInServers servers) throws Exception {
         TvApp.installDecoders();
-        TvApp.installTvInputManager();
-        // the device's storage: 16 GiB, half of it free
+        // the time-shift buffer's storage: 16 GiB, half of it free
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 22, 1 << 21, 1 << 21);
-        if (servers != null) {
-            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
-            System.out.println("channels: " + TvApp.channels());
-        }
+        sync(servers);
         android.media.tv.TvInputService.Session session = Robolectric.buildService(
                 com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateSession(app.setup.AppPrefs.getInputId());
         Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
@@ -189,6 +199,54 @@ public class Start {
         TvApp tv = new TvApp(session, true);
         tv.tune(channel);
         tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
+        session.onRelease();
+    }
+
+    private static void sync(host.server.StandInServers servers) throws Exception {
+        TvApp.installTvInputManager();
+        if (servers != null) {
+            TvApp.sync(TvApp.playlistService(servers.baseUrl()));
+            System.out.println("channels: " + TvApp.channels());
+        }
+    }
+
+    /**
+     * The TV app records the programme now on a channel: with the stand-in servers, their playlist
+     * and guide are synced first; the TV input service makes a recording session (setting exo1
+     * chooses which), which is tuned to the channel, records for start.seconds (default 3) and is
+     * stopped. Its notifications and the recording's files are printed; then the start opens its
+     * activity, as without start.record.
+     */
+    private static void record(long channelId, host.server.StandInServers servers) throws Exception {
+        sync(servers);
+        Context context = RuntimeEnvironment.getApplication();
+        android.media.tv.TvInputService.RecordingSession session = Robolectric.buildService(
+                com.solrorio.tuner.tv.service.CTvInputService.class).create().get().onCreateRecordingSession(app.setup.AppPrefs.getInputId());
+        Uri channel = android.media.tv.TvContract.buildChannelUri(channelId);
+        Uri programme = null;
+        long now = System.currentTimeMillis();
+        try (android.database.Cursor c = context.getContentResolver().query(
+                android.media.tv.TvContract.buildProgramsUriForChannel(channelId, now, now), null, null, null, null)) {
+            if (c.moveToNext()) programme = android.media.tv.TvContract.buildProgramUri(c.getLong(c.getColumnIndexOrThrow("_id")));
+        }
+        System.out.println("=== record " + channel + ", programme " + programme + " (" + session.getClass().getSimpleName() + ")");
+        TvApp tv = new TvApp(session, true);
+        tv.tune(channel);
+        tv.await("onTuned", 5000);
+        tv.startRecording(programme);
+        tv.await("\0", Long.getLong("start.seconds", 3) * 1000);
+        // and on until the stream's tracks are known, when the recording's files are written
+        File recordings = new File(context.getExternalFilesDir(null), "recording");
+        for (int i = 0; i < 200 && recordings.list() != null && recordings.listFiles()[0].list().length == 0; i++) {
+            tv.await("\0", 100);
+        }
+        tv.stopRecording();
+        tv.await("onRecordingStopped", 5000);
+        for (File recording : recordings.listFiles()) {
+            System.out.println("recording " + recording.getName() + ":");
+            for (File file : recording.listFiles()) System.out.println("  " + file.getName() + " " + file.length() + " bytes");
+        }
         if (TvApp.toast() != null) System.out.println("toast: " + TvApp.toast());
         session.onRelease();
     }
@@ -289,9 +347,10 @@ public class Start {
             int action = field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
             field.onEditorAction(action > android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? action : android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         } else if (key.equals("WAIT")) {
-            // a second passes (work on other threads goes on)
-            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
+            // a second passes, on the clock (timers) and for work on other threads
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
             }
         } else if (key.equals("JOBS")) {
             // the scheduler runs the jobs that are due
@@ -332,10 +391,14 @@ public class Start {
         return focus instanceof EditText ? (EditText) focus : null;
     }
 
-    /** As on a device, a step that replaced the focused one gets the focus in its actions. */
+    /**
+     * As on a device, a step that replaced the focused one gets the focus in its actions, another
+     * screen its first focus.
+     */
     private void focusStep() {
-        if (!(current instanceof FragmentActivity) || current.getWindow().getDecorView().findFocus() != null) return;
-        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+        if (current == null || current.getWindow().getDecorView().findFocus() != null) return;
+        for (Fragment f : current instanceof FragmentActivity
+                ? ((FragmentActivity) current).getSupportFragmentManager().getFragments() : new ArrayList<Fragment>()) {
             if (f instanceof GuidedStepSupportFragment && f.isAdded() && f.getView() != null) {
                 ViewGroup grid = ((GuidedStepSupportFragment) f).getGuidedActionsStylist().getActionsGridView();
                 for (int i = 0; i < grid.getChildCount() && !grid.requestFocus(); i++) {
@@ -343,6 +406,10 @@ public class Start {
                 }
                 idle();
             }
+        }
+        if (current.getWindow().getDecorView().findFocus() == null) {
+            current.getWindow().getDecorView().requestFocus();
+            idle();
         }
     }
 

@@ -19,7 +19,7 @@ import app.setup.PlaylistSetupFragment4;
 
 import app.store.ListStore;
 
-import util.MessageUtil;
+import app.ui.MessageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -290,7 +290,7 @@ public class VodWizardFragment extends VodWizardFragmentBase {
                     b.c_4 = services.get(i).getServiceName();
                     // The description is the URL, a newline, then the username. For example
                     // "host\nuser".
-                    String addendum = MessageUtil.concat(url,"\n").append(services.get(i).getXcUsername()).toString();
+                    String addendum = MessageUtil.newBuilder(url).append("\n").append(services.get(i).getXcUsername()).toString();
                     b.e = addendum;
                     b.a(1);
                     subActions.add(b.n());
@@ -301,7 +301,7 @@ public class VodWizardFragment extends VodWizardFragmentBase {
                     o0.a b = new o0.a(s());
                     b.b = i + SVC_PROVIDERS_IDX_BASE;
                     b.c_4 = services.get(i).getServiceName();
-                    String addendum = MessageUtil.concat(macServerPortalUrl,"\n").append(services.get(i).getMacAddress()).toString();
+                    String addendum = MessageUtil.newBuilder(macServerPortalUrl).append("\n").append(services.get(i).getMacAddress()).toString();
                     b.e = addendum;
                     b.a(1);
                     subActions.add(b.n());
