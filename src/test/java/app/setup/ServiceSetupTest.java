@@ -285,38 +285,55 @@ public class ServiceSetupTest {
         step.findActionById(id).setDescription(text);
     }
 
+    /** The step that a row of the services list opens (a service, or a group's "Add new"). */
+    private c.p.p.d0 open(long group, long row) {
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, group, row));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (c.p.p.d0) top();
+    }
+
+    /** Continue (90) on an account step: the step its check shows next, or the error shown instead. */
+    private Fragment proceed(c.p.p.d0 step, Class<?> next) throws InterruptedException {
+        step.onGuidedActionClicked(step.findButtonActionById(90L));
+        waitFor(() -> next.isInstance(top()) || top() instanceof ErrorFragment);
+        return top();
+    }
+
+    /** Continue on an account step that its check refuses: the error it shows, then dismissed. */
+    private String refusal(c.p.p.d0 step) throws InterruptedException {
+        String message = String.valueOf(((ErrorFragment) proceed(step, ErrorFragment.class)).getMessage());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        return message;
+    }
+
+    /** Ticks the group at index and saves: the service stored first. */
+    private IptvService saveGroup(c.p.p.d0 groups, int index) {
+        ((o0) groups.getActions().get(index)).n(1, 1);
+        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        return store.loadIptvServices("Services").get(0);
+    }
+
     @Test
     public void xtreamAccountLogsInStoresCategoriesAndSyncs() throws Exception {
-        PlaylistSetupFragment3 list = openServices();
-        list.onSubGuidedActionClicked(sub(list, 1002L, 1012L));
-        shadowOf(Looper.getMainLooper()).idle();
-        PlaylistSetupFragment4 xc = (PlaylistSetupFragment4) top();
+        c.p.p.d0 xc = open(1002L, 1012L);
         type(xc, 5L, servers.baseUrl());
         type(xc, 6L, "demo");
         type(xc, 7L, "wrong");
-        xc.onGuidedActionClicked(xc.findButtonActionById(90L));
-        waitFor(() -> top() instanceof ErrorFragment);
-        assertEquals("Panel error 101: Service Expired", error());
-        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Panel error 101: Service Expired", refusal(xc));
 
         type(xc, 7L, "demo123");
-        xc.onGuidedActionClicked(xc.findButtonActionById(90L));
-        waitFor(() -> top() instanceof PlaylistSetupFragment4.GroupSelectFragment);
-        PlaylistSetupFragment4.GroupSelectFragment groups = (PlaylistSetupFragment4.GroupSelectFragment) top();
+        c.p.p.d0 groups = (c.p.p.d0) proceed(xc, PlaylistSetupFragment4.GroupSelectFragment.class);
         assertEquals("Sports", groups.getActions().get(1).getTitle().toString());
-        ((o0) groups.getActions().get(1)).n(1, 1);
-        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
-        shadowOf(Looper.getMainLooper()).idle();
-        IptvService saved = store.loadIptvServices("Services").get(0);
+        IptvService saved = saveGroup(groups, 1);
         assertEquals(Arrays.asList("Sports"), saved.getActiveGroups());
         assertEquals(2, saved.getXcLiveCats().size());
         assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
 
         // the stored account's info: status and expiry
-        list = openServices();
-        list.onSubGuidedActionClicked(sub(list, 1002L, 1022L));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findButtonActionById(95L));
+        xc = open(1002L, 1022L);
+        xc.onGuidedActionClicked(xc.findButtonActionById(95L));
         shadowOf(Looper.getMainLooper()).idle();
         AccountInfoStep info = (AccountInfoStep) top();
         assertEquals("Active", info.getActions().get(0).getDescription().toString());
@@ -355,28 +372,17 @@ public class ServiceSetupTest {
 
     @Test
     public void macPortalLogsInStoresGenresAndSyncsItsGuide() throws Exception {
-        PlaylistSetupFragment3 list = openServices();
-        list.onSubGuidedActionClicked(sub(list, 1004L, 1014L));
-        shadowOf(Looper.getMainLooper()).idle();
-        PlaylistSetupFragment2 portal = (PlaylistSetupFragment2) top();
+        c.p.p.d0 portal = open(1004L, 1014L);
         type(portal, 5L, servers.baseUrl() + "/c/");
         type(portal, 8L, "00:1A:79:00:00:09");
-        portal.onGuidedActionClicked(portal.findButtonActionById(90L));
-        waitFor(() -> top() instanceof ErrorFragment);
-        assertEquals("Portal error 100:  MAC address not registered", error());
-        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals("Portal error 100:  MAC address not registered", refusal(portal));
 
         type(portal, 8L, "00:1A:79:00:00:01");
-        portal.onGuidedActionClicked(portal.findButtonActionById(90L));
-        waitFor(() -> top() instanceof PlaylistSetupFragment2.ResultsFragment);
-        PlaylistSetupFragment2.ResultsFragment genres = (PlaylistSetupFragment2.ResultsFragment) top();
+        c.p.p.d0 genres = (c.p.p.d0) proceed(portal, PlaylistSetupFragment2.ResultsFragment.class);
         String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 30 * 86400_000L));
         assertTrue(String.valueOf(genres.getGuidanceStylist().getDescriptionView().getText()).startsWith("Exp. Date: " + expiry));
         assertEquals("News", genres.getActions().get(0).getTitle().toString());
-        ((o0) genres.getActions().get(0)).n(1, 1);
-        genres.onGuidedActionClicked(genres.findButtonActionById(9L));
-        shadowOf(Looper.getMainLooper()).idle();
-        IptvService saved = store.loadIptvServices("Services").get(0);
+        IptvService saved = saveGroup(genres, 0);
         assertEquals(Arrays.asList("News"), saved.getActiveGroups());
         assertEquals(3, saved.getMacGenres().size());
 
