@@ -385,13 +385,14 @@ public class j0 {
     // -- service setup --
 
     /**
-     * The device's MAC addresses ("AA:BB:CC:DD:EE:FF"): its Wi-Fi connection's (with a context,
-     * unless the system hides it), then those of its network interfaces.
+     * The device's MAC addresses ("AA:BB:CC:DD:EE:FF"): its Wi-Fi connection's (with a context, on
+     * a device with Wi-Fi, unless the system hides it), then those of its network interfaces.
      */
     public static String[] b0(android.content.Context context) {
         java.util.List<String> macs = new java.util.ArrayList<>();
-        android.net.wifi.WifiInfo wifi = context == null ? null
-                : context.getApplicationContext().getSystemService(android.net.wifi.WifiManager.class).getConnectionInfo();
+        android.net.wifi.WifiManager wifiManager = context == null ? null
+                : context.getApplicationContext().getSystemService(android.net.wifi.WifiManager.class);
+        android.net.wifi.WifiInfo wifi = wifiManager == null ? null : wifiManager.getConnectionInfo();
         if (wifi != null && z0(wifi.getMacAddress()) && !"02:00:00:00:00:00".equals(wifi.getMacAddress())) {
             macs.add(wifi.getMacAddress().toUpperCase(java.util.Locale.US));
         }
