@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The service setup, from the main menu's "Services and playlists" (1001) on. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = start.TvApp.WebEngine.class)
 public class ServiceSetupTest {
     private StandInServers servers;
     private MainActivity activity;
@@ -51,6 +52,7 @@ public class ServiceSetupTest {
     @Before
     public void setUp() throws Exception {
         servers = StandInServers.start(0);
+        servers.pointHostsHere();
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         store = new ListStore(RuntimeEnvironment.getApplication());
@@ -249,12 +251,11 @@ public class ServiceSetupTest {
         assertEquals("EPG source error: connectionError : http://127.0.0.1:9/guide.xml", error());
     }
 
-    @Test
-    public void activationSyncsChannelsAndProgrammes() throws Exception {
-        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
-        service.setEPG1(servers.baseUrl() + "/guide.xml");
-        service.setActiveGroups(new ArrayList<>(Arrays.asList("News", "Sports")));
-        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+    /**
+     * Activates the stored services from the list (Continue, Activate), has the TV app's scheduler
+     * run the sync job the step asks for, and goes on to the finish step.
+     */
+    private void activate() throws Exception {
         PlaylistSetupFragment3 list = openServices();
         list.onGuidedActionClicked(list.findButtonActionById(0L));
         shadowOf(Looper.getMainLooper()).idle();
@@ -262,24 +263,165 @@ public class ServiceSetupTest {
         assertTrue(activate.getActions().get(0).isChecked());
         activate.onGuidedActionClicked(activate.findButtonActionById(9L));
         waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment);
-
-        // the TV app's scheduler runs the sync job the step asked for
-        android.app.job.JobInfo job = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class)
-                .getPendingJob(app.epg.sync.EpgSyncScheduler.IMMEDIATE_JOB_ID);
-        com.solrorio.tuner.CtvApplication.requestCallback = null;
-        com.solrorio.tuner.sync.CosmiTunerEpgService sync = Robolectric.buildService(com.solrorio.tuner.sync.CosmiTunerEpgService.class).create().get();
-        sync.onStartJob(start.TvApp.job(job.getExtras().getString(app.epg.sync.EpgSyncScheduler.EXTRA_GROUP_ID)));
-        waitFor(() -> com.solrorio.tuner.CtvApplication.requestCallback != null
-                && com.solrorio.tuner.CtvApplication.requestCallback.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        start.TvApp.runJobs();
         ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findActionById(-6L));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top() instanceof app.tvsetup.channel.TifSetupFragment);
+    }
 
-        try (Cursor c = activity.getContentResolver().query(TvContract.buildChannelsUriForInput(AppPrefs.getInputId()), null, null, null, null)) {
-            assertEquals(4, c.getCount());
-        }
-        try (Cursor c = activity.getContentResolver().query(TvContract.Programs.CONTENT_URI, null, null, null, null)) {
-            assertTrue(c.getCount() > 4);
-        }
+    @Test
+    public void activationSyncsChannelsAndProgrammes() throws Exception {
+        IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
+        service.setEPG1(servers.baseUrl() + "/guide.xml");
+        service.setActiveGroups(new ArrayList<>(Arrays.asList("News", "Sports")));
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(service)));
+        activate();
+        assertEquals(4, start.TvApp.channels().size());
+        assertTrue(start.TvApp.programmeTitles().size() > 4);
+    }
+
+    /** Types text into the action's edit field and commits it, as leanback does on ENTER. */
+    private static void type(c.p.p.d0 step, long id, String text) {
+        step.findActionById(id).setDescription(text);
+    }
+
+    /** The step that a row of the services list opens (a service, or a group's "Add new"). */
+    private c.p.p.d0 open(long group, long row) {
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, group, row));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (c.p.p.d0) top();
+    }
+
+    /** Continue (90) on an account step: the step its check shows next, or the error shown instead. */
+    private Fragment proceed(c.p.p.d0 step, Class<?> next) throws InterruptedException {
+        step.onGuidedActionClicked(step.findButtonActionById(90L));
+        waitFor(() -> next.isInstance(top()) || top() instanceof ErrorFragment);
+        return top();
+    }
+
+    /** Continue on an account step that its check refuses: the error it shows, then dismissed. */
+    private String refusal(c.p.p.d0 step) throws InterruptedException {
+        String message = String.valueOf(((ErrorFragment) proceed(step, ErrorFragment.class)).getMessage());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        return message;
+    }
+
+    /** Ticks the group at index and saves: the service stored first. */
+    private IptvService saveGroup(c.p.p.d0 groups, int index) {
+        ((o0) groups.getActions().get(index)).n(1, 1);
+        groups.onGuidedActionClicked(groups.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        return store.loadIptvServices("Services").get(0);
+    }
+
+    @Test
+    public void xtreamAccountLogsInStoresCategoriesAndSyncs() throws Exception {
+        c.p.p.d0 xc = open(1002L, 1012L);
+        type(xc, 5L, servers.baseUrl());
+        type(xc, 6L, "demo");
+        type(xc, 7L, "wrong");
+        assertEquals("Panel error 101: Service Expired", refusal(xc));
+
+        type(xc, 7L, "demo123");
+        c.p.p.d0 groups = (c.p.p.d0) proceed(xc, PlaylistSetupFragment4.GroupSelectFragment.class);
+        assertEquals("Sports", groups.getActions().get(1).getTitle().toString());
+        IptvService saved = saveGroup(groups, 1);
+        assertEquals(Arrays.asList("Sports"), saved.getActiveGroups());
+        assertEquals(2, saved.getXcLiveCats().size());
+        assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
+
+        // the stored account's info: status and expiry
+        xc = open(1002L, 1022L);
+        xc.onGuidedActionClicked(xc.findButtonActionById(95L));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountInfoStep info = (AccountInfoStep) top();
+        assertEquals("Active", info.getActions().get(0).getDescription().toString());
+        assertEquals(c.z.j0.G(System.currentTimeMillis() / 1000 + 30 * 86400), info.getActions().get(1).getDescription().toString());
+
+        activate();
+        assertEquals(Arrays.asList("Ridge Football", "Coast Cycling", "Valley Tennis"), new ArrayList<>(start.TvApp.channels().keySet()));
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Ridge v Harbor", "Coast Tour Stage 4")));
+    }
+
+    /** The device's network: its MAC address. */
+    private static void deviceMac(String mac) {
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setMacAddress(mac);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void webPanelImportsTheDevicesServiceOrHasNothing() throws Exception {
+        deviceMac("00:1A:79:00:00:09");
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1005L, 1005L));
+        waitFor(() -> top() instanceof ErrorFragment);
+        assertEquals("002-Nothing is set up for this device at " + servers.baseUrl() + "/panel", error());
+
+        deviceMac("00:1A:79:00:00:02");
+        list = openServices();
+        assertEquals("PanelMAC: 00:1A:79:00:00:02", list.findActionById(1005L).getSubActions().get(0).getDescription().toString());
+        list.onSubGuidedActionClicked(sub(list, 1005L, 1005L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment4);
+        IptvService saved = store.loadIptvServices("Services").get(0);
+        assertEquals("XC:Panel", saved.getServiceName());
+        assertEquals(servers.baseUrl(), saved.getXcServerUrl());
+        assertEquals("demo", ((c.p.p.d0) top()).findActionById(16L).getDescription().toString());
+    }
+
+    @Test
+    public void macPortalLogsInStoresGenresAndSyncsItsGuide() throws Exception {
+        c.p.p.d0 portal = open(1004L, 1014L);
+        type(portal, 5L, servers.baseUrl() + "/c/");
+        type(portal, 8L, "00:1A:79:00:00:09");
+        assertEquals("Portal error 100:  MAC address not registered", refusal(portal));
+
+        type(portal, 8L, "00:1A:79:00:00:01");
+        c.p.p.d0 genres = (c.p.p.d0) proceed(portal, PlaylistSetupFragment2.ResultsFragment.class);
+        String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date(System.currentTimeMillis() + 30 * 86400_000L));
+        assertTrue(String.valueOf(genres.getGuidanceStylist().getDescriptionView().getText()).startsWith("Exp. Date: " + expiry));
+        assertEquals("News", genres.getActions().get(0).getTitle().toString());
+        IptvService saved = saveGroup(genres, 0);
+        assertEquals(Arrays.asList("News"), saved.getActiveGroups());
+        assertEquals(3, saved.getMacGenres().size());
+
+        activate();
+        assertEquals(new java.util.TreeSet<>(Arrays.asList("Harbor News", "Metro Weather", "Council Live")), start.TvApp.channels().keySet());
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Morning Bulletin", "Storm Desk", "Council Session")));
+    }
+
+    @Test
+    public void hdHomeRunLineupIsListedEditedAndSynced() throws Exception {
+        openServices();
+        // pushed as the list's "HD" rows push it (the list leaves its HD group out)
+        HdHomeRunSetupStep hd = new HdHomeRunSetupStep();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("arg.db.index", -1L);
+        hd.setArguments(args);
+        c.p.p.d0.R0(new c.n.d.c0(activity.getSupportFragmentManager()), hd);
+        shadowOf(Looper.getMainLooper()).idle();
+        hd.onSubGuidedActionClicked(hd.findActionById(3L).getSubActions().get(0));
+        type(hd, 200L, servers.baseUrl() + "/guide.xml");
+        hd.onGuidedActionClicked(hd.findButtonActionById(0L));
+        waitFor(() -> top() instanceof HdHomeRunSetupStep.ChannelResultsStep);
+        HdHomeRunSetupStep.ChannelResultsStep lineup = (HdHomeRunSetupStep.ChannelResultsStep) top();
+        assertEquals("1 - Harbor News", lineup.getActions().get(0).getTitle().toString());
+
+        lineup.onGuidedActionClicked(lineup.getActions().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditChannelFragment edit = (EditChannelFragment) top();
+        type(edit, 101L, "Harbour News");
+        edit.onGuidedActionClicked(edit.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        lineup.onGuidedActionClicked(lineup.findButtonActionById(9L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof EpgSourceStep.EpgEditStep);
+        assertEquals("HD:1050ABCD", store.loadIptvServices("Services").get(0).getServiceName());
+
+        activate();
+        assertEquals(6, start.TvApp.channels().size());
+        assertTrue(start.TvApp.channels().containsKey("Harbour News"));
+        assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Morning Bulletin", "Ridge v Harbor")));
     }
 }
