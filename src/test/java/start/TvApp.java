@@ -299,6 +299,26 @@ public final class TvApp {
         }
     }
 
+    /**
+     * A new process for each test, as a device starts one: Robolectric keeps the app's classes,
+     * and so their statics, from test to test (and from class to class). Before each test's app is
+     * made, the statics that live as long as the process and that the tests depend on start empty
+     * again: the channel the last session tuned, the HDHomeRun client (it reads its discover host
+     * once, when it is made), the recording storage monitors the sessions share, and the channel
+     * option pages' first instance (their context). Robolectric finds it through META-INF/services.
+     */
+    public static final class NewProcess implements org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            TvInputSessionImpl.currentChannel = null;
+            app.melbelia.HdHomeRunClient.instance = null;
+            app.util.CacheUtil.monitor = app.util.CacheUtil.storageMonitor = null;
+            com.solrorio.tuner.tv.settings.OnScreenSettingsActivity.instance = null;
+            com.solrorio.tuner.tv.settings.OnScreenGenresActivity.instance = null;
+            com.solrorio.tuner.tv.settings.OnScreenChNActivity.instance = null;
+        }
+    }
+
     /** The stand-in servers' M3U playlist and XMLTV guide as one service, as the setup stores it. */
     public static IptvService playlistService(String baseUrl) {
         IptvService m3u = new IptvService(1001, "PL:Local");

@@ -21,7 +21,6 @@ import app.cache.playlist.CryptoUtil;
 import app.setup.AppPrefs;
 import app.setup.RecordingsFragment;
 import app.store.ListStore;
-import app.util.CacheUtil;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
 import start.TvApp;
@@ -65,8 +64,6 @@ public class TvInputSessionImplTest {
         TvApp.installDecoders();
         TvApp.installTvInputManager();
         prefs.edit().putLong("orig_install_time", System.currentTimeMillis()).putBoolean("dvr_notices", true).commit();
-        // a new process: no recording storage monitor shared yet
-        CacheUtil.monitor = CacheUtil.storageMonitor = null;
         // the device's storage: 16 GiB, half of it free
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 22, 1 << 21, 1 << 21);

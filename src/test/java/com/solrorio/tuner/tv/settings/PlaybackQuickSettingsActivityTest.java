@@ -69,10 +69,6 @@ public class PlaybackQuickSettingsActivityTest {
         Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
         TvApp.sync(TvApp.playlistService(servers.baseUrl()));
         appLink = TvApp.tune("1");
-        // the pages keep their first instance (a static) as their context
-        OnScreenSettingsActivity.instance = null;
-        OnScreenGenresActivity.instance = null;
-        OnScreenChNActivity.instance = null;
     }
 
     @After
