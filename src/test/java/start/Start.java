@@ -63,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (true, with the servers: their Xtream account and MAC portal are the stored services),
  * start.record (a channel id: first the TV app records it, see record), start.player (true: an
  * external video player, VLC, is installed). The TV provider stand-in is registered and the
- * device's storage mounted. The key WAIT lets a second pass (timers, loads on other threads).
+ * device's storage mounted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = TvApp.WebEngine.class)
