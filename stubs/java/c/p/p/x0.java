@@ -1,6 +1,6 @@
 // Stand-in for androidx.leanback.app.VideoSupportFragment (renamed c.p.p.x0), with the renamed
 // Fragment and PlaybackSupportFragment members the players use: U is the view, u_2 the arguments
-// (as onCreate finds them), S mCalled, d1 the video surface, t0 the item click listener (handed on
+// (as onCreate finds them), d1 the video surface, t0 the item click listener (handed on
 // with the adapter, Y0), U0 the error callback, i1 tickle.
 package c.p.p;
 
@@ -19,7 +19,6 @@ import c.n.d.Renamed;
 public class x0 extends VideoSupportFragment implements c.n.d.FragmentNames {
     public View U;
     public Bundle u_2;
-    public boolean S;
     public SurfaceView d1;
     public BaseOnItemViewClickedListener t0;
 

@@ -1,7 +1,7 @@
 // Stand-in for androidx.leanback.widget.ArrayObjectAdapter (renamed c.p.v.f_2), with its renamed
 // members. The code also inlines addAll: it adds to the item list d_4 and then notifies the range
-// through a_5. Here d_4 is a view of the adapter that adds and removes through the real adapter
-// (which notifies), so a_5.c has nothing left to send.
+// through a_5. Here d_4 is a view of the adapter that adds through the real adapter (which
+// notifies), so a_5.c has nothing left to send.
 package c.p.v;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -26,21 +26,9 @@ public class f_2 extends ArrayObjectAdapter implements j1 {
         }
 
         @Override
-        public void add(int index, Object element) {
-            f_2.this.add(index, element);
-        }
-
-        @Override
         public boolean addAll(int index, Collection<?> items) {
             f_2.this.addAll(index, items);
             return !items.isEmpty();
-        }
-
-        @Override
-        public Object remove(int index) {
-            Object item = f_2.this.get(index);
-            f_2.this.removeItems(index, 1);
-            return item;
         }
     };
     /** mObservable */
