@@ -18,8 +18,12 @@ public class q extends DetailsOverviewLogoPresenter {
         return new a(onCreateView(parent));
     }
 
-    /** onBindViewHolder */
+    /** the real logo holder being bound */
+    private Linked binding;
+
+    /** onBindViewHolder: the real presenter shows the row's image and tells the parent */
     public void c(d2.a viewHolder, Object item) {
+        super.onBindViewHolder(binding, item);
     }
 
     /** isBoundToImage */
@@ -46,7 +50,8 @@ public class q extends DetailsOverviewLogoPresenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        c(((Linked) viewHolder).renamed, item);
+        binding = (Linked) viewHolder;
+        c(binding.renamed, item);
     }
 
     /** DetailsOverviewLogoPresenter.ViewHolder */

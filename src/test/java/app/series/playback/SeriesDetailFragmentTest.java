@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
@@ -35,6 +36,7 @@ import static app.vod.VodFixture.open;
 import static app.vod.VodFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +80,7 @@ public class SeriesDetailFragmentTest {
     public void theSeasonsEpisodesOfferPlayResumeAndMarkWatched() throws Exception {
         SeriesDetailFragment details = details();
         assertEquals(List.of("Season 1: Arrival Storm Fog"), VodFixture.rows(details.rowsAdapter));
+        assertNotNull(((ImageView) details.getView().findViewById(com.solrorio.tuner.R.id.details_overview_image)).getDrawable());
         ObjectAdapter actions = details.detailsOverview.getActionsAdapter();
         new DetailActionListener(details).a((c.p.v.d_2) actions.get(0));
         assertEquals("https://www.youtube.com/watch?v=keepers01", started(details.s()).getDataString());
