@@ -1,7 +1,8 @@
 // Stand-in for androidx.leanback.app.DetailsSupportFragment (renamed c.p.p.z), with the renamed
 // Fragment members the details screen uses: U is the view, u_2 the arguments (as onCreate finds
-// them), a1 the rows fragment (once the view is made), e1 the item click listener
-// (the code sets it on a1 itself), i1 setAdapter, e1()/g1() prepare/start the entrance transition.
+// them), a1 the rows fragment (once the view is made), e1 the item click listener (the code sets
+// it on a1 itself when a1 is there, else it is handed on when the view is made), i1 setAdapter,
+// e1()/g1() prepare/start the entrance transition.
 package c.p.p;
 
 import android.os.Bundle;

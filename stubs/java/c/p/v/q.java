@@ -73,6 +73,10 @@ public class q extends DetailsOverviewLogoPresenter {
         Linked(d2.a renamed) {
             super(renamed.o_2);
             this.renamed = renamed;
+            // as the real presenter makes its holder: a wrap-content logo takes the image's size
+            ViewGroup.LayoutParams lp = renamed.o_2.getLayoutParams();
+            setSizeFromDrawableIntrinsic(lp.width == ViewGroup.LayoutParams.WRAP_CONTENT
+                    && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
