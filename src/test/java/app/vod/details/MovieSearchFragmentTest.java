@@ -14,7 +14,6 @@ import host.server.StandInServers;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +39,7 @@ public class MovieSearchFragmentTest {
         VodControllerActivity loader = VodFixture.load(context, 3);
         new SearchClickListener((MovieBrowseFragment) content(loader)).onClick(null);
 
-        MovieSearchActivity search = Robolectric.buildActivity(MovieSearchActivity.class, started(loader)).setup().get();
+        MovieSearchActivity search = VodFixture.open(MovieSearchActivity.class, started(loader));
         search.searchFragment.b("UMBRELLA");
         idleUntil(() -> search.searchFragment.resultsAdapter.size() > 0);
         ListRow results = (ListRow) search.searchFragment.resultsAdapter.get(0);

@@ -13,18 +13,18 @@ import host.server.StandInServers;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static app.vod.VodFixture.idleUntil;
+import static app.vod.VodFixture.open;
+import static app.vod.VodFixture.started;
 import static app.vod.catchup.tasks.CatchUpBrowseFragmentTest.archive;
 import static app.vod.catchup.tasks.CatchUpBrowseFragmentTest.catchUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatchupPlaybackActivityTest {
@@ -39,8 +39,7 @@ public class CatchupPlaybackActivityTest {
     /** The player of the archive's first programme, as a click on it opens it, once it plays. */
     private CatchUpPlaybackFragment play(VerticalGridFragment grid) throws InterruptedException {
         grid.M0.onItemClicked(null, grid.rowsAdapter.get(0), null, null);
-        CatchupPlaybackActivity player = Robolectric.buildActivity(CatchupPlaybackActivity.class,
-                shadowOf(grid.requireActivity()).getNextStartedActivity()).setup().get();
+        CatchupPlaybackActivity player = open(CatchupPlaybackActivity.class, started(grid.requireActivity()));
         idleUntil(() -> player.playbackFragment.exoPlayer.isPlaying());
         return player.playbackFragment;
     }
