@@ -13,7 +13,7 @@ public class ErrorFragment extends c.p.p.b0 {
     public boolean C0;
     /**
      * The text callers set before showing the screen; updateMessage() (also called build(), display(),
-     * prepareView(), showMessage() and d1() by callers) hands it to the message view.
+     * buildLayout(), prepareView(), showMessage() and d1() by callers) hands it to the message view.
      */
     public CharSequence message;
     /**

@@ -568,7 +568,7 @@ public class PlaylistSetupFragment2 extends d0 {
                         build.j(url);
                         k.f0 req = build.b();
                         // Fire off the request to get_main_info URL
-                        k.f_2 helper = new k.d0.a(portalClient.createHttpClient().newBuilder()).c().b(req);
+                        k.f_2 helper = portalClient.getHttpClient().b(req);
                         // Execute the HTTP request and read the response
 
                         k.j0 rsp = helper.d();

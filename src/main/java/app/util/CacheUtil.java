@@ -16,7 +16,6 @@ import com.google.gson.reflect.TypeToken;
 import com.solrorio.tuner.model.IptvService;
 import com.solrorio.tuner.model.XMLChannel;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPInputStream;
 
 /**
  * Cache helpers shared by the file caches.
@@ -59,39 +57,12 @@ public class CacheUtil {
     }
 
     /**
-     * Opens a file, content, android.resource or http(s) URI (anything else is read as a file
-     * path). Gzip data is unpacked. Returns null when nothing can be opened.
+     * Opens a file path, content, android.resource or http(s) URI (j0.Z); gzip data is unpacked
+     * (j0.T0). Returns null when nothing can be opened.
      */
     public static InputStream openInputStream(Context context, Uri uri) throws IOException {
-        if (uri == null) {
-            return null;
-        }
-        String scheme = uri.getScheme();
-        InputStream in;
-        if (scheme == null || "file".equals(scheme)) {
-            String path = scheme == null ? uri.toString() : uri.getPath();
-            File file = new File(path);
-            if (!file.isFile()) {
-                return null;
-            }
-            in = new FileInputStream(file);
-        } else if ("content".equals(scheme) || "android.resource".equals(scheme)) {
-            in = context.getContentResolver().openInputStream(uri);
-        } else {
-            in = c.z.j0.Z(context, uri);
-        }
-        if (in == null) {
-            return null;
-        }
-        BufferedInputStream buffered = new BufferedInputStream(in);
-        buffered.mark(2);
-        int b0 = buffered.read();
-        int b1 = buffered.read();
-        buffered.reset();
-        if (b0 == 0x1f && b1 == 0x8b) {
-            return new GZIPInputStream(buffered);
-        }
-        return buffered;
+        InputStream in = c.z.j0.Z(context, uri);
+        return in == null ? null : c.z.j0.T0(in);
     }
 
     /** Starts a new programme cache for a sync run: the guides of an earlier run are dropped. */
@@ -209,14 +180,6 @@ public class CacheUtil {
 
     /** Deletes a file, or a directory with all it holds. */
     public static void deleteFile(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFile(child);
-            }
-        }
-        if (!file.delete() && file.exists()) {
-            Log.w("CacheUtil", "Cannot delete " + file);
-        }
+        PlaylistCache.deleteRecursively(file);
     }
 }
