@@ -9,15 +9,12 @@ public class ResourceHelper {
     private static ResourceHelper instance;
     public static TaskScheduler taskScheduler;
 
-    public final Context context;
-
-    private ResourceHelper(Context context) {
-        this.context = context;
+    private ResourceHelper() {
     }
 
     public static synchronized ResourceHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new ResourceHelper(context);
+            instance = new ResourceHelper();
             taskScheduler = new TaskScheduler(context);
         }
         return instance;
