@@ -341,7 +341,7 @@ public class CTvInputService extends b_2 {
         if(AppPrefs.isExo1Enabled(this)){
             session = new app.tuner.recording.RecordingSession(this, inputId);
         }else{
-            session = new app.tuner.recording.TvRecordingSession(this, inputId);
+            session = new TvRecordingSession(this, inputId);
         }
         return session;
     }
