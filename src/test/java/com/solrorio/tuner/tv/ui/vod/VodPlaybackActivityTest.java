@@ -41,6 +41,7 @@ public class VodPlaybackActivityTest {
         VodPlaybackFragment fragment = (VodPlaybackFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.solrorio.tuner.R.id.activity_vod_playback_fragment);
         idleUntil(() -> fragment.player.isPlaying());
+        assertTrue(fragment.player.isPlaying());
         assertEquals("Bees at Work", fragment.playbackGlue.getTitle());
         assertTrue(fragment.playbackGlue.H.a().length > 0);
 
