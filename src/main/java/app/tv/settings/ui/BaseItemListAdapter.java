@@ -38,7 +38,8 @@ public abstract class BaseItemListAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        // The layout id doubles as the view type, so j() inflates viewType directly.
+        // The layout id doubles as the view type, so onCreateViewHolder inflates viewType
+        // directly.
         return items.get(position).getLayoutId();
     }
 
@@ -54,8 +55,8 @@ public abstract class BaseItemListAdapter extends RecyclerView.Adapter<RecyclerV
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         OptionItem item = items.get(position);
 
-        // The holder keeps the adapter and item so its click handler can reach the list. o()
-        // clears both on recycle.
+        // The holder keeps the adapter and item so its click handler can reach the list.
+        // onViewRecycled clears both on recycle.
         viewHolder.adapter = this;
         viewHolder.item = item;
         viewHolder.item.bind(viewHolder.itemView);

@@ -34,7 +34,7 @@ public abstract class QuickSettingsAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public int getItemViewType(int position) {
-        // All positions share one layout id, which j() inflates as the viewType.
+        // All positions share one layout id, which onCreateViewHolder inflates as the viewType.
         return R.layout.item_quick_setting;
     }
 
