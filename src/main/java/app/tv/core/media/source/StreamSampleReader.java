@@ -49,7 +49,6 @@ public class StreamSampleReader implements TrackSampleReader, MediaPeriod.Callba
     private boolean[] selected;
     private List<a0> formats = Collections.emptyList();
     private long durationUs = C.TIME_UNSET;
-    private long positionUs;
     private boolean sourcePrepared;
     private boolean prepared;
 
@@ -128,7 +127,6 @@ public class StreamSampleReader implements TrackSampleReader, MediaPeriod.Callba
         if (!prepared) {
             return false;
         }
-        this.positionUs = positionUs;
         period.discardBuffer(positionUs, false);
         long bufferedUs = period.getBufferedPositionUs();
         if (bufferedUs != C.TIME_END_OF_SOURCE && bufferedUs - positionUs < MAX_BUFFER_US) {
@@ -171,7 +169,7 @@ public class StreamSampleReader implements TrackSampleReader, MediaPeriod.Callba
     @Override
     public void seekTo(long positionUs) {
         if (prepared) {
-            this.positionUs = period.seekToUs(positionUs);
+            period.seekToUs(positionUs);
         }
     }
 
