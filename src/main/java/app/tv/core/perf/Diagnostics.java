@@ -1,12 +1,10 @@
 package app.tv.core.perf;
 
 /**
- * The app's diagnostics switch-board: set up once, before the preferences are first read.
+ * The app's diagnostics switch-board, set up before the preferences are first read; this build
+ * has no diagnostics to set up.
  */
 public final class Diagnostics {
-    private static boolean initialized;
-
-    public static synchronized void ensureInit() {
-        initialized = true;
+    public static void ensureInit() {
     }
 }
