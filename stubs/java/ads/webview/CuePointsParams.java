@@ -11,29 +11,9 @@ import java.util.List;
 import java.util.SortedSet;
 
 public class CuePointsParams {
-    public final String sessionId;
-    public final AdEventDispatcher dispatcher;
-    public final LoadTiming loadTiming;
-    public final AdContainer container;
-    public final DurationProvider contentProgress;
-    public final List<Float> cuePoints;
-    public final SortedSet<Float> cuePointSet;
-    public final WebViewState webViewState;
-    public final Context context;
-    public final boolean trackingEnabled;
-
+    /** The stand-in builds no ads manager, so nothing reads the parameters. */
     public CuePointsParams(String sessionId, AdEventDispatcher dispatcher, LoadTiming loadTiming, AdContainer container,
             DurationProvider contentProgress, List<Float> cuePoints, SortedSet<Float> cuePointSet, WebViewState webViewState,
             Context context, boolean trackingEnabled) {
-        this.sessionId = sessionId;
-        this.dispatcher = dispatcher;
-        this.loadTiming = loadTiming;
-        this.container = container;
-        this.contentProgress = contentProgress;
-        this.cuePoints = cuePoints;
-        this.cuePointSet = cuePointSet;
-        this.webViewState = webViewState;
-        this.context = context;
-        this.trackingEnabled = trackingEnabled;
     }
 }

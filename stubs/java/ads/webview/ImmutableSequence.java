@@ -18,12 +18,6 @@ public abstract class ImmutableSequence<E> extends ImmutableCollection<E> implem
         return new ImmutableSubList(this, from, to - from);
     }
 
-    @Override
-    public List<E> subList(int from, int to) {
-        Preconditions.checkPositionIndexes(from, to, size());
-        return subListRange(from, to);
-    }
-
     private List<E> asList() {
         return new AbstractList<E>() {
             @Override

@@ -3,11 +3,7 @@
 package ads.webview;
 
 public class LoadRequest {
-    public final Object params;
-    public final Object userRequestContext;
-
+    /** The stand-in's loader refuses every request (AdsLoaderContext.submit) without reading it. */
     public LoadRequest(Object params, Object userRequestContext) {
-        this.params = params;
-        this.userRequestContext = userRequestContext;
     }
 }

@@ -16,14 +16,11 @@ import java.util.List;
 public class k1 extends AdsLoaderContext implements d.f.a.a.a.a.e_2 {
     public final ErrorListeners d_4;
     public final List<d.f.a.a.a.a.e_2.a> e = new ArrayList<>(1);
-    public final Uri scriptUri;
-    public final n2 settings;
 
+    /** The script's address and the settings go unused: no script is loaded. */
     public k1(Context context, Uri scriptUri, n2 settings) {
         super(context);
         this.d_4 = errorListener;
-        this.scriptUri = scriptUri;
-        this.settings = settings;
     }
 
     @Override

@@ -16,20 +16,17 @@ public class AdError extends Exception {
 
     public final ErrorType errorType;
     public final ErrorCode errorCode;
-    /** The number the ad script sent, or -1. */
-    public final int errorCodeNumber;
 
     public AdError(ErrorType errorType, ErrorCode errorCode, String message) {
         super(message);
         this.errorType = errorType;
         this.errorCode = errorCode;
-        this.errorCodeNumber = -1;
     }
 
+    /** An error by the number the ad script sent. */
     public AdError(ErrorType errorType, int errorCodeNumber, String message) {
         super(message);
         this.errorType = errorType;
         this.errorCode = errorCodeNumber == 1009 ? ErrorCode.VAST_EMPTY_RESPONSE : ErrorCode.INTERNAL_ERROR;
-        this.errorCodeNumber = errorCodeNumber;
     }
 }
