@@ -174,7 +174,7 @@ public class TvPlayer implements
 
     @Override
     public VideoProgressUpdate f() {
-      // Before p() has set a player, this returns the shared constant d_2.c rather than reading
+      // Before p() has set a player, this returns the shared constant UNSET rather than reading
       // duration and position.
       if (player == null) {
         return VideoProgressUpdate.UNSET;

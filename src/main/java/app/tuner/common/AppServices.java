@@ -18,15 +18,12 @@ public final class AppServices {
     public static ServiceHandle serviceHandle;
     public static Releasable releasable;
 
-    public final Application application;
-
-    private AppServices(Application application) {
-        this.application = application;
+    private AppServices() {
     }
 
     public static synchronized AppServices getInstance(Application application) {
         if (instance == null) {
-            instance = new AppServices(application);
+            instance = new AppServices();
         }
         return instance;
     }

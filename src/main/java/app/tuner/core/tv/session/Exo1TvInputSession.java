@@ -53,7 +53,6 @@ public class Exo1TvInputSession extends d.f.b.f.a.a.b_2.d_2 implements d.f.b.b.z
     public static final int MAX_RETRIES = 5;
 
     public final Context context;
-    public final String inputId;
     private final HandlerThread thread = new HandlerThread(TAG);
     private final Handler playback;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -71,7 +70,6 @@ public class Exo1TvInputSession extends d.f.b.f.a.a.b_2.d_2 implements d.f.b.b.z
     public Exo1TvInputSession(Context context, String inputId) {
         super(context);
         this.context = context;
-        this.inputId = inputId;
         thread.start();
         playback = new Handler(thread.getLooper(), this::onPlaybackMessage);
     }
