@@ -92,8 +92,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         option6Group.d = "";
         option6Group.d(R.string.setup_guidedstep_playlistmain_option6desc);
         option6Group.o = subActions;
-        // built, but not added to the list
-        option6Group.n();
+        c.p.v.o0 option6Action = option6Group.n();
 
         subActions.clear();
 
@@ -301,6 +300,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         retrieveAction.f(false);
         subActions.add(retrieveAction.n());
         actions.add(panelAction);
+        actions.add(option6Action);
 
         return actions;
     }

@@ -374,7 +374,7 @@ public class j0 {
                 context.getSystemService(android.app.job.JobScheduler.class);
         android.app.job.JobInfo job = new android.app.job.JobInfo.Builder(SYNC_NOW_JOB_ID,
                 new android.content.ComponentName(context,
-                        "com.solrorio.tuner.sync.CosmiTunerEpgService"))
+                        com.solrorio.tuner.sync.CosmiTunerEpgService.class))
                 .setRequiredNetworkType(android.app.job.JobInfo.NETWORK_TYPE_ANY)
                 .setMinimumLatency(1)
                 .setOverrideDeadline(1)

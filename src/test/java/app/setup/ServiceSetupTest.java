@@ -154,6 +154,12 @@ public class ServiceSetupTest {
         assertEquals("Invalid URL: not a url", error());
         activity.getSupportFragmentManager().popBackStackImmediate();
 
+        PlaylistSetupFragment3.PlaylistEditFragment.urlAction.d_4 = servers.baseUrl() + "/nowhere.m3u";
+        edit.onGuidedActionClicked(edit.findButtonActionById(0L));
+        waitFor(() -> top() instanceof ErrorFragment);
+        assertEquals("Download error: List did not download!", error());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
         PlaylistSetupFragment3.PlaylistEditFragment.urlAction.d_4 = servers.baseUrl() + "/playlist.m3u";
         edit.onGuidedActionClicked(edit.findButtonActionById(0L));
         waitFor(() -> top() instanceof PlaylistSetupFragment3.GroupSelectFragment);
@@ -393,14 +399,7 @@ public class ServiceSetupTest {
 
     @Test
     public void hdHomeRunLineupIsListedEditedAndSynced() throws Exception {
-        openServices();
-        // pushed as the list's "HD" rows push it (the list leaves its HD group out)
-        HdHomeRunSetupStep hd = new HdHomeRunSetupStep();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putLong("arg.db.index", -1L);
-        hd.setArguments(args);
-        c.p.p.d0.R0(new c.n.d.c0(activity.getSupportFragmentManager()), hd);
-        shadowOf(Looper.getMainLooper()).idle();
+        HdHomeRunSetupStep hd = (HdHomeRunSetupStep) open(1006L, 1016L);
         hd.onSubGuidedActionClicked(hd.findActionById(3L).getSubActions().get(0));
         type(hd, 200L, servers.baseUrl() + "/guide.xml");
         hd.onGuidedActionClicked(hd.findButtonActionById(0L));

@@ -119,18 +119,27 @@ public class e_2<T> implements Runnable, Comparable<e_2<?>> {
         }
     }
 
+    /** The listener hears of the end either way; a failed download leaves no file behind. */
     private void runDownload() throws IOException {
-        Response response = download();
-        if (!response.isSuccessful()) {
-            throw new IOException("HTTP " + response.code());
-        }
-        if (H != null) {
-            onMain(new Runnable() {
-                @Override
-                public void run() {
-                    H.a();
-                }
-            });
+        boolean downloaded = false;
+        try {
+            Response response = download();
+            downloaded = response.isSuccessful();
+            if (!downloaded) {
+                throw new IOException("HTTP " + response.code());
+            }
+        } finally {
+            if (!downloaded) {
+                new File(dirPath, fileName).delete();
+            }
+            if (H != null) {
+                onMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        H.a();
+                    }
+                });
+            }
         }
     }
 

@@ -246,10 +246,10 @@ public class VodWizardFragment extends VodWizardFragmentBase {
         }
 
         if ((int) action.a == GUIDED_ACTION_XC) {
-            d0 newFragment = PlaylistSetupFragment2.newInstance(-2L);
+            d0 newFragment = PlaylistSetupFragment4.newInstance(-2L);
             d0.R0(B0().p(), newFragment);
         } else if ((int) action.a == GUIDED_ACTION_MAC) {
-            d0 newFragment = PlaylistSetupFragment4.newInstance(-2L);
+            d0 newFragment = PlaylistSetupFragment2.newInstance(-2L);
             d0.R0(B0().p(), newFragment);
 
         }

@@ -67,6 +67,7 @@ public class MovieDetailsFragmentTest {
         WatchedPositionStore store = CtvApplication.getSharedInstance(context);
         MovieDetailsFragment details = details();
         assertEquals("A year with the tide-watchers of a northern fjord.", details.vodInfo.plot);
+        assertEquals(details.vodInfo.plot, details.movie.getDescription());
         List<String> actions = new ArrayList<>();
         for (int i = 0; i < details.detailsOverview.getActionsAdapter().size(); i++) {
             actions.add(((Action) details.detailsOverview.getActionsAdapter().get(i)).getLabel1().toString());

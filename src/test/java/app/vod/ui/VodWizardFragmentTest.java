@@ -10,6 +10,8 @@ import com.solrorio.tuner.vod.VodControllerActivity;
 import com.solrorio.tuner.vod.VodMainActivity;
 
 import app.setup.ErrorFragment;
+import app.setup.PlaylistSetupFragment2;
+import app.setup.PlaylistSetupFragment4;
 import app.vod.VodFixture;
 import app.vod.details.MovieBrowseFragment;
 import host.server.StandInServers;
@@ -74,6 +76,15 @@ public class VodWizardFragmentTest {
         VodControllerActivity loader = open(VodControllerActivity.class, load);
         idleUntil(() -> content(loader) != null);
         assertTrue(content(loader) instanceof MovieBrowseFragment);
+
+        // each "Add" entry opens its own form: the Xtream one, then the MAC portal one
+        wizard.onSubGuidedActionClicked(wizard.findActionById(2).getSubActions().get(2));
+        idleUntil(() -> content(hub) instanceof PlaylistSetupFragment4);
+        assertTrue(content(hub) instanceof PlaylistSetupFragment4);
+        hub.getSupportFragmentManager().popBackStackImmediate();
+        wizard.onSubGuidedActionClicked(wizard.findActionById(2).getSubActions().get(3));
+        idleUntil(() -> content(hub) instanceof PlaylistSetupFragment2);
+        assertTrue(content(hub) instanceof PlaylistSetupFragment2);
     }
 
     @Test

@@ -28,6 +28,10 @@ public class VodInfoPojo implements Serializable {
         this.genre = genre;
     }
 
+    public String getPlot() {
+        return plot;
+    }
+
     public void setPlot(String plot) {
         this.plot = plot;
     }
