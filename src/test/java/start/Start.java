@@ -52,13 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
  * start.extras (k=v,k=v; k=int:123 or k=int:0x7f0e00ca puts an int), start.keys (space-separated:
  * UP DOWN LEFT RIGHT CENTER BACK ENTER DEL or another KEYCODE_ name, KEY*n for n presses, text:WORD
  * typed into the focused field (%20 types a space), WAIT: a second passes, JOBS: the due jobs
- * run), start.step and start.args (a guided step pushed after the start, as the app pushes one, with its arguments k=v, k=int:1 or k=long:-1),
+ * run, periodic ones once), start.step and start.args (a guided step pushed after the start, as the app pushes one, with its arguments k=v, k=int:1 or k=long:-1),
  * start.usb (a folder mounted as a USB drive), start.mac (the device's Wi-Fi MAC address),
  * start.tv (false: not a TV device), start.livechannels (false: the Live Channels app is not installed),
  * start.png (output, default target/start.png), start.servers (true: the stand-in servers run on
  * localhost meanwhile, on start.port or any free port), start.channel (a display number, with
  * start.servers: the servers' playlist is synced, the TV app tunes that channel and opens its app
- * link, the channel options panel), start.prefs (k=v,k=v: settings stored first), start.tune (a
+ * link, the channel options panel), start.prefs (k=v,k=v: settings stored first, but
+ * none of the purchase, trial and access keys), start.tune (a
  * channel id: instead of an activity, the TV app's part for that channel, see tune), start.services
  * (true, with the servers: their Xtream account and MAC portal are the stored services),
  * start.record (a channel id: first the TV app records it, see record), start.player (true: an
@@ -69,6 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = TvApp.WebEngine.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** The keys that hold the app's purchases, its trial and its DVR access: start.prefs stores none of them. */
+    private static final List<String> PAID_KEYS = java.util.Arrays.asList("ctuner.premium", "sub.ctune.month", "ctuner.vat", "orig_install_time", "key_dvraccess");
     private Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private android.widget.Toast shownToast;
@@ -83,7 +86,7 @@ public class Start {
             servers.pointHostsHere();
             System.out.println("stand-in servers at " + servers.baseUrl());
             if ("true".equals(System.getProperty("start.services"))) {
-                VodFixture.storeServices(app, servers, "demo123", -1);
+                VodFixture.storeServices(app, servers, "demo123", -1, false);
             }
         }
         if (!"false".equals(System.getProperty("start.tv"))) {
@@ -92,6 +95,7 @@ public class Start {
                     .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+            TvApp.installTvInputManager();
             // no touch screen: the focus is shown from the start, as after a key press
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         }
@@ -133,7 +137,10 @@ public class Start {
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 22, 1 << 21, 1 << 21);
         for (String kv : System.getProperty("start.prefs", "").split(",")) {
             int eq = kv.indexOf('=');
-            if (eq > 0) {
+            if (eq > 0 && PAID_KEYS.contains(kv.substring(0, eq))) {
+                // the purchase, trial and access state is the app's own: no start option sets it
+                System.out.println("start.prefs: " + kv.substring(0, eq) + " refused (the app's purchase, trial or access state)");
+            } else if (eq > 0) {
                 String v = kv.substring(eq + 1);
                 if (v.equals("true") || v.equals("false")) c.v.a.a(app).edit().putBoolean(kv.substring(0, eq), Boolean.parseBoolean(v)).commit();
                 else c.v.a.a(app).edit().putString(kv.substring(0, eq), v).commit();
@@ -317,21 +324,42 @@ public class Start {
                 }
             }
             if (target != null && target.getPackageName().equals(current.getPackageName())) {
-                open(new Intent(next).setComponent(target));
+                // the screen beneath pauses, the next one gets its own copy of the intent, then the one beneath stops
+                ActivityController<? extends Activity> beneath = controllers.get(controllers.size() - 1).pause();
+                open(parcelled(new Intent(next).setComponent(target)));
+                beneath.stop();
             }
         }
+        boolean resumed = true;
         while (current != null && current.isFinishing() && controllers.size() > 1) {
             System.out.println("  (" + current.getClass().getSimpleName() + " finished)");
             Activity done = current;
-            controllers.remove(controllers.size() - 1).pause().stop().destroy();
-            current = controllers.get(controllers.size() - 1).get();
+            ActivityController<? extends Activity> top = controllers.remove(controllers.size() - 1);
+            (resumed ? top.pause().stop() : top).destroy();
+            ActivityController<? extends Activity> beneath = controllers.get(controllers.size() - 1);
+            current = beneath.get();
+            // the screen beneath comes back (one that is finishing too goes as well)
+            resumed = !current.isFinishing();
+            if (!resumed) continue;
+            beneath.restart();
             try {
                 // the result goes back to the activity that asked for one
                 shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             } catch (RuntimeException notAskedFor) {
             }
+            beneath.resume();
             idle();
         }
+    }
+
+    /** The intent as the system hands it to the activity it starts: a copy written to a Parcel and read back. */
+    private static Intent parcelled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static String extras(Intent intent) {
@@ -362,10 +390,11 @@ public class Start {
                 Thread.sleep(100);
             }
         } else if (key.equals("JOBS")) {
-            // the scheduler runs the jobs that are due
+            // the scheduler runs the jobs that are due (a periodic one once, its first period)
             TvApp.runJobs();
             System.out.println("  channels: " + TvApp.channels());
             System.out.println("  programmes: " + TvApp.programmeTitles());
+            System.out.println("  preview channels: " + TvApp.previewChannels());
         } else {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + (key.equals("CENTER") ? "DPAD_CENTER"
                     : key.matches("UP|DOWN|LEFT|RIGHT") ? "DPAD_" + key : key));

@@ -345,14 +345,14 @@ public final class TvApp {
     }
 
     /**
-     * Runs the app's pending one-off jobs, as JobScheduler does once they are due: each job's
-     * service gets onStartJob with the job's id and extras and runs until it calls jobFinished.
+     * Runs the app's pending jobs, as JobScheduler does once they are due: a one-off job once, a
+     * periodic one once (its first period; it stays scheduled). Each job's service gets onStartJob
+     * with the job's id and extras and runs until it calls jobFinished.
      */
     public static void runJobs() throws Exception {
         android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
         for (android.app.job.JobInfo info : new ArrayList<>(scheduler.getAllPendingJobs())) {
-            if (info.isPeriodic()) continue;
-            scheduler.cancel(info.getId());
+            if (!info.isPeriodic()) scheduler.cancel(info.getId());
             @SuppressWarnings("unchecked")
             android.app.job.JobService service = Robolectric.buildService((Class<? extends android.app.job.JobService>)
                     Class.forName(info.getService().getClassName())).create().get();
@@ -424,6 +424,27 @@ public final class TvApp {
             }
         }
         return channels;
+    }
+
+    /** The preview channels (the home screen's rows) in the TV provider by name, each with its preview programmes' titles and intent URIs. */
+    public static Map<String, List<String>> previewChannels() {
+        Map<String, List<String>> rows = new LinkedHashMap<>();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = resolver.query(TvContract.Channels.CONTENT_URI, null, TvContract.Channels.COLUMN_TYPE + "=?",
+                new String[]{TvContract.Channels.TYPE_PREVIEW}, null)) {
+            while (c.moveToNext()) {
+                List<String> programmes = new ArrayList<>();
+                try (Cursor p = resolver.query(TvContract.buildPreviewProgramsUriForChannel(
+                        c.getLong(c.getColumnIndexOrThrow(TvContract.Channels._ID))), null, null, null, null)) {
+                    while (p.moveToNext()) {
+                        programmes.add(p.getString(p.getColumnIndexOrThrow(TvContract.PreviewPrograms.COLUMN_TITLE)) + " "
+                                + p.getString(p.getColumnIndexOrThrow(TvContract.PreviewPrograms.COLUMN_INTENT_URI)));
+                    }
+                }
+                rows.put(c.getString(c.getColumnIndexOrThrow(TvContract.Channels.COLUMN_DISPLAY_NAME)), programmes);
+            }
+        }
+        return rows;
     }
 
     /** The titles of the programmes in the TV provider. */

@@ -48,6 +48,11 @@ public final class VodFixture {
 
     /** Stores the two services, makes activeVodIndex the VOD provider, and starts the trial now. */
     public static void storeServices(Context context, StandInServers servers, String xtreamPassword, int activeVodIndex) {
+        storeServices(context, servers, xtreamPassword, activeVodIndex, true);
+    }
+
+    /** The same; without trial the trial's start is left to the app (its first start stores it). */
+    public static void storeServices(Context context, StandInServers servers, String xtreamPassword, int activeVodIndex, boolean trial) {
         IptvService panel = new IptvService(1002, "XC:Panel");
         panel.mXcServerUrl = servers.baseUrl();
         panel.mXcUsername = "demo";
@@ -59,8 +64,9 @@ public final class VodFixture {
         portal.mActiveGroups = new ArrayList<>();
         new ListStore(context).saveIptvServices("Services", new ArrayList<>(Arrays.asList(panel, portal)));
         CtvApplication.cacheInstance = null;   // the watch store of this app, not of an earlier test's
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex)
-                .putLong("orig_install_time", System.currentTimeMillis()).apply();
+        android.content.SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activevodidx", activeVodIndex);
+        if (trial) prefs.putLong("orig_install_time", System.currentTimeMillis());
+        prefs.apply();
     }
 
     /** Has the stand-in servers started next serve their data with one catalogue list empty (clear standin.data after). */
