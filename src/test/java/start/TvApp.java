@@ -347,7 +347,8 @@ public final class TvApp {
     /**
      * Runs the app's pending jobs, as JobScheduler does once they are due: a one-off job once, a
      * periodic one once (its first period; it stays scheduled). Each job's service gets onStartJob
-     * with the job's id and extras and runs until it calls jobFinished.
+     * with the job's id and extras and runs until it calls jobFinished; a periodic one that finds
+     * nothing to do may never call it, and is over once the app's tasks have ended.
      */
     public static void runJobs() throws Exception {
         android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
@@ -358,8 +359,11 @@ public final class TvApp {
                     Class.forName(info.getService().getClassName())).create().get();
             System.out.println("  (job " + info.getId() + ": " + info.getService().getShortClassName() + ")");
             if (!service.onStartJob(job(info.getId(), info.getExtras()))) continue;
-            for (long end = System.currentTimeMillis() + 60000; !shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < end; ) {
+            java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            int quiet = 0;
+            for (long end = System.currentTimeMillis() + 60000; !shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < end && quiet < 10; ) {
                 shadowOf(Looper.getMainLooper()).idle();
+                quiet = info.isPeriodic() && tasks.getActiveCount() == 0 ? quiet + 1 : 0;
                 Thread.sleep(20);
             }
         }
