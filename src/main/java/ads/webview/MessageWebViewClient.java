@@ -71,7 +71,8 @@ public final class MessageWebViewClient extends WebViewClient {
             Log.w("IMASDK", str.length() != 0 ? "Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ".concat(str) : new String("Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: "));
             return true;
         } catch (Exception e4) {
-            // Messages that fail to parse are dropped silently.
+            // Messages whose handling fails are logged with the error and then dropped.
+            Log.e("IMASDK", "Error during internal message handling. Message: ".concat(str), e4);
             return true;
         }
         AdEventDispatcher adEventDispatcher = jsBridgeController.dispatcher;
@@ -414,15 +415,23 @@ public final class MessageWebViewClient extends WebViewClient {
                         // The tag prefixes the script's tag, so logTag "player" gives
                         // "SDK_LOG:player".
                         String concat = valueOf6.length() != 0 ? "SDK_LOG:".concat(valueOf6) : new String("SDK_LOG:");
-                        // Only the first character of the level matters. D, E, I, S and V are not
-                        // logged, W is logged as a warning, and any other level is warned about
-                        // and then logged as a warning.
+                        // Only the first character of the level matters. D, E, I and V are logged
+                        // at their levels, S is not logged, W is logged as a warning, and any other
+                        // level is warned about and then logged as a warning.
                         switch (javaScriptMsgData.logLevel.charAt(0)) {
                             case 'D':
+                                Log.d(concat, javaScriptMsgData.logMessage);
+                                break;
                             case 'E':
+                                Log.e(concat, javaScriptMsgData.logMessage);
+                                break;
                             case 'I':
+                                Log.i(concat, javaScriptMsgData.logMessage);
+                                break;
                             case 'S':
+                                break;
                             case 'V':
+                                Log.v(concat, javaScriptMsgData.logMessage);
                                 break;
                             case 'W':
                                 Log.w(concat, javaScriptMsgData.logMessage);
