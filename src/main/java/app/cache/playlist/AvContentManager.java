@@ -126,7 +126,7 @@ public class AvContentManager {
                     if (content.getNumber() != null &&
                             !TextUtils.isEmpty(content.getNumber())) {
 
-                        if (!cList.get(index).getNumber().equals(content.getNumber())) {
+                        if (!content.getNumber().equals(cList.get(index).getNumber())) {
 
                             cList.get(index).setNumber(content.getNumber());
 
@@ -137,7 +137,7 @@ public class AvContentManager {
                     if (content.getOrigNumber() != null &&
                             !TextUtils.isEmpty(content.getOrigNumber())) {
 
-                        if (!cList.get(index).getOrigNumber().equals(content.getOrigNumber())) {
+                        if (!content.getOrigNumber().equals(cList.get(index).getOrigNumber())) {
 
                             cList.get(index).setOrigNumber(content.getOrigNumber());
 
@@ -148,7 +148,7 @@ public class AvContentManager {
                     if (content.isFavorite() != null &&
                             !TextUtils.isEmpty(content.isFavorite())) {
 
-                        if (!cList.get(index).isFavorite().equals(content.isFavorite())) {
+                        if (!content.isFavorite().equals(cList.get(index).isFavorite())) {
 
                             cList.get(index).setFavorite(content.isFavorite());
 
@@ -159,7 +159,7 @@ public class AvContentManager {
                     if (content.getGenres() != null &&
                             !TextUtils.isEmpty(content.getGenres())) {
 
-                        if (!cList.get(index).getGenres().equals(content.getGenres())) {
+                        if (!content.getGenres().equals(cList.get(index).getGenres())) {
 
                             cList.get(index).setGenres(content.getGenres());
 
