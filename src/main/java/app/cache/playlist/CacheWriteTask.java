@@ -106,23 +106,25 @@ public class CacheWriteTask implements Runnable {
             }
 
             a parser = new a(null);
-            FileOutputStream fileOut = new FileOutputStream(cacheLoc);
-            OutputStreamWriter writer = new OutputStreamWriter(fileOut, StandardCharsets.UTF_8);
-            c_2 stream = parser.b(writer, parser.a(writer, false));
+            try (FileOutputStream fileOut = new FileOutputStream(cacheLoc)) {
+                OutputStreamWriter writer = new OutputStreamWriter(fileOut, StandardCharsets.UTF_8);
+                c_2 stream = parser.b(writer, parser.a(writer, false));
 
-            stream.m();
-            curTimeStamp = System.currentTimeMillis();
-            futureTimeStamp = curTimeStamp + (Long.valueOf(expireMinutes) * 60 * 1000);
-            stream.p("timestampCacheExpires", String.valueOf(futureTimeStamp));
-            stream.p("object", objectData);
-            stream.b();
-            stream.close();
+                stream.m();
+                curTimeStamp = System.currentTimeMillis();
+                futureTimeStamp = curTimeStamp + (Long.valueOf(expireMinutes) * 60 * 1000);
+                stream.p("timestampCacheExpires", String.valueOf(futureTimeStamp));
+                stream.p("object", objectData);
+                stream.b();
+                stream.close();
+            }
 
             if (callback != null) callback.onResult(true);
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            if (callback != null) callback.onResult(false);
 
         }
 
