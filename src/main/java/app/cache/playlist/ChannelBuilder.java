@@ -263,10 +263,8 @@ public class ChannelBuilder {
             }
             for (TunerApiModels.Channel svrChannel : ((TunerApiModels.Channels) rs.js).data) {
                 if (!(svrChannel.name == null || svrChannel.tv_genre_id == null || svrChannel.name.contains("====") || svrChannel.name.contains("----")) && !svrChannel.name.contains("****")) {
-                    if (svrChannel.cmds != null) {
-                        if (svrChannel.cmds.length <= 0) {
-                            continue;
-                        }
+                    if (svrChannel.cmds == null || svrChannel.cmds.length <= 0) {
+                        continue;
                     }
                     if (svrChannel.cmds[0].id != null && !TextUtils.isEmpty(svrChannel.cmds[0].id)) {
                         GenreCache genre = GenreCache.getById(svrChannel.tv_genre_id);
@@ -332,8 +330,12 @@ public class ChannelBuilder {
                                 }
                                 try {
                                     AvContent newContent = new AvContent(m.a.a.b.a.a(svrChannel.name), svrChannel.logo, genreTitle, null, channelUrl, genId2);
-                                    if (useChannelNumbers && Integer.parseInt(svrChannel.number) > 0) {
-                                        newContent.setNumber(String.valueOf(svrChannel.number));
+                                    try {
+                                        if (useChannelNumbers && Integer.parseInt(svrChannel.number) > 0) {
+                                            newContent.setNumber(String.valueOf(svrChannel.number));
+                                        }
+                                    } catch (NumberFormatException e3) {
+                                        e3.printStackTrace();
                                     }
                                     newContents.add(newContent);
                                 } catch (Exception e22222) {
@@ -419,7 +421,7 @@ public class ChannelBuilder {
             // An entry that had an id from the start still gets an icon by hash lookup when its
             // logo is empty.
             if (TextUtils.isEmpty(channelLogo)) {
-                if (channelId != 0) {
+                if (channelId != 0 && xml != null) {
                     xml.selectChannelByHashCode(channelId);
                     if (xml.selectedChannel != null && !TextUtils.isEmpty(xml.selectedChannel.getIcon())) {
                         channelLogo = xml.selectedChannel.getIcon();
