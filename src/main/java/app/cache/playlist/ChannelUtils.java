@@ -363,7 +363,11 @@ public final class ChannelUtils {
 
     public static void deletePrograms(ContentResolver contentResolver, String inputId) {
         try {
-            contentResolver.delete(TvContract.Programs.CONTENT_URI, null, null);
+            try (Cursor cursor = contentResolver.query(TvContract.buildChannelsUriForInput(inputId), new String[]{"_id"}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    contentResolver.delete(TvContract.buildProgramsUriForChannel(cursor.getLong(0)), null, null);
+                }
+            }
         } catch (SQLiteException unused) {
             // ignored
         }
@@ -416,7 +420,8 @@ public final class ChannelUtils {
         String[] strArr = {"_id", "display_name"};
         try (Cursor cursorQuery = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null)) {
             while (cursorQuery != null && cursorQuery.moveToNext()) {
-                if (cursorQuery.getString(1).equals(str2)) {
+                String name = cursorQuery.getString(1);
+                if (name != null && name.equals(str2)) {
                     return cursorQuery.getLong(0);
                 }
             }
