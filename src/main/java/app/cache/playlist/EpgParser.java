@@ -740,10 +740,11 @@ public class EpgParser {
 
             //// set epg offset if user changes it in interactive guide.
             try {
-                // A zero setting leaves extraOffsetMillis at its previous value, so an offset set
-                // by an earlier parse still applies.
+                // A zero setting clears any offset set by an earlier parse.
                 if (AppPrefs.getEpgOffset(tvContext) != 0) {
                     extraOffsetMillis = TimeUnit.MINUTES.toMillis(AppPrefs.getEpgOffset(tvContext));
+                } else {
+                    extraOffsetMillis = TimeUnit.MINUTES.toMillis(0L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -945,7 +946,7 @@ public class EpgParser {
         }
         if (appLink != null) {
             channel.appLinkColor = appLink.color;
-            channel.appLinkIconUrl = appLink.icon.url;
+            channel.appLinkIconUrl = appLink.icon == null ? null : appLink.icon.url;
             channel.appLinkIntentUri = appLink.intentUri;
             channel.appLinkPosterUri = appLink.posterUri;
             channel.appLinkText = appLink.text;
@@ -1287,9 +1288,8 @@ public class EpgParser {
                         try {
                             program = parseProgramme(parser);
                         } catch (Exception e) {
-                            if (cachedPrograms != null) {
-                                return new ChannelGuide(finite, overflow, cachedPrograms);
-                            }
+                            // skip unreadable programmes.
+                            e.printStackTrace();
                         }
 
                         if (program != null) {
@@ -1329,7 +1329,8 @@ public class EpgParser {
                 try {
                     eventType = parser.next();
                 } catch (Exception e) {
-                    // keep the current event.
+                    // stop walking the document.
+                    break;
                 }
             }
 
