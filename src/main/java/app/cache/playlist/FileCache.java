@@ -62,8 +62,7 @@ public class FileCache {
                 f.getName();
                 String type = "";
                 Timestamp dateExpires = null;
-                try {
-                    FileInputStream fisTargetFile = new FileInputStream(f);
+                try (FileInputStream fisTargetFile = new FileInputStream(f)) {
                     InputStreamReader isr = new InputStreamReader(fisTargetFile, StandardCharsets.UTF_8);
 
                     JsonReader reader = new JsonReader(isr);
@@ -113,6 +112,8 @@ public class FileCache {
                                 }
                                 // only the expiry timestamp is needed, go on with the next file
                                 break;
+                            } else {
+                                reader.skipValue();
                             }
                         }
                     }
@@ -311,8 +312,7 @@ public class FileCache {
             f.getName();
             type = "";
             Timestamp dateExpires = null;
-            try {
-                FileInputStream fisTargetFile = new FileInputStream(f);
+            try (FileInputStream fisTargetFile = new FileInputStream(f)) {
                 InputStreamReader isr = new InputStreamReader(fisTargetFile, StandardCharsets.UTF_8);
 
                 JsonReader reader = new JsonReader(isr);
@@ -323,8 +323,6 @@ public class FileCache {
 
                         break;
                     }
-                    if (ignorecheck)
-                        break;
                     JsonToken token = reader.peek();
                     if (token.equals(JsonToken.END_OBJECT)) {
                         reader.endObject();

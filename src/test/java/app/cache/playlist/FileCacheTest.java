@@ -52,4 +52,11 @@ public class FileCacheTest {
         FileCache.clearDirectory(new File(dir));
         assertFalse(new File(dir, FileCache.cacheFileName("new")).exists());
     }
+
+    @Test
+    public void theFallbackReadServesAnExpiredEntry() throws Exception {
+        write("channels", "{\"js\":[]}", -1);
+        assertNull(FileCache.readCachedString(dir, "channels"));
+        assertEquals("{\"js\":[]}", FileCache.readCachedStringChecked(dir, "channels", true));
+    }
 }
