@@ -21,8 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 
-import d.f.b.f.a.a.i.d_2;
-
 /**
  * Keeps downloaded playlists and guide data under the cache root as tempdata/<type>/<hash of url>.
  * Sources of type "xc" and "mac" also keep a converted copy under type "m3u" for the same url.
@@ -99,6 +97,7 @@ public class PlaylistCache {
                 file.createNewFile();
 
                 final OutputStream outputStream = new FileOutputStream(file);
+                try {
 
                 final byte[] buffer = new byte[1 * 1024];
 
@@ -108,25 +107,18 @@ public class PlaylistCache {
 
                     final int count = length;
 
-                    // Each chunk is written by a queued task
-                    d_2.d(
-                            new Runnable() {
-                                @Override
-                                public void run() {
-                                    try {
-                                        outputStream.write(buffer, 0, count);
-                                    } catch (Exception ex) {
-                                        ex.printStackTrace();
-                                    }
-                                }
-                            }
-                    );
+                    // Each chunk is written before the next read
+                    outputStream.write(buffer, 0, count);
                 }
 
                 outputStream.flush();
-                outputStream.close();
-
-                instream.close();
+                } finally {
+                    try {
+                        outputStream.close();
+                    } finally {
+                        instream.close();
+                    }
+                }
             }
             // For "xc", the file just written is read back to build the panel API. The stream
             // built from it is stored as the "m3u" cache file for the same url, and that m3u

@@ -13,8 +13,7 @@ public class d_2 {
 
     /**
      * Runs the task now, on the calling thread, so that tasks handed over one after another run in
-     * order and see the data as it was when handed over (the playlist cache hands over each chunk
-     * of a shared buffer this way). A failing task is logged.
+     * order and see the data as it was when handed over. A failing task is logged.
      */
     public static void d(Runnable task) {
         try {
