@@ -184,14 +184,13 @@ public class PlaylistParser {
             if (currentChar == '#' && started) {
                 String tempLine = sb.toString();
                 int lastUrlIndex = tempLine.lastIndexOf("http");
-                if (lastUrlIndex != -1 && Character.isWhitespace(tempLine.charAt(lastUrlIndex - 1))) {
+                if (lastUrlIndex > 0 && Character.isWhitespace(tempLine.charAt(lastUrlIndex - 1))) {
                     // we have an URL
 
                     String line = sb.toString().substring(lastUrlIndex).trim();
-                    linesArr.add(line);
 
-                    sb.delete(lastUrlIndex, sb.length() - 1);
-                    line = sb.toString().trim();
+                    sb.delete(lastUrlIndex, sb.length());
+                    linesArr.add(sb.toString().trim());
                     linesArr.add(line);
 
                     sb = new StringBuilder();
@@ -200,6 +199,13 @@ public class PlaylistParser {
                 started = true;
             }
             sb.append(currentChar);
+        }
+
+        String tempLine = sb.toString();
+        int lastUrlIndex = tempLine.lastIndexOf("http");
+        if (lastUrlIndex > 0 && Character.isWhitespace(tempLine.charAt(lastUrlIndex - 1))) {
+            linesArr.add(tempLine.substring(0, lastUrlIndex).trim());
+            linesArr.add(tempLine.substring(lastUrlIndex).trim());
         }
 
         return linesArr;
@@ -217,7 +223,7 @@ public class PlaylistParser {
 
             } else {
 
-                String strValue = matcher.group().split("=")[1].replace("\"", "");
+                String strValue = matcher.group().split("=", 2)[1].replace("\"", "");
 
                 if (TextUtils.isEmpty(strValue)) {
 

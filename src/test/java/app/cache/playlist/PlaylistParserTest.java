@@ -38,4 +38,19 @@ public class PlaylistParserTest {
         // without tvg-id the id comes from the name
         assertEquals("Sport".hashCode(), channels.get(1).mId);
     }
+
+    @Test
+    public void aPlaylistOnOneLineGivesEachChannelItsOwnStream() {
+        String m3u = "#EXTINF:-1 group-title=\"News\",News One http://localhost/live/n1.ts "
+                + "#EXTINF:-1 group-title=\"News\",News Two http://localhost/live/n2.ts "
+                + "#EXTINF:-1 group-title=\"Sports\",Sport http://localhost/live/s.ts\n";
+        List<AvContent> channels = PlaylistParser.parse(new ByteArrayInputStream(m3u.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(3, channels.size());
+        assertEquals("News One", channels.get(0).getTitle());
+        assertEquals("http://localhost/live/n1.ts", channels.get(0).mContentLink);
+        assertEquals("News Two", channels.get(1).getTitle());
+        assertEquals("http://localhost/live/n2.ts", channels.get(1).mContentLink);
+        assertEquals("Sport", channels.get(2).getTitle());
+        assertEquals("http://localhost/live/s.ts", channels.get(2).mContentLink);
+    }
 }
