@@ -320,7 +320,10 @@ public class EpgLoadTask extends AsyncTask<Void, String, Boolean> {
 
                     }
 
-                    if (isCancelled()) break;
+                    if (isCancelled()) {
+                        closeQuietly(in);
+                        break;
+                    }
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -334,6 +337,8 @@ public class EpgLoadTask extends AsyncTask<Void, String, Boolean> {
                         resultLst = ChannelBuilder.loadChannels(in, context, (IptvServiceConfig) epgSettings, tmpService);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(in);
                     }
 
                     if (isCancelled()) break;
@@ -378,6 +383,7 @@ public class EpgLoadTask extends AsyncTask<Void, String, Boolean> {
 
                             if (isCancelled()) break;
 
+                            loadedData = null;
                             try {
                                 // Each guide is read against the channel list collected from all
                                 // services.
@@ -490,6 +496,15 @@ public class EpgLoadTask extends AsyncTask<Void, String, Boolean> {
         return false;
     }
 
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     protected void onPostExecute(Boolean isComplete) {
