@@ -87,6 +87,7 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
 
                 myProgram = ProgramEntryBuilder(channel, channelGenres);
 
+                newList = new ArrayList<>();
                 newList.add(myProgram);
 
             } else {
