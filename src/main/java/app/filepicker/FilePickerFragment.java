@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Folder and file browser built from a list of actions. Each action id encodes what was picked: -5
- * is cancel, -1 is the parent folder, storageIdBase and above is a storage root, and any other
- * value is an index into currentItem.children().
+ * is cancel, -1 is the parent folder, storageIdBase and above is a storage root while no folder is
+ * open, and any other value is an index into currentItem.children().
  */
 public class FilePickerFragment extends d0 {
     public interface PickerListener {
@@ -119,7 +119,7 @@ public class FilePickerFragment extends d0 {
 
     }
 
-    // Action ids at or above this value stand for storage roots
+    // Action ids at or above this value stand for storage roots while no folder is open
     public int storageIdBase = 1000;
 
     @Override
@@ -162,9 +162,9 @@ public class FilePickerFragment extends d0 {
             return;
         }
 
-        // This is the same as action.a >= storageIdBase. For example, 1002 opens
-        // storageRoots.get(2).
-        if (action.a > storageIdBase - 1) {
+        // Root ids are listed only while no folder is open. The comparison is the same as
+        // action.a >= storageIdBase. For example, 1002 opens storageRoots.get(2).
+        if (currentItem == null && action.a > storageIdBase - 1) {
             if (storageRoots != null && storageRoots.size() > 0) {
                 int index = (int)action.a - storageIdBase;
                 File root = storageRoots.get(index);
