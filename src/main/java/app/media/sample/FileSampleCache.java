@@ -75,9 +75,10 @@ public class FileSampleCache implements SampleCache {
             byte[] array = new byte[limit];
             byteBuffer.get(array);
             ((Buffer) byteBuffer).flip();
-            output.writeInt(limit);
-            if (limit > 0) output.write(array);
-            else output.writeInt(0);
+            if (limit > 0) {
+              output.writeInt(limit);
+              output.write(array);
+            } else output.writeInt(0);
           } else {
             output.writeInt(0);
           }
@@ -202,14 +203,14 @@ public class FileSampleCache implements SampleCache {
     // The value passed as track overwrites the leading long, which readIndex treats as the entry
     // count. The 20-byte record is then appended at the end. A new empty file gets its header
     // first, so the first record starts at byte 8.
-    RandomAccessFile raf = new RandomAccessFile(inputFile, "rw");
-    raf.seek(0);
-    raf.writeLong(track);
-    raf.seek(raf.length());
-    raf.writeLong(timeUs);
-    raf.writeLong(sampleInfo.offset);
-    raf.writeInt(flags);
-    raf.close();
+    try (RandomAccessFile raf = new RandomAccessFile(inputFile, "rw")) {
+      raf.seek(0);
+      raf.writeLong(track);
+      raf.seek(raf.length());
+      raf.writeLong(timeUs);
+      raf.writeLong(sampleInfo.offset);
+      raf.writeInt(flags);
+    }
   }
 
   @Override
