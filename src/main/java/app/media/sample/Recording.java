@@ -98,14 +98,23 @@ public class Recording implements MediaCache {
         cache.writeTracks(audio, true);
         List<TrackInfo> all = new ArrayList<>(other);
         all.addAll(audio);
-        for (TrackInfo track : all) {
-            writers.put(track.name, new TrackWriter(getDataFile(track.name)));
-            // An empty index, so that appended entries do not follow an earlier writer's.
-            cache.writeIndex(track.name, new TreeMap<>());
-        }
         otherTracks = new ArrayList<>(other);
         audioTracks = new ArrayList<>(audio);
         writing = true;
+        for (TrackInfo track : all) {
+            TrackWriter old = writers.put(track.name, new TrackWriter(getDataFile(track.name)));
+            if (old != null) {
+                synchronized (old) {
+                    try {
+                        old.output.close();
+                    } catch (IOException e) {
+                        // The replaced data file is not read through this writer again.
+                    }
+                }
+            }
+            // An empty index, so that appended entries do not follow an earlier writer's.
+            cache.writeIndex(track.name, new TreeMap<>());
+        }
     }
 
     /**
@@ -125,10 +134,10 @@ public class Recording implements MediaCache {
         synchronized (this) {
             bytesSinceSpaceCheck += HEADER_SIZE + size;
             if (bytesSinceSpaceCheck >= SPACE_CHECK_BYTES) {
-                bytesSinceSpaceCheck = 0;
                 if (!cache.hasSpaceFor(SPACE_CHECK_BYTES)) {
                     return false;
                 }
+                bytesSinceSpaceCheck = 0;
             }
         }
         ByteBuffer record = ByteBuffer.allocate(HEADER_SIZE + size);
