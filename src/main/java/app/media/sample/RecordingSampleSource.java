@@ -55,7 +55,11 @@ public class RecordingSampleSource implements Recording.RecordingExtractor {
      * their formats, in the same order.
      */
     public synchronized void prepare(List<?> trackIds, List<u0> formats) {
-        tracks.clear();
+        try {
+            release();
+        } catch (IOException ignored) {
+            // The old readers are dropped either way.
+        }
         for (int i = 0; i < trackIds.size(); i++) {
             tracks.add(new TrackReader(String.valueOf(trackIds.get(i))));
         }
