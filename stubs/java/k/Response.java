@@ -20,4 +20,8 @@ public final class Response {
     public ResponseBody body() {
         return real.body();
     }
+
+    public void close() {
+        real.close();
+    }
 }

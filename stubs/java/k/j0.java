@@ -27,6 +27,10 @@ public final class j0 {
         return v;
     }
 
+    public void close() {
+        real.close();
+    }
+
     /**
      * header$default(response, name, defaultValue, mask): bit 2 of mask stands for the Kotlin
      * default of defaultValue (null).

@@ -88,6 +88,9 @@ public class HdHomeRunClient {
             }
         if (response == null)
             return null;
+        if (response.s != 200) {
+            response.close();
+        }
 
         // Only a response.s of 200 leads to parsing. Any other value falls through to return null.
         if (response.s == 200) {
@@ -421,6 +424,9 @@ public class HdHomeRunClient {
         if (response == null) {
             return false;
         }
+        if (response.s != 200) {
+            response.close();
+        }
         if (response.s == 200) {
             String text = "";
             try {
@@ -527,6 +533,9 @@ public class HdHomeRunClient {
         }
         if (response == null) {
             return;
+        }
+        if (response.s != 200) {
+            response.close();
         }
 
         if (response.s == 200) {
@@ -651,7 +660,7 @@ public class HdHomeRunClient {
     public HdHomeRunDevice findDevice(String url) {
         if (this.devices != null) {
             for (int i = 0; i < this.devices.size(); i++) {
-                if (devices.get(i).BaseURL.equals(url)) {
+                if (devices.get(i).BaseURL != null && devices.get(i).BaseURL.equals(url)) {
                     return devices.get(i);
                 }
             }
