@@ -127,6 +127,7 @@ public class XtreamPanelClient {
                     e.printStackTrace();
                 }
             } else {
+                response.close();
                 return null;
             }
             XtreamPanelAPI pl = null;
@@ -174,9 +175,8 @@ public class XtreamPanelClient {
         }
         boolean cacheIsValid = f.exists() && date1.after(date3);
         if (cacheIsValid) {
-            try {
+            try (FileReader fileReader = new FileReader(f.toString())) {
                 Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
-                FileReader fileReader = new FileReader(f.toString());
                 ArrayList<PanelAvailableChannelsPojo> pl = gson.fromJson(fileReader, new TypeToken<ArrayList<PanelAvailableChannelsPojo>>() {
                 }.getType());
                 if (pl != null && pl.size() > 1) {
@@ -185,7 +185,8 @@ public class XtreamPanelClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
+        }
+        {
             Response response = null;
             try {
                 try {
@@ -205,6 +206,7 @@ public class XtreamPanelClient {
                         e.printStackTrace();
                     }
                 } else {
+                    response.close();
                     return null;
                 }
                 ArrayList<PanelAvailableChannelsPojo> pl = null;
@@ -643,8 +645,10 @@ public class XtreamPanelClient {
                     responseStr = response.body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "Login Failed check URL, username and password and try again";
                 }
             } else {
+                response.close();
                 return "Login Failed check URL, username and password and try again";
             }
             XtreamPanelAPI pl = null;
@@ -658,7 +662,7 @@ public class XtreamPanelClient {
             if (pl != null) {
                 if(pl.getUserInfo().getAuth()==1)
                 return "Success";
-                else return "Service Expired";
+                else return "Login Failed check username and password and try again";
 
             }
             return "Login Failed check username and password and try again";

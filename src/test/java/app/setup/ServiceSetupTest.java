@@ -327,7 +327,7 @@ public class ServiceSetupTest {
         type(xc, 5L, servers.baseUrl());
         type(xc, 6L, "demo");
         type(xc, 7L, "wrong");
-        assertEquals("Panel error 101: Service Expired", refusal(xc));
+        assertEquals("Panel error 101: Login Failed check username and password and try again", refusal(xc));
 
         type(xc, 7L, "demo123");
         c.p.p.d0 groups = (c.p.p.d0) proceed(xc, PlaylistSetupFragment4.GroupSelectFragment.class);
