@@ -104,6 +104,8 @@ public final class UrlResolver {
 
             HttpURLConnection UrlConnection = (HttpURLConnection) urll.openConnection(Proxy.NO_PROXY);
             UrlConnection.setRequestProperty("User-Agent", ua);
+            UrlConnection.setConnectTimeout(15000);
+            UrlConnection.setReadTimeout(15000);
 
             // Must be set before getHeaderField, which opens the connection and sends the request.
             UrlConnection.setInstanceFollowRedirects(false);
