@@ -240,7 +240,7 @@ public final class CaptionMediaPeriod implements PlaybackControl,
         if (result == -1)
             selectedFlags.set(track, Boolean.TRUE);
         else if (result == -4) {
-            if (captionEnabled && track == videoTrackIndex && buffer.q != null)
+            if (captionEnabled && track == videoTrackIndex && buffer.q != null && captionReader != null)
                 captionReader.readCaptions(buffer.q, buffer.s);
         }
         return result;
