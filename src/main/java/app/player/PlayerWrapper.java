@@ -510,8 +510,8 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
             } else {
                 ((SubtitleView) ((TvInputSessionImpl)host).subtitleView).setVisibility(View.INVISIBLE);
             }
-        } else {
-            ((SubtitleView) ((TvInputSessionImpl)host).subtitleView).setVisibility(View.INVISIBLE);
+        } else if (listener != null && ((TvInputSessionImpl)listener).subtitleView != null) {
+            ((SubtitleView) ((TvInputSessionImpl)listener).subtitleView).setVisibility(View.INVISIBLE);
         }
         for ( c_2 cue : cues) {
             CharSequence text = cue.a;
