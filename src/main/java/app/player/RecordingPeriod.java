@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * Plays a Recording through PlaybackControl. Tracks load synchronously when a listener is added,
@@ -159,9 +158,9 @@ public class RecordingPeriod implements PlaybackControl
                     captionFormatBuilder.a = null;
                     captionFormatBuilder.c = format.q;
                     captionFormatBuilder.d = 0;
-                    captionFormatBuilder.k = format.z;
+                    captionFormatBuilder.k = "application/cea-708";
                     // The extra group goes after the per-track groups, and its format takes field
-                    // c from format.q and field k from format.z.
+                    // c from format.q and field k as the caption MIME type.
                     captionGroups = new v2<>(new n0(captionFormatBuilder
                             .a()));
                 }
@@ -183,9 +182,8 @@ public class RecordingPeriod implements PlaybackControl
                 return;
             }
         }
-        // With no video format this is not an IOException, so prepareTask does not catch it and it
-        // leaves addListener.
-        throw new NoSuchElementException();
+        // With no video format this is an IOException, so prepareTask keeps it for stop().
+        throw new IOException("No video track in the recording.");
     }
 
     public static boolean isVideoFormat(u0 format)
