@@ -71,7 +71,7 @@ public class SourceFactories
             }
         }
 
-        return new q(context, listener, builder);
+        return new q(context, defaultDataSourceFactory, builder);
 
     }
 
