@@ -454,6 +454,10 @@ public final class UriMediaPeriod implements PlaybackControl {
         source.prepare(ids, formats);
         Callback toNotify;
         synchronized (lock) {
+            if (released) {
+                source.release();
+                return;
+            }
             trackNames = names;
             trackGroups = new o0(groups);
             reader = source;
