@@ -32,14 +32,18 @@ public final class BoundedThreadPoolExecutor extends ThreadPoolExecutor {
      */
     @Override public void execute(final Runnable command) {
         boolean acquired = false;
+        boolean interrupted = false;
         do {
             try {
                 permits.acquire();
                 acquired = true;
             } catch (final InterruptedException e) {
-                Thread.currentThread().interrupt();
+                interrupted = true;
             }
         } while (!acquired);
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
 
         try {
             super.execute(command);
