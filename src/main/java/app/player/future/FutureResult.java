@@ -14,7 +14,7 @@ public class FutureResult<T> {
     /**
      * The listeners default to no-ops, so complete works before any listener is set.
      */
-    public CompletionListener<T> completionListener = (r) -> {
+    public volatile CompletionListener<T> completionListener = (r) -> {
         // nothing!
     };
     public ErrorCallback errorListener = (e) -> {
