@@ -74,7 +74,11 @@ public class RecordingStorageMonitor {
         try {
             this.context.registerReceiver(receiver, filter);
         } catch (Exception e) {
-            this.context.unregisterReceiver(receiver);
+            try {
+                this.context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+                // Not registered.
+            }
             e.printStackTrace();
         }
     }
