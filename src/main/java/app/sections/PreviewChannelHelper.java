@@ -53,18 +53,17 @@ public class PreviewChannelHelper {
                         .build(), null, null);
 
         // Weights count down from the list size, so earlier programs get higher weights. With 3
-        // programs the weights are 3, 2 and 1. Skipped entries still use up a weight, so each
-        // weight stays tied to its list position.
+        // programs the weights are 3, 2 and 1.
         int weight = programs.size();
 
         for (int i = 0; i < programs.size(); i++) {
             Uri uri = null;
             ProgramItem program = programs.get(i);
 
-            // Programs that already carry a preview id are not inserted again.
+            // Programs that already carry a preview id were deleted above, so their old id is
+            // cleared and they are inserted again.
             if (program.previewId != -1) {
-                weight--;
-                continue;
+                program.previewId = -1;
             }
 
             c.a0.a.a.d_2.a builder = new c.a0.a.a.d_2.a();
@@ -165,7 +164,7 @@ public class PreviewChannelHelper {
 
     /**
      * Returns the channel row id, or -1 when the home option is off or the insert fails. The id is
-     * looked up in order: saved id, then lookup by channel key, then a fresh insert. Sets
+     * looked up in order: saved id, then lookup by display name, then a fresh insert. Sets
      * channel.published and channel.channelRowId on success.
      */
     public static long publishChannel(Context context, ChannelInfo channel) {
