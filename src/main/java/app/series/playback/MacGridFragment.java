@@ -74,6 +74,7 @@ public class MacGridFragment extends c.n.d.m_2 {
     public LinearLayout menuItemsLayout;
     public LinearLayout menuHolderLayout;
     public String token;
+    private int loadGeneration;
 
     /**
      * Created here so d0 can configure it and add it to contentContainer.
@@ -232,6 +233,7 @@ public class MacGridFragment extends c.n.d.m_2 {
         }
 
         handler = new Handler();
+        final int generation = ++loadGeneration;
         Thread t = new Thread() {
             public void run() {
                 String categoryTitle = SeriesActivity.categoryTitle;
@@ -250,7 +252,14 @@ public class MacGridFragment extends c.n.d.m_2 {
                 MovieList.setMacMovieList(map);
 
                 List<Movie> list = MovieList.setupMacMovies(categoryTitle, host);
-                rowsAdapter.j();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (generation == loadGeneration) {
+                            rowsAdapter.j();
+                        }
+                    }
+                });
 
                 // With no filter every movie is shown. Otherwise, only "Watchlist" selects
                 // anything: movies whose id isCompleted in watchlistStore. Any other filter name
@@ -263,7 +272,9 @@ public class MacGridFragment extends c.n.d.m_2 {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                rowsAdapter.i(movie);
+                                if (generation == loadGeneration) {
+                                    rowsAdapter.i(movie);
+                                }
                             }
                         });
                     }
@@ -276,7 +287,9 @@ public class MacGridFragment extends c.n.d.m_2 {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        rowsAdapter.i(movie);
+                                        if (generation == loadGeneration) {
+                                            rowsAdapter.i(movie);
+                                        }
                                     }
                                 });
                             }
@@ -417,6 +430,7 @@ public class MacGridFragment extends c.n.d.m_2 {
     @Override
     public void u0(View view, Bundle savedInstanceState) {
         this.backgroundImageView = view.findViewById(com.solrorio.tuner.R.id.videoBackgroundImageView);
+        menuButtons.clear();
         this.menuItemsLayout = (LinearLayout) view.findViewById(com.solrorio.tuner.R.id.menuItems);
         // menuHolderLayout is used without a null check, unlike menuItemsLayout.
         this.menuHolderLayout = view.findViewById(com.solrorio.tuner.R.id.menuHolder);
