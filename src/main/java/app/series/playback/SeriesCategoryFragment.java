@@ -68,7 +68,7 @@ public class SeriesCategoryFragment extends w0 {
                 }
 
             }
-            ArrayList<TunerApiModels.Category> categories = probe.fetchCategories();
+            ArrayList<TunerApiModels.Category> categories = probe != null ? probe.fetchCategories() : null;
 
             if (null != categories) {
                 for (TunerApiModels.Category category : categories) {
