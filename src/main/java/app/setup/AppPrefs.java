@@ -432,7 +432,7 @@ public class AppPrefs
         {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
     
     public static boolean isAudioPassthroughEnabled(Context context)
