@@ -284,7 +284,7 @@ public class DvrSetupFragment extends d0 {
     builder.e = timestamp;
     builder.k(true);
     builder.f(false);
-    builder.n();
+    actions.add(builder.n());
   }
 
   @Override
