@@ -284,7 +284,7 @@ public class EditChannelFragment extends c.p.p.d0 {
             String query = action.d_4.toString();
             ArrayList<c.p.v.o0> namesli = new ArrayList<c.p.v.o0>();
             namesli.clear();
-            if(HdHomeRunSetupStep.channels.size() > 0) {
+            if(HdHomeRunSetupStep.channels != null && HdHomeRunSetupStep.channels.size() > 0) {
                 for (int m = 0; m < HdHomeRunSetupStep.channels.size(); m++) {
                     if (HdHomeRunSetupStep.channels.get(m).getId().toLowerCase().contains(query.toLowerCase())
                             || HdHomeRunSetupStep.channels.get(m).getDisplayName().toLowerCase().contains(query.toLowerCase())) {
