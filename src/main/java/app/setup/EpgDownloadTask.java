@@ -198,6 +198,8 @@ public class EpgDownloadTask implements Runnable {
                         continue;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        String errorText = (e.getMessage() != null) ? e.getMessage() : "";
+                        step.getActivity().runOnUiThread(new InvalidXmltvPrefixRunnable(this, errorText, url));
                         continue;
                     }
                 } else {
