@@ -72,9 +72,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
         {
             Long Index = u_2.getLong("arg.db.index", 1026L);
             final ArrayList<c.p.v.o0> deviceSubActions = new ArrayList<>();
+            discovery = null;
             try {
-                // Any failure here, including an index outside services, leaves discovery at its
-                // previous static value, which may come from another device.
+                // Any failure here, including an index outside services, leaves discovery null.
                 TunerApiModels.HdHomeRunDevice hdHomeRunDevice = hdHomeRunClient.findDevice(services.get(Index.intValue()).getPlaylistUrl());
                 discovery = hdHomeRunClient.discover(hdHomeRunDevice.DiscoverURL);
             } catch (Exception e) {
@@ -474,9 +474,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
             hdHomeRunClient = HdHomeRunClient.getInstance();
             hdHomeRunClient.init(s());
             HdHomeRunClient client = hdHomeRunClient;
-            String hdhrUrl = client.findDevice(playlistUrl).LineupURL;
             // drop the saved channel selection of this lineup
             try {
+                String hdhrUrl = client.findDevice(playlistUrl).LineupURL;
                 String fileName = FileCache.cacheFileName(hdhrUrl);
                 // Removes the saved channel selection, named by the lineup URL's cache key plus
                 // "_MASTER". A failure is printed, and the EPG caches are still cleared.
@@ -854,6 +854,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 // selection and the results step.
                 final TunerApiModels.HdHomeRunDevice hdHomeRunDevice = hdHomeRunClient.findDevice(url);
 
+                discovery = null;
                 try {
                     TunerApiModels.HdHomeRunDevice hdHomeRunDevice_ = hdHomeRunClient.findDevice(url);
                     discovery = hdHomeRunClient.discover(hdHomeRunDevice_.DiscoverURL);
@@ -1213,10 +1214,10 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
 
             @Override
             public c.p.v.n0.a g1(Bundle savedInstanceState) {
-                GroupIndex = 0;
+                GroupIndex = u_2.getStringArrayList("arg.group.index").size();
                 ChannelIndex = u_2.getInt("arg.chan.index");
                 String SecondaryText = N(R.string.setup_guidedstep_playlistmain_title);
-                // The description gets the channel count and a group count of 0.
+                // The description gets the channel count and the group count.
                 String PrimaryText = O(R.string.setup_guidedstep_results_description,ChannelIndex, GroupIndex);
                 String TertiaryText = "";
                 if(channels != null && channels.size() > 0) {
