@@ -16,6 +16,9 @@ public class OpenEditStepRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (task.step.getActivity() == null) {
+            return;
+        }
         GuidedStepSupportFragment fragment = ProfileFragment.MessageFragment.newInstance(task.index, task.serviceName);
         GuidedStepSupportFragment.add(task.step.getActivity().getSupportFragmentManager(), fragment);
     }
