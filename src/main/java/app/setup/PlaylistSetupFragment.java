@@ -531,9 +531,9 @@ public class PlaylistSetupFragment extends d0 {
             String playlistTitle = lines[0];
             lineCount = lines.length - 1;
 
-            // This fails only when the title is empty and there are fewer than two entries. An
-            // untitled list with one stream fails, while a titled list with no streams goes on.
-            if (TextUtils.isEmpty(playlistTitle) && lineCount < 2) {
+            // This fails when there are no entries, whatever the title. A list with at least
+            // one entry goes on, titled or not.
+            if (lineCount < 1) {
                 fragment.B0().p().Y();
                 setupHelper.x0 = fragment.O(R.string.m3ulist_error, "LCL0004", "Invalid Playlist, No Streams found");
                 setupHelper.d1();

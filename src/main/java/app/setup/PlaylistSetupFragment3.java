@@ -1171,7 +1171,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
             int size = groupList.length - 1;
 
-            if (TextUtils.isEmpty(plTitle) && size < 2) {
+            if (size < 1) {
                 // No Groups Error
                 B0().p().Y();
                 errorFragment.x0 = N(R.string.m3uplaylist_error_nodata);

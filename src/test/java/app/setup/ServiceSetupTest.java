@@ -222,6 +222,21 @@ public class ServiceSetupTest {
         assertEquals(Arrays.asList("News", "Sports"), saved.getActiveGroups());
     }
 
+    @Test
+    public void anUntitledLocalPlaylistWithOneStreamIsTaken() throws Exception {
+        File m3u = File.createTempFile("one", ".m3u");
+        Files.write(m3u.toPath(), ("#EXTM3U\n#EXTINF:-1 group-title=\"News\",Harbor News\n" + servers.baseUrl() + "/stream.ts\n").getBytes());
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1003L, 1013L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment local = (PlaylistSetupFragment) top();
+        local.onGuidedActionClicked(local.findActionById(3L));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(m3u)));
+        local.onGuidedActionClicked(local.findButtonActionById(0L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment.ChannelGroupFragment || top() instanceof ErrorFragment);
+        assertTrue(top() instanceof PlaylistSetupFragment.ChannelGroupFragment);
+    }
+
     /** Runs the EPG check of the stored service 0 with the given first source; the step shown after. */
     private Fragment checkEpg(String epg) throws Exception {
         IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
