@@ -342,6 +342,16 @@ public class PlaylistSetupFragment2 extends d0 {
             }
         }
 
+        private void runOnUi(Runnable task) {
+            android.app.Activity activity = s();
+            if (activity == null)
+                return;
+            activity.runOnUiThread(() -> {
+                if (s() != null && U != null)
+                    task.run();
+            });
+        }
+
         @Override
         public void s0() {
             super.s0();
@@ -351,6 +361,7 @@ public class PlaylistSetupFragment2 extends d0 {
             // called here.
             new Thread( ()-> {
                 Looper.prepare();
+                final Context context = s();
                 // Only service type 1004 is validated. Any other value ends the thread without
                 // changing the screen.
                 int serviceType = u_2.getInt("arg.service.index");
@@ -366,7 +377,7 @@ public class PlaylistSetupFragment2 extends d0 {
 
 
                     // 1) Login
-                    s().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override public void run() {
                             // The guidance text is replaced from the UI thread so the user sees
                             // progress while the portal is contacted.
@@ -417,11 +428,11 @@ public class PlaylistSetupFragment2 extends d0 {
                             }
                         }
                         portalClient.endpointRetry = false;
-                        response = portalClient.login(s());
+                        response = portalClient.login(context);
                         // A login result beginning with "APIERROR" is an error, and the text after
                         // the last ':' becomes the message. For example "APIERROR:401:Denied"
                         // gives "Denied". A result with no ':' at all is shown whole.
-                        if (response.startsWith("APIERROR")) {
+                        if (response != null && response.startsWith("APIERROR")) {
                             String[] tokens = response.split(":");
                             String errorMessage = tokens[tokens.length-1];
 
@@ -440,7 +451,7 @@ public class PlaylistSetupFragment2 extends d0 {
 
                             //error screen
                             String finalErrorMessage = d.a.b.a.a.q(errorMessage, details);
-                            s().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -481,13 +492,13 @@ public class PlaylistSetupFragment2 extends d0 {
                     // client is then logged in here with the settings it already holds.
                     if ( response == null ) {
                         portalClient = PortalClient.getInstance();
-                        response = portalClient.login(s());
-                        if (response.startsWith("APIERROR")) {
+                        response = portalClient.login(context);
+                        if (response != null && response.startsWith("APIERROR")) {
                             String[] tokens = response.split(":");
                             String errorMessage = tokens[tokens.length-1];
 
                             //error screen
-                            s().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -519,7 +530,7 @@ public class PlaylistSetupFragment2 extends d0 {
                     // stored as id + "|" + service name, e.g. "abc|My List".
                     String playlistId = response;
                     if ( playlistId == null ) {
-                        s().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -584,10 +595,10 @@ public class PlaylistSetupFragment2 extends d0 {
 
                             try {
                                 // The fallbacks run only when the previous key gave an empty
-                                // string. A missing "phone" key throws before "end_date" is read.
-                                // The value is then still "unknown", which is not empty, so
-                                // "expirydate" is not tried either.
-                                expire_date = new JSONObject(json).getJSONObject("js").getString("phone");
+                                // string. A missing "phone" key reads as empty, so "end_date" and
+                                // then "expirydate" are tried. If none is present the value is
+                                // "unknown".
+                                expire_date = new JSONObject(json).getJSONObject("js").optString("phone");
                                 if ( expire_date == null || TextUtils.isEmpty(expire_date) )
                                     expire_date = new JSONObject(json).getJSONObject("js").getString("end_date");
                             } catch (JSONException e) {
@@ -595,11 +606,13 @@ public class PlaylistSetupFragment2 extends d0 {
                             }
                             try {
                                 if ( expire_date == null || TextUtils.isEmpty(expire_date) )
-                                    expire_date = new JSONObject(json).getJSONObject("js").getString("expirydate");
+                                    expire_date = new JSONObject(json).getJSONObject("js").optString("expirydate", "unknown");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
+                        } else {
+                            rsp.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -611,7 +624,7 @@ public class PlaylistSetupFragment2 extends d0 {
                     // A null genre list is a failure (code 102). An empty list goes on to the
                     // results step with no groups.
                     if (genres == null) {
-                        s().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -707,7 +720,7 @@ public class PlaylistSetupFragment2 extends d0 {
                     // This copy is a final local, so the Runnable below can capture it.
                     String finalExpire_date = expire_date;
 
-                    s().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override public void run() {
                             try {
                                 B0().p().Y();
