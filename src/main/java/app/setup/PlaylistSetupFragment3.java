@@ -463,6 +463,8 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         public static final String TAG = PanelFragment.class.getSimpleName();
 
+        private WebView panelWebView;
+
         public c.p.v.o0 processingAction;
         public c.p.v.n0.a guidance;
 
@@ -548,7 +550,11 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 final String hashValue = uniqueKey.toString();
 
+                if (panelWebView != null) {
+                    panelWebView.destroy();
+                }
                 WebView webView = new WebView(s());
+                panelWebView = webView;
 
                 try {
                     webView.getSettings().setJavaScriptEnabled(true);
@@ -634,12 +640,13 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                             k.u code = new k.u(keyList, valueList);
 
+                            Uri panelUri = Uri.parse(panelUrl());
                             k.f0.a builder = new k.f0.a();
-                            builder.e("Host", "tuner-panel.example");
+                            builder.e("Host", panelUri.getEncodedAuthority());
                             builder.e("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/88.0.4324.190 Safari/537.36");
                             builder.e("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                            builder.e("Origin", "http://tuner-panel.example");
-                            builder.e("Referer", "http://tuner-panel.example/panel/");
+                            builder.e("Origin", panelUri.getScheme() + "://" + panelUri.getEncodedAuthority());
+                            builder.e("Referer", panelUrl() + "/");
                             builder.e("Cookie", cooki);
 
                             builder.j(panelUrl() + "/get.php");
@@ -650,6 +657,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             k.j0 response = e.d();
 
                             if (response.m() != 200) {
+                                response.close();
 
                                 try {
                                     B0().p().Y();
@@ -1122,8 +1130,10 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showDownloadError(e.toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showDownloadError(e.toString());
                             }
 
                         } else {
@@ -1142,6 +1152,17 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 };
                 d.b.g.b_2.b().a(request);
             }
+        }
+
+        private void showDownloadError(String reason) {
+            B0().p().Y();
+            errorFragment.x0 = O(R.string.storage_error_fetching, reason);
+            errorFragment.d1();
+            c.n.d.c0 fm = B0().p();
+            c.n.d.k0 transaction = new c.n.d.a(fm);
+            transaction.j(android.R.id.content, errorFragment, null);
+            transaction.e(null);
+            transaction.f();
         }
 
         private String[] parseChannels(InputStream urlInputStream) {
@@ -1616,7 +1637,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             if (teststr == null || TextUtils.isEmpty(teststr) || !teststr.startsWith("http") || !Patterns.WEB_URL.matcher(teststr).matches()) {
                 exists = false;
             }
-            if (!exists) {
+            if (action.a == 0L && !exists) {
                 errorFragment.x0 = O(R.string.playlist_invalid_url, urlAction.d_4);
                 errorFragment.d1();
                 c.n.d.c0 fm = B0().p();
