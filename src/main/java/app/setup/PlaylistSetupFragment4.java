@@ -1,5 +1,6 @@
 package app.setup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -406,7 +407,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
             // The hidden-URL mask set further up is fifteen asterisks, and any value starting with
             // ten asterisks is treated as untouched and replaced by the stored URL. A mask shorter
             // than ten characters would be validated and saved as if it were the real URL.
-            if(inputVal.toString().startsWith("**********")){
+            if(inputVal != null && inputVal.toString().startsWith("**********")){
                 inputVal = services.get(theIndex.intValue()).getXcServerUrl();
             }
 
@@ -577,12 +578,11 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                 B0().p().Y();
             } else if(action.a == XCPlaylistSetupInfo_ActionId){
 
-                // Runs on a new thread that prepares its own Looper before the step is shown.
-                new Thread(new Runnable() {
+                // Runs on the UI thread before the step is shown.
+                s().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
-                        AccountInfoStep infoStep = AccountInfoStep.newInstance(inputVal.toString().trim(),
+                        AccountInfoStep infoStep = AccountInfoStep.newInstance(xcLiveUrl,
                                 inputVal.toString().trim(),
                                 user.toString().trim(),
                                 pass.toString().trim(),
@@ -590,7 +590,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                                 -1);
                         c.p.p.d0.R0(B0().p(), infoStep);
                     }
-                }).start();
+                });
             } else c.p.p.d0.R0(B0().p(), PlaylistValidationFragment.newInstance(xcLiveUrl,
                     inputVal.toString().trim(),
                     user.toString().trim(),
@@ -734,6 +734,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
         @Override
         public void s0() {
             super.s0();
+            final Activity activity = s();
             Thread validate = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -742,7 +743,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                     if(serviceId == SERVICE_API){
 
                         u_2.getString(ARG_DB_INDEX);
-                        s().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -754,7 +755,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                             }
                         });
 
-                        String userAgent = AppPrefs.getUserAgent(s());
+                        String userAgent = AppPrefs.getUserAgent(activity);
                         String playlistUrl = u_2.getString(ARG_SERVERX_INDEX);
                         String xcUser = u_2.getString(ARG_USERX_INDEX);
                         String xcPass = u_2.getString(ARG_PASSX_INDEX);
@@ -767,7 +768,7 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                         client.setBaseUrl(serverURL);
                         client.username = usernameX;
                         client.password = passwordX;
-                        client.init(s());
+                        client.init(activity);
 
                         try {
                             // If checkLogin throws, errorMessage keeps its earlier value ("Error
@@ -788,9 +789,10 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                             // A login with no categories is treated as a failure. The step is
                             // popped and an error screen is shown instead of an empty group list.
                             if(livePojos == null || livePojos.size() <= 0) {
-                                s().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                         try {
                                             B0().p().Y();
                                         } catch (Exception e) {
@@ -838,6 +840,9 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                             // An existing service gets its categories stored at once. A new one
                             // keeps them on selectedService until groups are saved.
                             int theIndex = u_2.getInt(ARG_INDEX_INDEX);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             if(theIndex > -1){
                                 if(services.get(theIndex) != null &&
                                         services.get(theIndex).getActiveGroups() != null && services.get(theIndex).getXcLiveCats()!=null)
@@ -849,10 +854,13 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
                             }else {
                                 selectedService.setXcLiveCats(livePojos);
                             }
+                                }
+                            });
 
-                            s().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     try {
 
                                         final int theIndex = u_2.getInt(ARG_INDEX_INDEX);
@@ -870,9 +878,10 @@ public class PlaylistSetupFragment4 extends c.p.p.d0 {
 
                         } else {
 
-                            s().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                                     try {
                                         B0().p().Y();
                                     } catch (Exception e) {
