@@ -285,27 +285,19 @@ public class ProfileFragment extends d0 {
 
             String svcName = action.c_4.toString();
 
-            // The group is picked from the first two letters of the service's name, not from the
-            // id range. A name with none of these prefixes leaves serviceIndex at the value from
-            // an earlier click.
-            if (svcName.startsWith("PL")) {
-                // Child ids are the group base plus the service's position in the whole stored
-                // list, not its position within the group, so subtracting the base gives back the
-                // list index. For example, a playlist service at list position 3 has id 1024, and
-                // 1024 - 1021 = 3.
-                serviceIndex = action.a - 1021;
-            } else {
-                if (svcName.startsWith("XC")) {
-                    serviceIndex = action.a - 1022;
-                } else {
-                    if (svcName.startsWith("LL")) {
-                        serviceIndex = action.a - 1023;
-                    } else {
-                        if (svcName.startsWith("MA")) {
-                            serviceIndex = action.a - 1024;
-                        }
-                    }
+            // The group is picked from the service's type. Child ids are the group base (type + 20)
+            // plus the service's position in the whole stored list, so the matching entry gives
+            // back the list index. For example, a playlist service at list position 3 has id 1024.
+            serviceIndex = null;
+            for (int index = 0; index < services.size(); index++) {
+                int type = services.get(index).getServiceType();
+                if ((type == 1001 || type == 1002 || type == 1003) && action.a == type + 20 + index
+                        && services.get(index).getServiceName().equals(svcName)) {
+                    serviceIndex = (long) index;
                 }
+            }
+            if (serviceIndex == null) {
+                return false;
             }
 
             MessageFragment messageDialogFragment = MessageFragment.newInstance(serviceIndex.intValue(), svcName);
@@ -446,9 +438,9 @@ public class ProfileFragment extends d0 {
                         iptvServiceList.add(services.get(index));
 
                         o0.a option = new o0.a(s());
-                        // Checkbox ids are 90000 plus the list position. i1 subtracts 90000 to
-                        // find the service again.
-                        option.b = 90000 + (index);
+                        // Checkbox ids are 90000 plus the position in the saved list. i1 subtracts
+                        // 90000 to find the service again.
+                        option.b = 90000 + (iptvServiceList.size() - 1);
                         option.c_4 = svcTitle;
                         option.e = description;
                         option.a(-1);

@@ -291,6 +291,24 @@ public class ServiceSetupTest {
     }
 
     @Test
+    public void activationKeepsTheCheckedServicesAfterADeletedEntry() throws Exception {
+        IptvService deleted = playlist("Deleted", "http://example.org/gone.m3u");
+        deleted.setServiceType(0);
+        IptvService two = playlist("PL:Two", servers.baseUrl() + "/playlist.m3u");
+        two.setActive(1);
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(deleted, playlist("PL:One", "http://example.org/one.m3u"), two)));
+        PlaylistSetupFragment3 list = openServices();
+        list.onGuidedActionClicked(list.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment.MessageFragment activate = (ProfileFragment.MessageFragment) top();
+        activate.onGuidedActionClicked(activate.findButtonActionById(9L));
+        waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment || top() instanceof ErrorFragment);
+        assertTrue(top() instanceof app.tvsetup.channel.SyncProgressFragment);
+        List<IptvService> saved = store.loadIptvServices("Services");
+        assertEquals(Arrays.asList(false, true), Arrays.asList(saved.get(0).isActive(), saved.get(1).isActive()));
+    }
+
+    @Test
     public void activationSyncsChannelsAndProgrammes() throws Exception {
         IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
         service.setEPG1(servers.baseUrl() + "/guide.xml");
