@@ -34,7 +34,7 @@ public class ResponseErrorRunnable implements Runnable {
             FragmentTransaction transaction = task.step.requireActivity().getSupportFragmentManager().beginTransaction();
             transaction.add(android.R.id.content, EpgSourceStep.errorStep, null);
             transaction.addToBackStack(null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
