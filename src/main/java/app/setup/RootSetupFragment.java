@@ -223,7 +223,7 @@ public class RootSetupFragment extends d0 {
         o0.a syncEpg = new o0.a(s());
         syncEpg.b = 19L;
         syncEpg.c_4 = N(R.string.setup_epgsync_title);
-        syncEpg.e = O(R.string.setup_epgsync_desc, epgSyncFrequencies[selectedLanguageIndex]);
+        syncEpg.e = O(R.string.setup_epgsync_desc, selectedLanguageIndex >= 0 ? epgSyncFrequencies[selectedLanguageIndex] : "");
         syncEpg.k(true);
         syncEpg.g(AppPrefs.hasAnySubscription(s()));
         syncEpg.o = subActions;
