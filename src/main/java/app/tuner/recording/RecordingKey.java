@@ -29,13 +29,13 @@ public final class RecordingKey
         }
     
         RecordingKey that = (RecordingKey) o;
-        if (that.major != 0 || that.minor != 0)
+        if (this.major != that.major || this.minor != that.minor)
         {
             return false;
         }
         
         boolean result = true;
-        if (that.token == null)
+        if (this.token == null ? that.token == null : this.token.equals(that.token))
         {
             if (this.label != null)
             {
