@@ -73,7 +73,7 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
     public boolean recording;
     public Uri programUri;
     public Uri channelUri;
-    public Uri recordedProgramUri;
+    public volatile Uri recordedProgramUri;
     public long startTimeMillis;
     public long endTimeMillis;
     public File recordingFile;
@@ -227,6 +227,16 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
                 }
             case 6:
                 this.releaseResources();
+                // The shared monitor is stopped only when the last live session is released.
+                if (sessionCounter.decrementAndGet() == 0) {
+                    try {
+                        this.storageManager.stopMonitoring();
+                    } catch (Exception e) {
+
+                    }
+                    CacheUtil.monitor = null;
+                }
+                this.storageManager = null;
                 // Pending messages are dropped after the release, and quitSafely ends the thread.
                 // Later sends to this handler are not delivered.
                 this.handler.removeCallbacksAndMessages((Object) null);
@@ -492,17 +502,17 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
             ContentResolver resolver = this.context.getContentResolver();
             Uri uri1 = this.programUri;
 
-            // With no program URI, the program at the midpoint of start and end is queried.
-            // Halving first avoids long overflow: 1000 and 3000 give 500 + 1500 = 2000. On a first
-            // recording both are 0, so the midpoint is 0.
+            // With no program URI, the program at the midpoint of start and end, both now, is
+            // queried. Halving first avoids long overflow: 1000 and 3000 give 500 + 1500 = 2000.
             if (uri1 == null) {
+                this.startTimeMillis = this.endTimeMillis = System.currentTimeMillis();
                 long between1 = this.startTimeMillis / 2L;
                 long between2 = between1 + this.endTimeMillis / 2L;
                 uri1 = TvContract.buildProgramsUriForChannel(this.channel.a_5, between2, between2);
             }
 
             // Only the first row is read, so the earliest-starting program wins.
-            Cursor cursor = resolver.query(uri1, PROGRAM_PROJECTION, null, null, "start_time_utc_millis, channel_id, end_time_utc_millis");
+            Cursor cursor = resolver.query(uri1, Build.VERSION.SDK_INT >= 26 ? PROGRAM_PROJECTION_WITH_SERIES : PROGRAM_PROJECTION, null, null, "start_time_utc_millis, channel_id, end_time_utc_millis");
 
             d.f.b.f.a.a.g.e_2 newProgram = null;
 
@@ -640,8 +650,7 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
     }
 
     /**
-     * Returns state to idle. Repeat calls don't throw: stopMonitoring on the nulled monitor fails
-     * inside the try and is swallowed.
+     * Returns state to idle. Repeat calls don't throw.
      */
     public final void releaseResources() {
         if (this.loader != null) {
@@ -652,12 +661,6 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
         if (this.pendingFailure != null) {
             throw new NullPointerException();
         } else {
-            try {
-                this.storageManager.stopMonitoring();
-            } catch (Exception e) {
-
-            }
-            this.storageManager = null;
             this.cacheSink = null;
             this.state = 1;
             this.recording = false;
@@ -665,6 +668,10 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
     }
 
     public final void updateRecordedProgram(long endTimeMillis, long recordingDataBytes) {
+        Uri rowUri = this.recordedProgramUri;
+        if (rowUri == null) {
+            return;
+        }
         ContentValues cv = new ContentValues();
         cv.put("recording_data_bytes", recordingDataBytes);
         // Duration is measured from the start time set when recording began.
@@ -675,7 +682,7 @@ public class RecordingSession extends d.f.b.f.a.a.b_2.c_2 implements TrackContro
             cv.put("state", d.f.b.f.a.a.g.g_2.FINISHED.name());
         }
 
-        this.context.getContentResolver().update(this.recordedProgramUri, cv, null, null);
+        this.context.getContentResolver().update(rowUri, cv, null, null);
     }
 
     @Override

@@ -297,6 +297,22 @@ public class TvInputSessionImplTest {
         assertFalse(directory().exists());
     }
 
+    /** A stop with no recording under way is refused; the session then tunes again. */
+    private void tuneAfterAStrayStop(boolean exo1) throws Exception {
+        tune(exo1);
+        assertTrue(tv.await("onTuned", 5000));
+        tv.stopRecording();
+        assertTrue(tv.await("onError", 5000));
+        tv.notes.clear();
+        tv.tune(TvContract.buildChannelUri(TvApp.channels().get("Harbor News")));
+        assertTrue(tv.notes.toString(), tv.await("onTuned", 5000));
+    }
+
+    @Test
+    public void theExo1SessionTunesAgainAfterAStrayStop() throws Exception {
+        tuneAfterAStrayStop(true);
+    }
+
     @Test
     public void theRecordingsScreenListsARecordingAndPlaysItInTheTvApp() throws Exception {
         Uri recorded = record(false);
