@@ -247,11 +247,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
 
     /**
      * Step interval for trick play: 500 ms divided by the whole part of |speed|, floored at 20 ms.
-     * Speed 4 gives 125 ms; speed 32 gives 15, raised to 20. Callers need |speed| >= 1, because a
-     * smaller magnitude casts to 0.
+     * Speed 4 gives 125 ms; speed 32 gives 15, raised to 20. A magnitude below 1 counts as 1, so
+     * slow speeds give 500 ms.
      */
     public final int getSeekStepMs() {
-        return Math.max(500 / ((int) Math.abs(this.playbackParams.getSpeed())), 20);
+        return Math.max(500 / Math.max((int) Math.abs(this.playbackParams.getSpeed()), 1), 20);
     }
 
     /**
@@ -656,7 +656,6 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     @Override
     public void x(app.player.ad.Advertisement advertisement) {
         this.needsReload = true;
-        createPlayer();
     }
 
     @Override
@@ -1380,8 +1379,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             this.handler.removeMessages(1062);
         }
         this.handler.removeCallbacksAndMessages(null);
-        // This reads recordingId from before this tune. Live starts at wall-clock now; recordings
-        // use base 1.
+        // A tune plays a channel, so any earlier recording id is cleared first. Live starts at
+        // wall-clock now; recordings use base 1.
+        this.recordingId = null;
         long currentTimeMillis = this.recordingId != null ? 1L : System.currentTimeMillis();
         this.basePositionMs = currentTimeMillis;
         this.currentPositionMs = currentTimeMillis;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.tv.TvContract;
+import android.media.PlaybackParams;
 import android.media.tv.TvInputManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -192,6 +193,18 @@ public class TvInputSessionImplTest {
         tv.await("-", 500);
         assertTrue(session.player.player.getPlayWhenReady());
         assertTrue(session.onTimeShiftGetCurrentPosition() > start + 300);
+    }
+
+    @Test
+    public void slowMotionAtTheLiveEdgeKeepsPlaying() throws Exception {
+        prefs.edit().putBoolean("timeshift_enabled", true).commit();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1 << 20, 1 << 20, 1 << 20);
+        TvInputSessionImpl session = open();
+        tv.tune(TvApp.addChannel("Harbor News", servers.baseUrl() + "/live/demo/demo123/101.ts"));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+        session.onTimeShiftSetPlaybackParams(new PlaybackParams().setSpeed(0.5f));
+        tv.await("-", 1000);
+        assertNotNull(session.player);
     }
 
     @Test
