@@ -84,12 +84,12 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
     public Context context;
     public String inputId;
     public final Handler handler;
-    public long recordingStartMillis;
+    public volatile long recordingStartMillis;
     public long recordingEndMillis;
     public final Random random = new Random();
     public RecordingStorageMonitor storage;
     public FileSampleCache recordingDataSource;
-    public File recordingFile;
+    public volatile File recordingFile;
     public PlaybackControl extractor;
     public d.f.b.f.a.a.g.c_2 channel;
     public String seriesId;
@@ -98,7 +98,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
     public Uri programUri;
     public Uri tuneUri;
     public int sessionState = STATE_STANDBY;
-    public Uri recordedProgramUri;
+    public volatile Uri recordedProgramUri;
     public ToastHelper notification;
     public long lastChannelCheckMillis;
 
@@ -182,7 +182,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
 
         d.f.b.f.a.a.g.f_2.b_2 recordingInfoBuilder = new d.f.b.f.a.a.g.f_2.b_2(program);
         recordingInfoBuilder.a_5.i = inputId;
-        recordingInfoBuilder.a_5.o = Uri.fromFile(recordingFile).toString();
+        recordingInfoBuilder.a_5.o = recordingFile != null ? Uri.fromFile(recordingFile).toString() : null;
         recordingInfoBuilder.a_5.p = recordingEndTimeMillis - recordingStartMillis;
         recordingInfoBuilder.a_5.n = bytes;
         recordingInfoBuilder.a_5.r = 1;
@@ -402,6 +402,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
                     handler.sendEmptyMessage(MSG_INIT_STREAM);
 
                     if (programUri == null) {
+                        recordingStartMillis = recordingEndMillis = System.currentTimeMillis();
                         // both bounds are the midpoint of the recording window
                         long halfStartTime = recordingStartMillis / 2L;
                         // Halving each bound before adding avoids long overflow of start + end.
@@ -412,7 +413,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
                     }
 
                     // Sorted by start, channel and end; only the first row is used.
-                    try (Cursor cursor = resolver.query(programUri, PROGRAM_COLUMNS, null, null, "start_time_utc_millis, channel_id, end_time_utc_millis")) {
+                    try (Cursor cursor = resolver.query(programUri, Build.VERSION.SDK_INT >= 26 ? EXTENDED_PROGRAM_COLUMNS : PROGRAM_COLUMNS, null, null, "start_time_utc_millis, channel_id, end_time_utc_millis")) {
                         currentProgram = null;
 
                         if (cursor != null) {
@@ -594,6 +595,15 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
                 // Pending messages are dropped after release so quitSafely ends the loop with
                 // nothing left to handle. Messages sent afterwards are not delivered.
                 releaseResources();
+                // The shared monitor is stopped only when the last live session is released.
+                if (sessionCount.decrementAndGet() == 0) {
+                    try {
+                        storage.stopMonitoring();
+                    } catch (Exception e) {
+                    }
+                    CacheUtil.storageMonitor = null;
+                }
+                storage = null;
                 handler.removeCallbacksAndMessages(null);
                 handler.getLooper().quitSafely();
             }
@@ -678,20 +688,13 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
 
     /**
      * Returns the session to STANDBY with recordingActive false, so any still-pending
-     * MSG_INIT_STREAM or storage check returns without work. Failures from stopMonitoring are
-     * ignored, and storage is null afterwards.
+     * MSG_INIT_STREAM or storage check returns without work.
      */
     public final void releaseResources() {
         if (extractor != null) {
             extractor.prepare();
             extractor = null;
         }
-
-        try {
-            storage.stopMonitoring();
-        } catch (Exception e) {
-        }
-        storage = null;
 
         recordingDataSource = null;
 
@@ -731,7 +734,8 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
             values.put("state", d.f.b.f.a.a.g.g_2.FINISHED.name());
         }
 
-        context.getContentResolver().update(recordedProgramUri, values, null, null);
+        if (recordedProgramUri != null)
+            context.getContentResolver().update(recordedProgramUri, values, null, null);
     }
 
     public static class DeleteFilesTask extends AsyncTask<File, Void, Void> {

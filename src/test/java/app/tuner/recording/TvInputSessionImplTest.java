@@ -322,6 +322,11 @@ public class TvInputSessionImplTest {
     }
 
     @Test
+    public void aSessionTunesAgainAfterAStrayStop() throws Exception {
+        tuneAfterAStrayStop(false);
+    }
+
+    @Test
     public void theExo1SessionTunesAgainAfterAStrayStop() throws Exception {
         tuneAfterAStrayStop(true);
     }
