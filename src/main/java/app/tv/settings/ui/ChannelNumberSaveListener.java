@@ -39,7 +39,7 @@ public class ChannelNumberSaveListener implements View.OnClickListener {
         if (!AppPrefs.hasAnySubscription(activity)) {
             String noticeText = OnScreenChNActivity.instance.getResources().getString(R.string.billing_premium_feature);
             MessageUtil.showNotice(OnScreenChNActivity.instance, R.string.notice, activity.noticeDialog, noticeText, "");
-        } else {
+        } else if (activity.playbackSettings != null) {
             channelText.setText(MessageUtil.newBuilder("Number Changed to : ").append(picker.getValue()).toString());
 
             if (activity.playbackSettings != null) {
@@ -54,8 +54,6 @@ public class ChannelNumberSaveListener implements View.OnClickListener {
                 }
             }
 
-            // If playbackSettings is null, channelNumber and statusFlag keep whatever values the
-            // activity already held.
             ChannelRecord refreshed = ChannelBuilder.refreshChannelBasic(OnScreenChNActivity.instance, activity.playbackSettings, null, activity.channelNumber);
             ChannelUtils.saveChannel(OnScreenChNActivity.instance, AppPrefs.getInputId(), refreshed);
 
@@ -65,7 +63,7 @@ public class ChannelNumberSaveListener implements View.OnClickListener {
             String logo = null;
             int epgId = 0;
             try {
-                logo = activity.playbackSettings.getAttributes() != null || activity.playbackSettings.getAttributes().get("channel_logo") != null
+                logo = activity.playbackSettings.getAttributes() != null && activity.playbackSettings.getAttributes().get("channel_logo") != null
                         ? activity.playbackSettings.getAttributes().get("channel_logo").toString() : null;
             } catch (AttributeMap.AttributeException ignored) {}
 
