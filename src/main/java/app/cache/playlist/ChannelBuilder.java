@@ -653,11 +653,11 @@ public class ChannelBuilder {
             if (id != null) {
                 _id = Integer.parseInt(id);
             } else {
-                if (channel.d() != null || channel.d().a("epg_id") != null) {
+                if (channel.d() != null && channel.d().a("epg_id") != null) {
                     _id = Integer.parseInt(channel.d().a("epg_id").toString());
                 }
             }
-            if (channel.d() != null || channel.d().a("channel_logo") != null) {
+            if (channel.d() != null && channel.d().a("channel_logo") != null) {
                 _logo = channel.d().a("channel_logo").toString();
             }
             // Genres passed in win. Otherwise they are parsed from the stored JSON, and with

@@ -87,14 +87,14 @@ public class GenreSelectionItem extends CheckBoxOption {
                 String logo = null;
 
                 try {
-                    logo = activity.playbackSettings.getAttributes() != null || activity.playbackSettings.getAttributes().get("channel_logo") != null
+                    logo = activity.playbackSettings.getAttributes() != null && activity.playbackSettings.getAttributes().get("channel_logo") != null
                             ? activity.playbackSettings.getAttributes().get("channel_logo").toString() : null;
                 } catch (AttributeMap.AttributeException ignored) {}
 
                 // The parsed value is not kept. A non-numeric epg_id throws here, leaving
                 // avContent null, so only the channel record gets saved.
                 try {
-                    if (activity.playbackSettings.getAttributes() != null || activity.playbackSettings.getAttributes().get("epg_id") != null) {
+                    if (activity.playbackSettings.getAttributes() != null && activity.playbackSettings.getAttributes().get("epg_id") != null) {
                         Integer.parseInt(activity.playbackSettings.getAttributes().get("epg_id").toString());
                     }
 
