@@ -41,8 +41,7 @@ import net.firekesti.pinnumberpicker.PinNumberPicker;
 public class ChannelNumberDialog extends DialogFragment
 {
     /**
-     * Static, so the last non-empty entry outlives the dialog; onCreate resets channelChanged but
-     * not this.
+     * Static, but onCreate resets it together with channelChanged.
      */
     public static String enteredNumber = "";
     /**
@@ -67,6 +66,7 @@ public class ChannelNumberDialog extends DialogFragment
         // Needs the activity, so it is created here and not in a field initializer.
         notifier = new ToastHelper(getActivity());
         channelChanged = false;
+        enteredNumber = "";
     }
 
     @Override
@@ -178,9 +178,9 @@ public class ChannelNumberDialog extends DialogFragment
                         (picker7.getValue() == -1 ? "" : Integer.toString(picker7.getValue())) +
                         (picker8.getValue() == -1 ? "" : Integer.toString(picker8.getValue()));
                 msgview.setText("#: "+pickedstr);
-                // An empty result leaves enteredNumber unchanged and sends focus to Cancel.
+                // An empty result clears enteredNumber and sends focus to Cancel.
+                enteredNumber = pickedstr;
                 if (!TextUtils.isEmpty(pickedstr)) {
-                    enteredNumber = pickedstr;
                     confirmButton.requestFocus();
                 } else {
                     cancelButton.requestFocus();
@@ -215,7 +215,11 @@ public class ChannelNumberDialog extends DialogFragment
         }
         try {
             channelInfo = PlaybackQuickSettingsActivity.currentChannel;
-            // With no current channel, channelType and channelKey keep their field values.
+            // With no current channel, close without saving.
+            if (channelInfo == null) {
+                dismiss();
+                return;
+            }
             if (channelInfo != null) {
                 channelType = channelInfo.type;
                 // Keep the "0-" prefix of the current channel's type in the new key.
@@ -242,7 +246,7 @@ public class ChannelNumberDialog extends DialogFragment
             int epgId = 0;
             // epgId stays 0 if the attribute cannot be read or parsed; the error is only printed.
             try {
-                epgId = channelInfo.getAttributes() == null && channelInfo.getAttributes().get("epg_id") == null
+                epgId = channelInfo.getAttributes() == null || channelInfo.getAttributes().get("epg_id") == null
                         ? 0 : Integer.parseInt(channelInfo.getAttributes().get("epg_id").toString());
             } catch (Exception epgError) {
                 epgError.printStackTrace();

@@ -236,6 +236,27 @@ public class PlaybackQuickSettingsActivityTest {
     }
 
     @Test
+    public void aNumberCancelledEarlierIsNotSavedByTheNextDialog() {
+        subscribe();
+        PlaybackQuickSettingsActivity panel = open();
+        entry(panel, "Channel number").run();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.picker1).requestFocus();
+        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_7);
+        for (int i = 0; i < 5; i++) press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        dialog.findViewById(R.id.pinnumber_button_cancel).performClick();
+        idle();
+
+        // opened again and confirmed before any digit is entered
+        entry(panel, "Channel number").run();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pinnumber_button_ok).performClick();
+        idle();
+        assertEquals("1", channel()[0]);
+    }
+
+    @Test
     public void savesTheGenresOfTheChannel() {
         subscribe();
         PlaybackQuickSettingsActivity panel = open();
