@@ -91,11 +91,11 @@ public class CatchUpBrowseFragment extends c.p.p.p {
         favorites = CtvApplication.getSharedInstance(s());
         databaseHelper = new ListStore(s());
         services = databaseHelper.loadIptvServices("Services");
-	   	// Service type and name are read at this index before the -1 check, so the active index
-	   	// must point into services.
+	   	// Service type and name are read only when the active index points into services.
 	   	int selectedPlaylistHost = AppPrefs.getActiveVodIndex(s());
-	   	int hostType = services.get(selectedPlaylistHost).getServiceType();
-	   	String playlistName = services.get(selectedPlaylistHost).getServiceName();
+	   	boolean validHost = selectedPlaylistHost > -1 && selectedPlaylistHost < services.size();
+	   	int hostType = validHost ? services.get(selectedPlaylistHost).getServiceType() : 0;
+	   	String playlistName = validHost ? services.get(selectedPlaylistHost).getServiceName() : null;
 	    rowsAdapter = new f_2(new g1());
         MovieDetailsPresenter movieDetailPresenter = new MovieDetailsPresenter();
         watchlistAdapter = new f_2(movieDetailPresenter);
@@ -155,10 +155,12 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			if (catSeriesList != null && catSeriesList.size() > 0 && all_channels != null && all_channels.size() > 0) {
 				for (PanelLivePojo category : catSeriesList) {
 					// Each name is kept once, in first-seen order, and that order becomes the row
-					// order. A later category with an already seen name is skipped, so its id is
-					// missing from genres.
-					if (category != null && !category.getCategoryName().equals("") && !categoryId.contains(category.getCategoryName())) {
-						categoryId.add(category.getCategoryName());
+					// order. A later category with an already seen name still maps its id in
+					// genres.
+					if (category != null && !category.getCategoryName().equals("")) {
+						if (!categoryId.contains(category.getCategoryName())) {
+							categoryId.add(category.getCategoryName());
+						}
 						genres.put(category.getCategoryId(), category.getCategoryName());
 					}
 				}
@@ -264,9 +266,9 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 					dataObj.name != null && dataObj.tv_genre_id != null) {
 
 						// Channels whose names contain "====", "----" or "****" are skipped, and
-						// so are channels with an empty cmds array.
+						// so are channels with an absent or empty cmds array.
 						if (dataObj.name.contains("====") || dataObj.name.contains("----") ||
-						dataObj.name.contains("****") || (dataObj.cmds != null && dataObj.cmds.length == 0))
+						dataObj.name.contains("****") || dataObj.cmds == null || dataObj.cmds.length == 0)
 							continue;
 
 						// The first command must have a non-empty id.
@@ -286,7 +288,9 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 						// "…/portal/c/" becomes "…/portal/". The second replace handles a URL
 						// ending in "/c": "…/portal/c" becomes "…/portal/".
 						macPortalUrl = macPortalUrl.replace("/c/", "/");
-						macPortalUrl = macPortalUrl.replace("/c", "/");
+						if (macPortalUrl.endsWith("/c")) {
+							macPortalUrl = macPortalUrl.substring(0, macPortalUrl.length() - 1);
+						}
 
 						// A relative logo name becomes the portal URL + "misc/logos/320/" + name.
 						// http(s) URLs and empty names are kept as they are.
