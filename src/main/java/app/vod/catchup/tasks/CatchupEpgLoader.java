@@ -1,5 +1,6 @@
 package app.vod.catchup.tasks;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -92,7 +93,7 @@ public class CatchupEpgLoader implements Runnable {
                     // all, even if it fails to parse.
                     JSONObject jsonObject1 = FileCache.readJsonObject(panelClient.cacheDir, epg_final_url);
                     LiveStreamsEpg liveStreamsEpg1 = null;
-                    // a failed request skips the stale cache fallback
+                    // whether the stale cache fallback may be tried
                     boolean useStaleCache = true;
                     String catchUp_Description =null;
                     String catchUp_StartTime=null;
@@ -140,9 +141,9 @@ public class CatchupEpgLoader implements Runnable {
                             e.printStackTrace();
                         }
                         if (rsp == null) {
-                            // With no response, the stale cache is skipped and the empty-guide
-                            // error follows.
-                            useStaleCache = false;
+                            // With no response, the stale cache is still tried before the
+                            // empty-guide error.
+                            useStaleCache = true;
                         } else {
                             try {
                                 // A status other than 200 leaves useStaleCache true, so the stale
@@ -186,6 +187,8 @@ public class CatchupEpgLoader implements Runnable {
                                         liveStreamsEpg1=liveStreamsEpg;
 
                                     }
+                                } else {
+                                    rsp.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -193,8 +196,8 @@ public class CatchupEpgLoader implements Runnable {
                         }
                     }
 
-                    // This is reached when the cache read gave nothing usable, or when the server
-                    // answered but with no usable guide.
+                    // This is reached when the cache read gave nothing usable, or when the request
+                    // gave no usable guide.
                     if(liveStreamsEpg1 == null && useStaleCache){
                         JSONObject jsonObject2 = FileCache.readJsonObjectChecked(panelClient.cacheDir, epg_final_url, true);
                         if (jsonObject2 != null) {
@@ -298,7 +301,7 @@ public class CatchupEpgLoader implements Runnable {
                                 if(epgToken!=null && macAddess!=null) {
                                     video_fullurl = String.format("http://archive/ch/%s_%s",streamId,catchupStreamId);
                                 }else {
-                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgChannelId, epgUserName, epgUserpass, catchupStreamId, catchUp_StartTime, durationMint);
+                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgChannelId, Uri.encode(trimmedUserName), Uri.encode(trimmedUserPass), catchupStreamId, catchUp_StartTime, durationMint);
 
                                 }
                                 // Two separate instances are built, one for the local list that

@@ -8,10 +8,13 @@ import androidx.preference.PreferenceManager;
 import com.solrorio.tuner.vod.model.Movie;
 import com.solrorio.tuner.vod.model.MovieList;
 
+import app.cache.playlist.FileCache;
+import app.melbelia.XtreamPanelClient;
 import app.setup.ErrorFragment;
 import app.vod.VodFixture;
 import host.server.StandInServers;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -84,6 +90,29 @@ public class VerticalGridFragmentTest {
                 .putExtra("Movie", channel).putExtra("host", servers.baseUrl()).putExtra("username", "demo").putExtra("password", "demo123"));
         idleUntil(() -> content(screen) instanceof ErrorFragment);
         return texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void offlineTheExpiredGuideOfAChannelIsListedFromTheCache() throws Exception {
+        VodFixture.storeServices(context, servers, "demo123", 0);
+        Movie channel = MovieList.buildMovieInfo("Harbor News", "", "", "101", "", "", "", 0, 0, Long.MIN_VALUE, 0);
+        Intent archive = new Intent(context, VerticalGridActivity.class)
+                .putExtra("Movie", channel).putExtra("host", servers.baseUrl()).putExtra("username", "demo").putExtra("password", "demo123");
+        VerticalGridFragment online = (VerticalGridFragment) content(VodFixture.open(VerticalGridActivity.class, archive));
+        idleUntil(() -> online.rowsAdapter.size() > 0);
+        XtreamPanelClient panel = XtreamPanelClient.getInstance();
+        String guide = panel.baseUrl + panel.apiPath + "?username=demo&password=demo123&action=get_simple_data_table&stream_id=101";
+        idleUntil(() -> FileCache.readJsonObject(panel.cacheDir, guide) != null);
+
+        // the cached guide has expired and the panel cannot be reached
+        File cached = new File(panel.cacheDir, FileCache.cacheFileName(guide));
+        JSONObject entry = new JSONObject(new String(Files.readAllBytes(cached.toPath()), StandardCharsets.UTF_8));
+        Files.write(cached.toPath(), entry.put("timestampCacheExpires", 0L).toString().getBytes(StandardCharsets.UTF_8));
+        servers.stop();
+        VerticalGridActivity screen = VodFixture.open(VerticalGridActivity.class, archive);
+        VerticalGridFragment offline = (VerticalGridFragment) content(screen);
+        idleUntil(() -> offline.rowsAdapter.size() > 0 || content(screen) instanceof ErrorFragment);
+        assertEquals(List.of("Evening Edition", "Night Desk"), titles(offline));
     }
 
     @Test
