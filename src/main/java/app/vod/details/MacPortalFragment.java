@@ -81,6 +81,7 @@ public class MacPortalFragment extends m_2 {
     public LinearLayout menuItemsLayout, menuHolderLayout;
     public String host, username, password, macAddress, token;
     public Handler handler;
+    private int loadGeneration;
     public static ErrorFragment errorDialog;
     public static ArrayList<TunerApiModels.Vod> vodList;
 
@@ -138,11 +139,13 @@ public class MacPortalFragment extends m_2 {
             }
         }
         // The credentials are copied so the search button can forward them in its intent.
-        host = refreshClient.referer;
-        username = refreshClient.login;
-        password = refreshClient.password;
-        macAddress = refreshClient.macAddress;
-        token = refreshClient.token;
+        if (refreshClient != null) {
+            host = refreshClient.referer;
+            username = refreshClient.login;
+            password = refreshClient.password;
+            macAddress = refreshClient.macAddress;
+            token = refreshClient.token;
+        }
     }
 
     @Override
@@ -211,6 +214,15 @@ public class MacPortalFragment extends m_2 {
 
     }
 
+    private void postIfCurrent(final int generation, final Runnable r) {
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (generation == loadGeneration) r.run();
+            }
+        });
+    }
+
     /**
      * Loading runs on a new thread, but every adapter change goes through handler, so the adapter
      * is changed only on the thread that called this. Handler() needs a Looper on that thread. The
@@ -219,6 +231,8 @@ public class MacPortalFragment extends m_2 {
     public final void loadMovies() {
         if (s() == null) return;
         this.handler = new Handler();
+        final int generation = ++loadGeneration;
+        final String filter = this.selectedFilter;
         // The adapter is cleared at once and again through the queue. The handler runs posts in
         // order, so the second clear runs before this load's adds.
         this.rowsAdapter.j();
@@ -237,17 +251,17 @@ public class MacPortalFragment extends m_2 {
                 MovieList.setCategories(new String[]{category});
                 MovieList.setMacMovieList(movieList);
                 final List<Movie> vodList = MovieList.setupMacMovies(category, host);
-                MacPortalFragment.this.handler.post(new Runnable() {
+                postIfCurrent(generation, new Runnable() {
                     @Override
                     public void run() {
                         MacPortalFragment.this.rowsAdapter.j();
                     }
                 });
                 // With no filter, every movie is added in list order.
-                if (MacPortalFragment.this.selectedFilter.equals("")) {
+                if (filter.equals("")) {
                     for (int j = 0; j < vodList.size(); j++) {
                         final Movie movie = vodList.get(j);
-                        MacPortalFragment.this.handler.post(new Runnable() {
+                        postIfCurrent(generation, new Runnable() {
                             @Override
                             public void run() {
                                 MacPortalFragment.this.rowsAdapter.i(movie);
@@ -258,11 +272,11 @@ public class MacPortalFragment extends m_2 {
                     for (int j = 0; j < vodList.size(); j++) {
                         final Movie movie = vodList.get(j);
                         // A filter name that matches none of these branches adds no movies.
-                        if (MacPortalFragment.this.selectedFilter.equals("Watchlist")) {
+                        if (filter.equals("Watchlist")) {
                             movie.getId();
                             boolean isListed = MacPortalFragment.this.watchHistory.isSkipped(movie.getId());
                             if (isListed) {
-                                MacPortalFragment.this.handler.post(new Runnable() {
+                                postIfCurrent(generation, new Runnable() {
                                     @Override
                                     public void run() {
                                         MacPortalFragment.this.rowsAdapter.i(movie);
@@ -270,12 +284,12 @@ public class MacPortalFragment extends m_2 {
                                 });
 
                             }
-                        } else if (MacPortalFragment.this.selectedFilter.equals("Continue Watching")) {
+                        } else if (filter.equals("Continue Watching")) {
                             movie.getId();
                             // Continue Watching keeps only movies whose status (the resume position) is more than 0.
                             long pos = MacPortalFragment.this.watchHistory.getStatus(movie.getId());
                             if (pos > 0) {
-                                MacPortalFragment.this.handler.post(new Runnable() {
+                                postIfCurrent(generation, new Runnable() {
                                     @Override
                                     public void run() {
                                         MacPortalFragment.this.rowsAdapter.i(movie);
@@ -283,11 +297,11 @@ public class MacPortalFragment extends m_2 {
                                 });
                             }
 
-                        } else if (MacPortalFragment.this.selectedFilter.equals("Watched")) {
+                        } else if (filter.equals("Watched")) {
                             movie.getId();
                             boolean isWatched = MacPortalFragment.this.watchHistory.isStarted(movie.getId());
                             if (isWatched) {
-                                MacPortalFragment.this.handler.post(new Runnable() {
+                                postIfCurrent(generation, new Runnable() {
                                     @Override
                                     public void run() {
                                         MacPortalFragment.this.rowsAdapter.i(movie);
@@ -299,7 +313,7 @@ public class MacPortalFragment extends m_2 {
                     }
                 }
                 // Posted last, so the grid is rebound only after all queued adds have run.
-                MacPortalFragment.this.handler.post(new Runnable() {
+                postIfCurrent(generation, new Runnable() {
                     @Override
                     public void run() {
                         MacPortalFragment.this.movieGrid.rowPresenter = MacPortalFragment.this.rowsAdapter;
@@ -474,6 +488,7 @@ public class MacPortalFragment extends m_2 {
         // Adds the shared title view, then the buttons in the order search, watchlist, continue
         // watching, watched. The filters look up the title view by its fixed id.
         this.backgroundImageView = view.findViewById(R.id.videoBackgroundImageView);
+        MacPortalFragment.menuButtons.clear();
         menuItemsLayout = (LinearLayout) view.findViewById(R.id.menuItems);
         menuHolderLayout = (LinearLayout) view.findViewById(R.id.menuHolder);
         TextView textTitle = new TextView(s());
