@@ -369,6 +369,7 @@ public class MovieDetailsFragment extends c.p.p.z {
                     intent.putExtra("username", username);
                     intent.putExtra("password", password);
                     intent.putExtra("macaddress", macAddress);
+                    intent.putExtra("token", token);
                     intent.putExtra("macdeviceid", macDeviceId);
                     intent.putExtra("macserialno", macSerialNo);
 
