@@ -50,10 +50,10 @@ public class VodWizardFragment extends VodWizardFragmentBase {
 
         if (savedIdx == -1) {
             int svcSelIdx = AppPrefs.getActiveServiceIndex(s());
-            if (svcSelIdx != -1) {
+            if (svcSelIdx > -1 && svcSelIdx < services.size()) {
                 if (svcSelIdx > -1 && services.get(svcSelIdx) != null && services.get(svcSelIdx).getServiceType() == 1002) {
                     savedIdx = svcSelIdx;
-                } else if (services.get(svcSelIdx).getServiceType() == 1004) {
+                } else if (services.get(svcSelIdx) != null && services.get(svcSelIdx).getServiceType() == 1004) {
                     savedIdx = svcSelIdx;
                 } else {
                     savedIdx = -1;

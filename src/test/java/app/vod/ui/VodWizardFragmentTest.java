@@ -88,6 +88,17 @@ public class VodWizardFragmentTest {
     }
 
     @Test
+    public void theWizardOpensWhenTheActiveServiceWasDeleted() throws Exception {
+        VodFixture.storeServices(context, servers, "demo123", -1);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("activesvcidx", 2).apply();   // a third service, since deleted
+        VodMainActivity hub = open(VodMainActivity.class, new Intent(context, VodMainActivity.class));
+        VodCategoryFragment hubStep = (VodCategoryFragment) content(hub);
+        hubStep.onGuidedActionClicked(hubStep.findActionById(3));
+        idleUntil(() -> content(hub) instanceof VodWizardFragment);
+        assertEquals(4, ((VodWizardFragment) content(hub)).findActionById(2).getSubActions().size());
+    }
+
+    @Test
     public void aPanelThatRefusesTheLoginShowsItsCode() throws Exception {
         VodFixture.storeServices(context, servers, "wrong", 0);
         VodControllerActivity loader = VodFixture.load(context, 3);
