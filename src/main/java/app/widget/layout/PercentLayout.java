@@ -55,6 +55,11 @@ public class PercentLayout extends ViewGroup {
         return new LayoutParams(0f, 1f, 0f, 1f);
     }
 
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new LayoutParams(0f, 1f, 0f, 1f);
+    }
+
     /** A child's box: its left, right, top and bottom edges as fractions of the layout's size. */
     public static class LayoutParams extends ViewGroup.LayoutParams {
         public final float left;
