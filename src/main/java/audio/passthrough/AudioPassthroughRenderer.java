@@ -117,6 +117,8 @@ public class AudioPassthroughRenderer extends i0 implements o {
         sampleCounter.distinctSizes.clear();
         sampleCounter.reset();
         this.hasPendingOutput = false;
+        this.endOfStream = false;
+        this.endOfStreamTimeMs = 0L;
         this.streamReady = false;
         this.ended = false;
         this.currentPositionUs = currentPositionUs;
@@ -542,12 +544,14 @@ public class AudioPassthroughRenderer extends i0 implements o {
 
     public final void configureFormat(final b0 formatHolder) {
         final String mimeType = formatHolder.a.p;
+        this.mimeType = mimeType;
         isDecoding = false;
         boolean useMediaCodecDecoder = audioCaps != null && MediaCodecAudioDecoder.findDecoder(audioCaps, mimeType) != null;
         // MediaCodec decoding is used for any MIME type findDecoder accepts, except ac3. In this
         // path the sink is configured only once the codec reports INFO_OUTPUT_FORMAT_CHANGED.
         if (useMediaCodecDecoder && !"audio/ac3".equalsIgnoreCase(mimeType)) {
             isDecoding = true;
+            releaseDecoder();
             decoder = new MediaCodecAudioDecoder(audioCaps);
             decoder.setListener(outputFormat = formatHolder.a);
             inputBuffer = new e0(0);
@@ -556,8 +560,8 @@ public class AudioPassthroughRenderer extends i0 implements o {
             this.inputBuffer = new e0(2);
             this.inputBuffer.c(32768);
             this.decoder = MyAudioDecoderFactory.createDecoder();
-            // this.mimeType is assigned only on this path. The other paths leave the previous
-            // value, which writeToSink and processNextSample still read.
+            // this.mimeType is assigned on every path; writeToSink and processNextSample read
+            // it.
             this.mimeType = mimeType;
             final a0 outputFormat = formatHolder.a;
             // Same fields as the source format, but declared audio/raw, since the sink receives
@@ -568,6 +572,7 @@ public class AudioPassthroughRenderer extends i0 implements o {
             inputBuffer.c(32768);
             outputFormat = formatHolder.a;
             releaseDecoder();
+            decoder = null;
         }
 
         configured = true;
@@ -641,9 +646,8 @@ public class AudioPassthroughRenderer extends i0 implements o {
                     writeResult = passthroughState.sink.g(this.outputBuffer, 0, this.outputBuffer.limit(), this.bufferPositionUs);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    // A failed write counts as nothing consumed. hasPendingOutput stays set and
-                    // the same buffer is written again on the next call.
-                    writeResult = 0;
+                    // A failed write is reported as a playback error.
+                    throw new j_2(ex);
                 }
             } else {
                 // With passthrough off, the write counts as consumed, so output is dropped and the
