@@ -377,7 +377,6 @@ public class j0 {
                         com.solrorio.tuner.sync.CosmiTunerEpgService.class))
                 .setRequiredNetworkType(android.app.job.JobInfo.NETWORK_TYPE_ANY)
                 .setMinimumLatency(1)
-                .setOverrideDeadline(1)
                 .build();
         scheduler.schedule(job);
     }

@@ -134,7 +134,6 @@ public abstract class EpgSyncScheduler extends JobService {
         JobInfo job = new JobInfo.Builder(IMMEDIATE_JOB_ID, service)
                 .setExtras(extras)
                 .setMinimumLatency(1)
-                .setOverrideDeadline(1)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                 .build();
         schedule(context, job);
