@@ -102,7 +102,7 @@ public class FilePickerActivity extends c.n.d.p {
                 throw null;
             }
             fragmentTransaction = new a(new c.n.d.c0(fragmentManager));
-            fragmentTransaction.c(android.R.id.content, filePickerFragment);
+            fragmentTransaction.j(android.R.id.content, filePickerFragment, null);
         }
         fragmentTransaction.f();
     }
@@ -132,5 +132,11 @@ public class FilePickerActivity extends c.n.d.p {
         setResult(-1, intent);
         super.onStop();
         StorageHelper.setActive(this, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        emptyFragment = null;
     }
 }
