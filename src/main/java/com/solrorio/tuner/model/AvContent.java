@@ -137,6 +137,17 @@ public class AvContent {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = mId;
+        result = 31 * result + (int) (mContentId ^ (mContentId >>> 32));
+        result = 31 * result + (mTitle != null ? mTitle.hashCode() : 0);
+        result = 31 * result + (mLogo != null ? mLogo.hashCode() : 0);
+        result = 31 * result + (mContentLink != null ? mContentLink.hashCode() : 0);
+        result = 31 * result + (mContentCategory != null ? mContentCategory.hashCode() : 0);
+        return result;
+    }
+
     public String getTitle() {
         return mTitle;
     }
@@ -192,7 +203,7 @@ public class AvContent {
      * "5". Setting "" keeps the field open for a later call.
      */
     public void setOrigNumber(String origNumber) {
-        if (mOrigNumber.equals(""))
+        if (mOrigNumber == null || mOrigNumber.equals(""))
             mOrigNumber = origNumber;
     }
 
