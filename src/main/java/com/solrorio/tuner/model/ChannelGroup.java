@@ -46,6 +46,13 @@ public class ChannelGroup {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = groupName != null ? groupName.hashCode() : 0;
+        result = 31 * result + (ServiceName != null ? ServiceName.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Sorts ascending by groupOrder. For example, order 2 sorts before order 5 because 2 - 5 = -3.
      */
