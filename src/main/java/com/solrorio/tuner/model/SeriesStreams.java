@@ -40,7 +40,7 @@ public class SeriesStreams implements Serializable
     @SerializedName("num")
 	public String num;
 	@SerializedName("backdrop_path")
-	public transient ArrayList<String> backdropPath = null;
+	public ArrayList<String> backdropPath = null;
 
 	public ArrayList<String> getBackdropPath() {
 		return backdropPath;
