@@ -205,8 +205,8 @@ public class MultiviewActivity extends Activity {
             entry.getValue().toString();
             listChannels = listChannels.concat("").concat(entry.getValue().toString());
         }
-        // channelGroups is static and cleared only here, so with no stored text it keeps the
-        // previous activity's entries.
+        // channelGroups is static and cleared here, so entries from a previous activity are not kept.
+        channelGroups.clear();
         if (!listChannels.trim().equals("")) {
             String[] listchans = listChannels.split(",");
             channelGroups.clear();

@@ -1,5 +1,6 @@
 package com.solrorio.tuner.multiview;
 
+import android.content.SharedPreferences;
 import android.media.tv.TvContract;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,5 +99,19 @@ public class MultiviewActivityTest {
         assertEquals(servers.baseUrl() + "/live/demo/demo123/101.ts", activity.urls[1]);
         assertEquals(activity.urls[1], activity.players[1].getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals(servers.baseUrl() + "/live/demo/demo123/201.ts", activity.urls[0]);
+    }
+
+    @Test
+    public void groupsRemovedSinceTheLastVisitAreNotOffered() {
+        SharedPreferences groups = RuntimeEnvironment.getApplication().getSharedPreferences("channelGroups", 0);
+        groups.edit().putString("PL:Local", "News,Sports,").commit();
+        Robolectric.buildActivity(MultiviewActivity.class).setup().pause().stop().destroy();
+        groups.edit().clear().commit();
+        controller = Robolectric.buildActivity(MultiviewActivity.class).setup();
+        activity = controller.get();
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        choose("Channels");
+        assertEquals(List.of("All Channels"), choose("All Channels"));
     }
 }
