@@ -121,12 +121,17 @@ public class FfmpegDecoderService extends Service {
             u0 format = builder.a();
             try {
                 // The input buffer size of 2560 matches the ByteBuffer allocated below. If
-                // construction throws c_2, the exception is dropped and state.a stays null.
+                // construction throws c_2, state.a stays null; with the library there the
+                // exception is rethrown as IllegalStateException, without it isLibraryAvailable
+                // tells the caller.
                 FfmpegAudioDecoder decoder = state.a = new FfmpegAudioDecoder(format, 1, 1, 2560, false);
                 state.d = false;
                 (state.b = decoder.g()).q = ByteBuffer.allocateDirect(2560);
                 state.c = new j_2(decoder::o);
             } catch (c_2 e) {
+                if (isLibraryAvailable()) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 
