@@ -51,8 +51,7 @@ public class SynchronizeDataJobService extends JobService{
         PersistableBundle extras = new PersistableBundle();
         extras.putString("channelName", title);
         final JobScheduler scheduler = context.getSystemService(JobScheduler.class);
-        // This one-shot job takes over id 3, and nothing in this method puts the hourly period
-        // back.
+        // This one-shot job takes over id 3. The hourly period is put back when it finishes.
         scheduler.cancel(3);
         final ComponentName jobName = new ComponentName(context, SynchronizeDataJobService.class);
         JobInfo jobInfo = new JobInfo.Builder(3, jobName)
@@ -151,6 +150,9 @@ public class SynchronizeDataJobService extends JobService{
             syncTask = null;
             // false means no retry, even after a failure.
             jobFinished(params, false);
+            if (params != null && params.getExtras().containsKey("channelName")) {
+                scheduleSync(mContext);
+            }
         }
 
         public final void applyUpdate(ChannelInfo channelInfo) {

@@ -129,4 +129,13 @@ public class SynchronizeDataJobServiceTest {
         assertEquals(recommended.get(0)[2], after.get("Recommended").get(0)[2]);
         assertFalse(SynchronizeDataJobService.running);
     }
+
+    @Test
+    public void theHourlySyncIsScheduledAgainAfterAChannelSync() throws Exception {
+        Robolectric.setupContentProvider(TvProviderStandIn.class, TvContract.AUTHORITY);
+        SynchronizeDataJobService.scheduleSync(RuntimeEnvironment.getApplication());
+        SynchronizeDataJobService.scheduleChannelSync(RuntimeEnvironment.getApplication(), "FAV");
+        runScheduledJob();
+        assertTrue(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getPendingJob(3).isPeriodic());
+    }
 }
