@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class OnScreenChNActivity extends Activity {
     /**
-     * Set only by the first instance created and never cleared, so later instances do not replace
-     * it.
+     * Set by the first instance created while none is held and cleared when that instance is
+     * destroyed, so later instances do not replace it meanwhile.
      */
     public static Context instance = null;
     public final String logTag = OnScreenChNActivity.class.getSimpleName();
@@ -63,7 +63,7 @@ public class OnScreenChNActivity extends Activity {
         try{
 
             playbackSettings = PlaybackQuickSettingsActivity.currentChannel;
-            titleView.setText(this.channelTitle);
+            ((TextView) findViewById(R.id.title)).setText(this.channelTitle);
 
             final TextView settingView = (TextView) findViewById(R.id.tv);
             final NumberPicker picker = (NumberPicker) findViewById(R.id.np);
@@ -124,5 +124,16 @@ public class OnScreenChNActivity extends Activity {
         // Shows the processing text until onStart sets the channel title.
         titleView = (TextView)findViewById(R.id.title);
         titleView.setText(getString(R.string.processing));
+    }
+
+    @Override
+    public void onDestroy() {
+        if(instance == this) {
+            instance = null;
+        }
+        if(titleView != null && titleView.getContext() == this) {
+            titleView = null;
+        }
+        super.onDestroy();
     }
 }
