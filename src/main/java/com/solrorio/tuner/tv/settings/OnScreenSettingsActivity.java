@@ -48,6 +48,7 @@ public class OnScreenSettingsActivity extends Activity {
     public EditText searchField;
     public List<OptionItem> channelItems = new ArrayList<OptionItem>();
     public ChannelAdapter channelAdapter;
+    private boolean gridListenersAdded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class OnScreenSettingsActivity extends Activity {
                             int selectedIndex = -1;
                             playbackSettings = PlaybackQuickSettingsActivity.currentChannel;
                             titleView.setText(title);
+                            channelItems.clear();
                             for(int i=0; i < channels.size(); i++){
                                 int channelKey = channels.get(i).getHashCode();
                                 ChannelSaveItem item = new ChannelSaveItem(OnScreenSettingsActivity.this,
@@ -137,13 +139,18 @@ public class OnScreenSettingsActivity extends Activity {
                         channelGrid.setHasFixedSize(true);
                         channelAdapter = new ChannelAdapter(OnScreenSettingsActivity.this, channelItems);
                         channelGrid.setAdapter(channelAdapter);
-                        o decoration = new o(OnScreenSettingsActivity.this, 1);
-                        channelGrid.addItemDecoration(decoration);
+                        if(!gridListenersAdded) {
+                            o decoration = new o(OnScreenSettingsActivity.this, 1);
+                            channelGrid.addItemDecoration(decoration);
+                        }
                         // Plain key handling is cleared. Keys go through the intercept listener
                         // instead.
                         channelGrid.setOnKeyListener(null);
                         channelGrid.setOnKeyInterceptListener(new SettingsKeyHandler(OnScreenSettingsActivity.this));
-                        searchField.addTextChangedListener(new SettingsSearchWatcher(OnScreenSettingsActivity.this));
+                        if(!gridListenersAdded) {
+                            searchField.addTextChangedListener(new SettingsSearchWatcher(OnScreenSettingsActivity.this));
+                            gridListenersAdded = true;
+                        }
                     }else{
                         // A null result, meaning an empty or missing list, shows the EPG error and
                         // finishes.
