@@ -91,6 +91,15 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (appContext == this) {
+            appContext = null;
+            titleView = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // onStart already loads the channel, so on first launch the channel is loaded and the menu
@@ -180,7 +189,10 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                     // The stored value is cast to String and parsed. A non-numeric value throws an
                     // exception that this inner catch, which takes only AttributeMap.AttributeException, lets through to the
                     // outer catch, so the panel closes with an error toast.
-                    epgIdValue = Integer.parseInt((String) currentChannel.d().a("epg_id"));
+                    Object epgAttr = currentChannel.d().a("epg_id");
+                    if (epgAttr != null) {
+                        epgIdValue = Integer.parseInt((String) epgAttr);
+                    }
                     String streamBaseUrl = null;
 
                     if (iptvService != null) {
@@ -311,7 +323,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 } catch (AttributeMap.AttributeException ignored) {
                                 }
                                 String logoPath = updated.d().c();
-                                if (!logoPath.startsWith("http://localhost/ch/XCMDX")) {
+                                if (logoPath != null && !logoPath.startsWith("http://localhost/ch/XCMDX")) {
                                     try {
                                         logoPath = ImageUtils.normalizeUri(logoPath);
                                     } catch (Exception e) {
@@ -347,7 +359,8 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
             // Adding a favorite prefixes e with "0-", so a prefixed value gets the remove entry
             // and any other value gets the add entry. A null channel also gets the remove entry,
             // whose action then does nothing.
-            if (currentChannel == null || currentChannel.displayNumber.startsWith("0-")) {
+            if (currentChannel == null
+                    || (currentChannel.displayNumber != null && currentChannel.displayNumber.startsWith("0-"))) {
                 items[itemIndex] = new LabeledValue(getString(R.string.remove_from_favorites),
                         R.drawable.ic_hide_source_24) {
                     @Override
@@ -389,7 +402,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                     }
 
                                     String normalizedPath = logoPath;
-                                    if (!logoPath.startsWith("http://localhost/ch/XCMDX")) {
+                                    if (logoPath != null && !logoPath.startsWith("http://localhost/ch/XCMDX")) {
                                         try {
                                             normalizedPath = ImageUtils.normalizeUri(logoPath);
                                         } catch (Exception e) {
@@ -478,7 +491,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 ChannelRecord record = currentChannel;
                                 PlaybackQuickSettingsActivity activity = PlaybackQuickSettingsActivity.this;
                                 boolean addOk = false;
-                                if (record != null) {
+                                if (record != null && record.displayNumber != null) {
                                     String saveToEpg = record.displayNumber;
                                     // The prefix is added only once: "12" becomes "0-12", while
                                     // "0-12" is kept as it is.
@@ -518,7 +531,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                         e.printStackTrace();
                                     }
 
-                                    if (!logoPath.startsWith("http://localhost/ch/XCMDX")) {
+                                    if (logoPath != null && !logoPath.startsWith("http://localhost/ch/XCMDX")) {
                                         try {
                                             logoPath = ImageUtils.normalizeUri(logoPath);
                                         } catch (Exception e) {
