@@ -36,6 +36,7 @@ public class MainActivity extends p {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public boolean pendingResume = false;
+    private AlertDialog lcDialog;
     /**
      * Static, so the permission prompt appears at most once per process, even if the activity is
      * created again.
@@ -98,7 +99,8 @@ public class MainActivity extends p {
         j0.u0(MainActivity.this);
         // Runs on every resume, so the dialog comes back each time the activity returns while both
         // conditions still hold.
-        if (!j0.t0(MainActivity.this) && !AppPrefs.isUseSystemTvApp(MainActivity.this)) {
+        if (!j0.t0(MainActivity.this) && !AppPrefs.isUseSystemTvApp(MainActivity.this)
+                && (lcDialog == null || !lcDialog.isShowing())) {
             final AlertDialog.Builder lc_alert = new AlertDialog.Builder(MainActivity.this);
             lc_alert.setCancelable(true);
             lc_alert.setIcon(R.drawable.ic_tv_app);
@@ -125,7 +127,7 @@ public class MainActivity extends p {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             exitConfirm.show().dismiss();
-                            lc_alert.show();
+                            lcDialog = lc_alert.show();
                         }
                     });
                     exitConfirm.show();
@@ -168,7 +170,7 @@ public class MainActivity extends p {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             exitConfirm.show().dismiss();
-                            lc_alert.show();
+                            lcDialog = lc_alert.show();
                         }
                     });
 
@@ -182,7 +184,7 @@ public class MainActivity extends p {
                     finish();
                 }
             });
-            lc_alert.show();
+            lcDialog = lc_alert.show();
         }
     }
 }
