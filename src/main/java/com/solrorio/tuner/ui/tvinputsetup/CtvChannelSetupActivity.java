@@ -34,11 +34,13 @@ public class CtvChannelSetupActivity extends p {
             storagePermissionRequested = true;
         }
 
-        // The menu fragment is added on every onCreate, with no check for a saved state.
-        final MainMenuFragment frg = new MainMenuFragment();
-        final k0 transaction = new c.n.d.a(p());
-        transaction.c(android.R.id.content, frg);
-        transaction.f();
+        // The menu fragment is added only on first creation; on recreation it is restored.
+        if (savedInstanceState == null) {
+            final MainMenuFragment frg = new MainMenuFragment();
+            final k0 transaction = new c.n.d.a(p());
+            transaction.c(android.R.id.content, frg);
+            transaction.f();
+        }
     }
 
 }
