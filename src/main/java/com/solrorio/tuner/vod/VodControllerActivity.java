@@ -77,6 +77,8 @@ public class VodControllerActivity extends p {
      */
     public static volatile boolean stopped = false;
     public LoadingFragment progressFragment;
+    private final Handler loginHandler = new Handler();
+    private Runnable pendingLogin;
 
     /**
      * Simple loading fragment that displays a progress spinner while a lengthy action is taking
@@ -113,12 +115,19 @@ public class VodControllerActivity extends p {
     public void onPause() {
         super.onPause();
         stopped = true;
+        if (pendingLogin != null) {
+            loginHandler.removeCallbacks(pendingLogin);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         stopped = false;
+        if (pendingLogin != null) {
+            loginHandler.removeCallbacks(pendingLogin);
+            loginHandler.postDelayed(pendingLogin, 5000);
+        }
     }
 
     @Override
@@ -175,9 +184,10 @@ public class VodControllerActivity extends p {
             } else if (serviceType == 1002) {
                 // Runs on the main thread 5000 ms later. The panel calls inside this block happen
                 // there as well.
-                new Handler().postDelayed(new Runnable() {
+                pendingLogin = new Runnable() {
                     @Override
                     public void run() {
+                        pendingLogin = null;
                         if (serverUrl != null && username != null && password != null) {
                             final XtreamPanelClient xpc = XtreamPanelClient.getInstance();
                             xpc.setBaseUrl(serverUrl);
@@ -273,7 +283,8 @@ public class VodControllerActivity extends p {
                             transaction.f();
                         }
                     }
-                }, 5000);
+                };
+                loginHandler.postDelayed(pendingLogin, 5000);
             }
 
             // With no active service, the wizard is opened with "vod" set to 1 after the spinner
@@ -324,6 +335,7 @@ public class VodControllerActivity extends p {
                     if (!xtreamLoader.applyServiceIndex(context, xtreamLoader, activeIndex)) {
                         genres = null;
                         movieCategories = null;
+                        seriesCategories = null;
                         categoryNameById = null;
                     } else {
                         serverUrl = xtreamLoader.baseHost;
