@@ -30,7 +30,7 @@ public class VodPlayback {
         String action = url.queryParameter("action");
         String type = url.queryParameter("type");
         return (url.encodedPath().endsWith("player_api.php") && action != null
-                && (action.startsWith("get_vod") || action.startsWith("get_series") || action.startsWith("get_live")))
+                && (action.startsWith("get_vod") || action.startsWith("get_series")))
                 || "vod".equals(type) || "series".equals(type);
     }
 }
