@@ -30,6 +30,7 @@ public class MoviePlaylist implements Serializable {
 
     public void clear() {
         playlist.clear();
+        currentPosition = -1;
     }
 
     public List<Movie> getMovieList() {
