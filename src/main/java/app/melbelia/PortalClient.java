@@ -503,8 +503,9 @@ public class PortalClient {
                         e2.printStackTrace();
                     }
                     // Some replies lack the final brace. For example, '{"js":[...]' becomes
-                    // '{"js":[...]}'. Any body that does not end in '}' gets one appended.
-                    if (body != null && body.length() > 0 && !body.substring(body.length() - 1).equals("}")) {
+                    // '{"js":[...]}'. Any body that does not end in '}', trailing whitespace aside,
+                    // gets one appended.
+                    if (body != null && body.length() > 0 && !body.trim().endsWith("}")) {
                         body = body + "}";
                     }
                     Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
@@ -589,7 +590,7 @@ public class PortalClient {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    if (body != null && body.length() > 0 && !body.substring(body.length() - 1).equals("}")) {
+                    if (body != null && body.length() > 0 && !body.trim().endsWith("}")) {
                         body = body + "}";
                     }
                     Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
@@ -661,7 +662,7 @@ public class PortalClient {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    if (body != null && body.length() > 0 && !body.substring(body.length() - 1).equals("}")) {
+                    if (body != null && body.length() > 0 && !body.trim().endsWith("}")) {
                         body = body + "}";
                     }
                     Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
@@ -795,7 +796,7 @@ public class PortalClient {
                     } catch (Exception e22) {
                         e22.printStackTrace();
                     }
-                    if (body != null && body.length() > 0 && !body.substring(body.length() - 1).equals("}")) {
+                    if (body != null && body.length() > 0 && !body.trim().endsWith("}")) {
                         body = body + "}";
                     }
                     SvrResponse<ArrayList<Genre>> response = null;

@@ -84,6 +84,14 @@ public class MovieActivity extends p {
             }
             return loadingSpinner;
         }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (loadingText != null && loadingText.getParent() instanceof ViewGroup) {
+                ((ViewGroup) loadingText.getParent()).removeView(loadingText);
+            }
+        }
     }
     public PortalClient client = null;
     public static String Title = "";
@@ -146,7 +154,7 @@ public class MovieActivity extends p {
                     if (bIsClientActive) {
                         activeProvider = AppPrefs.getActiveVodIndex(this);
                         // If this fails, an authorization error (MACMOV08) is posted to the UI
-                        // thread, but the page loading below still starts.
+                        // thread and the page loading below does not start.
                         bIsClientActive = PortalClient.applyServiceIndex(this, client, activeProvider);
                         if (!bIsClientActive) {
                             Runnable configureVodRunnable = new Runnable() {
@@ -168,6 +176,7 @@ public class MovieActivity extends p {
                                 }
                             };
                             runOnUiThread(configureVodRunnable);
+                            return;
                         }
                     }
                     Runnable driverThread = new Runnable() {
@@ -200,6 +209,9 @@ public class MovieActivity extends p {
                                     }
                                 }));
                                 PortalClient portalClient = client;
+                                if (portalClient == null) {
+                                    break;
+                                }
                                 String studioId = m.getStudioId();
                                 z.a urlBuilder = d.a.b.a.a.B(new StringBuilder().append(portalClient.baseHost), portalClient.endpoint, "type", "vod");
                                 urlBuilder.a("action", "get_ordered_list");
@@ -266,11 +278,9 @@ public class MovieActivity extends p {
                                             ex.printStackTrace();
                                             body = null;
                                         }
-                                        // The empty check must come before substring(length - 1),
-                                        // which would throw on an empty body.
                                         if (body != null && !TextUtils.isEmpty(body)) {
                                             // Make sure the JSON body ends with a closing brace
-                                            if (!body.substring(body.length() - 1).equals("}")) {
+                                            if (!body.trim().endsWith("}")) {
                                                 body = body + "}";
                                             }
                                             try {
@@ -311,6 +321,13 @@ public class MovieActivity extends p {
                                             lastResponse = null;
                                         }
                                     } else {
+                                        if (httpResponse != null) {
+                                            try {
+                                                httpResponse.close();
+                                            } catch (Exception ex) {
+                                                ex.printStackTrace();
+                                            }
+                                        }
                                         lastResponse = null;
                                     }
                                 }

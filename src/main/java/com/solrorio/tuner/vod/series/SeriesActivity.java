@@ -153,8 +153,8 @@ public class SeriesActivity extends p {
                                 .add(R.id.tv_fragment_placeholder, loadingFragment).commit();
                         portal = PortalClient.getInstance();
                         // The service index is applied again only when more than 1 has elapsed
-                        // since the last ping and the watchdog returns an empty string. The loader
-                        // thread below starts whether or not this succeeds.
+                        // since the last ping and the watchdog returns an empty string. If this
+                        // fails, the loader thread below is not started.
                         if (portal != null && portal.getElapsedSincePing() > 1 && TextUtils.isEmpty(portal.pingWatchdog())) {
                             int index = AppPrefs.getActiveVodIndex(this);
                             boolean success = PortalClient.applyServiceIndex(this, portal, index);
@@ -178,6 +178,7 @@ public class SeriesActivity extends p {
                                         }
                                     }
                                 });
+                                return;
                             }
                         }
                         new Thread(new Runnable() {
@@ -296,7 +297,7 @@ public class SeriesActivity extends p {
                                             }
                                             if (body != null && !TextUtils.isEmpty(body)) {
                                                 // Close a truncated JSON reply
-                                                if (!body.substring(body.length() - 1).equals("}")) {
+                                                if (!body.trim().endsWith("}")) {
                                                     body = d.a.b.a.a.q(body, "}");
                                                 }
                                                 try {
