@@ -151,19 +151,20 @@ public class MovieDetailsActivity extends p {
                                 MovieDetailsFragment pFragment = new MovieDetailsFragment();
                                 PortalClient client = PortalClient.getInstance();
                                 // Same reactivation check as MovieActivity. A failure posts an
-                                // error but does not stop the steps below.
+                                // error and stops the steps below.
                                 boolean bIsClientActive = (client != null && client.getElapsedSincePing() > 1 && TextUtils.isEmpty(client.pingWatchdog()));
                                 if(bIsClientActive) {
                                     // Try to reactivate the client!
                                     boolean bSuccess = PortalClient.applyServiceIndex(MovieDetailsActivity.this, client, AppPrefs.getActiveVodIndex(MovieDetailsActivity.this));
                                     if(!bSuccess) {
                                         runOnUiThread(new MovieDetailsErrorRunnable(MovieDetailsActivity.this));
+                                        return;
                                     }
                                 }
-                                resolvedVideoUrl = client.createVodLinkOrDefault(m.getVideoUrl());
+                                resolvedVideoUrl = client != null ? client.createVodLinkOrDefault(m.getVideoUrl()) : null;
                                 // Fail back to the wrapped default if we were unable to resolve it
                                 resolvedVideoUrl = resolvedVideoUrl != null ? resolvedVideoUrl : m.getVideoUrl();
-                                List<Movie> suggestedMovies = MovieList.setupMacMovies(m.getStudio(), client.referer);
+                                List<Movie> suggestedMovies = client != null ? MovieList.setupMacMovies(m.getStudio(), client.referer) : null;
                                 ArrayList<Movie> suggestedMoviesCopy = new ArrayList<Movie> ();
                                 if(suggestedMovies!=null && suggestedMovies.size()>0){
                                     // Shuffled in place, then at most 30 are kept. Example: 45
