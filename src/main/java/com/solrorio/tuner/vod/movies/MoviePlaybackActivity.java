@@ -71,8 +71,8 @@ public class MoviePlaybackActivity extends p {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Lets the screen turn off during playback.
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Keeps the screen on during playback.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_movieplayback);
         androidx.fragment.app.Fragment fragment = p().J(getString(R.string.playback_tag));
         if (fragment instanceof MoviePlaybackFragment) {
