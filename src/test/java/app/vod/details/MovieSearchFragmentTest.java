@@ -47,4 +47,21 @@ public class MovieSearchFragmentTest {
         assertEquals(1, results.getAdapter().size());
         assertEquals("The Lost Umbrella", ((Movie) results.getAdapter().get(0)).getTitle());
     }
+
+    @Test
+    public void searchingAgainFromTheResultsOpensANewSearch() throws Exception {
+        servers = StandInServers.start(0);
+        VodFixture.storeServices(context, servers, "demo123", 0);
+        VodControllerActivity loader = VodFixture.load(context, 3);
+        new SearchClickListener((MovieBrowseFragment) content(loader)).onClick(null);
+        MovieSearchActivity search = VodFixture.open(MovieSearchActivity.class, started(loader));
+        search.searchFragment.b("UMBRELLA");
+        idleUntil(() -> search.searchFragment.resultsAdapter.size() > 0);
+
+        search.onSearchRequested();
+        MovieSearchActivity again = VodFixture.open(MovieSearchActivity.class, started(search));
+        again.searchFragment.b("UMBRELLA");
+        idleUntil(() -> again.searchFragment.resultsAdapter.size() > 0);
+        assertEquals("The Lost Umbrella", ((Movie) ((ListRow) again.searchFragment.resultsAdapter.get(0)).getAdapter().get(0)).getTitle());
+    }
 }

@@ -39,14 +39,14 @@ public class MovieSearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         Intent intent = getIntent();
-        // This extra must be present, because equals() is called on it directly.
+        // This extra may be absent, so the constants are compared against it.
         String m = intent.getStringExtra("");
         // XCODES searches the browse list and MACPORTAL the portal list. Any other value keeps the
         // previous static results.
-        if(m.equals("XCODES")) {
+        if("XCODES".equals(m)) {
             searchResults = (ArrayList<Movie>) MovieBrowseFragment.allMovies;
         }
-        if(m.equals("MACPORTAL")){
+        if("MACPORTAL".equals(m)){
             searchResults = (ArrayList<Movie>) MacPortalFragment.movieList;
         }
         "movies: ".concat(String.valueOf(searchResults)).toString();
