@@ -103,18 +103,21 @@ public class SeriesDetailsActivity extends p {
              password = getIntent().getStringExtra("password");
              macAddress = getIntent().getStringExtra("macaddress");
 
-            // In this branch the request, the cache reads and the fragment switch all run inside
-            // onCreate.
+            // In this branch the request and the cache reads run on a worker thread, and the
+            // fragment switch is posted back to the UI thread.
             if (serviceType == 1002) {
                 videoUrl = movie.getVideoUrl();
                 // get the xc data
-                XtreamPanelClient client = XtreamPanelClient.getInstance();
+                final XtreamPanelClient client = XtreamPanelClient.getInstance();
                 client.setBaseUrl(host);
                 // The "host", "username" and "password" extras must be present for this service
                 // type, or trim() throws on null.
                 client.username = username.trim();
                 client.password = password.trim();
                 client.init(this);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
                 // For this service type, the movie's video URL carries the series id that is sent
                 // as series_id.
                 String seriesId = videoUrl;
@@ -178,6 +181,7 @@ public class SeriesDetailsActivity extends p {
                     } catch (Exception e) {
                         e.printStackTrace();
                         response = null;
+                        useStaleCache = true;
                     }
                     try {
 
@@ -202,6 +206,8 @@ public class SeriesDetailsActivity extends p {
                                 if (episodes != null) {
                                     FileCache.downloadAsync(client.cacheDir, request.url().toString(), json, cacheLifetimeMins);
                                 }
+                            } else {
+                                response.close();
                             }
                             // A non-200 status leaves episodes null, which also selects the forced
                             // cache read.
@@ -228,9 +234,9 @@ public class SeriesDetailsActivity extends p {
                 if (episodes != null) {
                     seasonsEpisodes = episodes;
                 }
-                // If nothing was loaded, seriesInfo stays null. The fragment still opens with null
-                // info and episodes, and the intent keeps the Movie it arrived with.
-                if (seasonsEpisodes != null) {
+                // If nothing was loaded or the reply carries no info, seriesInfo stays null. The
+                // fragment still opens with null info, and the intent keeps the Movie it arrived with.
+                if (seasonsEpisodes != null && seasonsEpisodes.getInfo() != null) {
                     seriesInfo = seasonsEpisodes.getInfo();
                     String srd =  seriesInfo.toString();
 
@@ -242,6 +248,9 @@ public class SeriesDetailsActivity extends p {
                     movie.setDescription(seriesInfo.getPlot());
                     movie.setCardImageUrl(seriesInfo.getCover());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 getIntent().putExtra("Movie", movie);
                 SeriesDetailFragment frag = new SeriesDetailFragment();
 
@@ -255,6 +264,10 @@ public class SeriesDetailsActivity extends p {
                 transaction.j(android.R.id.content, frag, null);
                 transaction.f();
                 getFragmentManager().beginTransaction().remove(loadingFragment).commit();
+                    }
+                });
+                    }
+                }).start();
             } else
             if (serviceType == 1004) {
                 // Portal path: the portal calls and the parsing run on a worker thread.
@@ -275,20 +288,21 @@ public class SeriesDetailsActivity extends p {
 
                         String typeId = movie.getStudioId();
                         TunerApiModels.SvrResponse response = null;
-                        SeasonsEpisodes episodes;
+                        final SeasonsEpisodes episodes;
 
                         final PortalClient dmm = PortalClient.getInstance();
 
                         // The portal is pinged again only after more than 1 has elapsed since the
                         // last ping. An empty ping reply means success, and the active VOD service
                         // is then reapplied; if that fails, the auth prompt is posted to the UI
-                        // thread.
+                        // thread and nothing is loaded.
                         if (dmm != null && dmm.getElapsedSincePing() > 1) {
 
                             String errorResponse = dmm.pingWatchdog();
                             if (TextUtils.isEmpty(errorResponse)) {
                                 if (!PortalClient.applyServiceIndex(SeriesDetailsActivity.this, dmm, AppPrefs.getActiveVodIndex(SeriesDetailsActivity.this))) {
                                     runOnUiThread(new SeriesAuthRunnable(SeriesDetailsActivity.this));
+                                    return;
                                 }
                             }
                         }
@@ -451,6 +465,9 @@ public class SeriesDetailsActivity extends p {
                                     movie.setDescription(seriesInfo.getPlot());
                                     movie.setCardImageUrl(seriesInfo.getCover());
 
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     getIntent().putExtra("Movie", movie);
 
                                     SeriesDetailFragment frag = new SeriesDetailFragment();
@@ -466,8 +483,13 @@ public class SeriesDetailsActivity extends p {
                                     // As in the 1002 branch, the loading fragment is removed
                                     // through its own manager after the details fragment is added.
                                     getFragmentManager().beginTransaction().remove(loadingFragment).commit();
+                                        }
+                                    });
 
                                 } else {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
                                     getFragmentManager().beginTransaction().remove(loadingFragment).commit();
                                     // The portal returned data, but no series info could be built
                                     // from it.
@@ -477,8 +499,13 @@ public class SeriesDetailsActivity extends p {
                                     k0 transaction = new c.n.d.a(p());
                                     transaction.j(android.R.id.content, errorFragment, null);
                                     transaction.f();
+                                        }
+                                    });
                                 }
                             } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
                                 getFragmentManager().beginTransaction().remove(loadingFragment).commit();
                                 // The portal replied, but the reply carried no payload.
                                 errorFragment.message = getString( R.string.vod_service_error2, "MACSER11");
@@ -487,8 +514,13 @@ public class SeriesDetailsActivity extends p {
                                 k0 transaction = new c.n.d.a(p());
                                 transaction.j(android.R.id.content, errorFragment, null);
                                 transaction.f();
+                                    }
+                                });
                             }
                         } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
                             getFragmentManager().beginTransaction().remove(loadingFragment).commit();
                             // No reply came from the portal, or the request threw.
                             errorFragment.message = getString( R.string.vod_service_error2, "MACSER12");
@@ -497,6 +529,8 @@ public class SeriesDetailsActivity extends p {
                             k0 transaction = new c.n.d.a(p());
                             transaction.j(android.R.id.content, errorFragment, null);
                             transaction.f();
+                                }
+                            });
                         }
 
                     }
