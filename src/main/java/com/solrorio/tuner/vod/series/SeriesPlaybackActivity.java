@@ -62,7 +62,7 @@ public class SeriesPlaybackActivity extends p {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_seriesplayback);
 
         // playbackFragment stays null unless the layout's fragment with this tag is a
