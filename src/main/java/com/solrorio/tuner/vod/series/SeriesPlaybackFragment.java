@@ -485,7 +485,7 @@ public class SeriesPlaybackFragment extends x0 {
                                 String label;
                                 u0 format = trackGroup.p[formatIndex];
                                 if (format.q==null) {
-                                    if (format.z=="application/cea-608") {
+                                    if ("application/cea-608".equals(format.z)) {
                                         unknown++;
                                         label = unknown + " " + frag.v().getString(R.string.msg_subtitle_cc);
                                     } else {
@@ -522,6 +522,7 @@ public class SeriesPlaybackFragment extends x0 {
     public long resumePosition = 0;
     public boolean finished = false;
     public PlayerListener playerListener;
+    private s1 adapterPlayer;
 
 
     @Override
@@ -604,7 +605,7 @@ public class SeriesPlaybackFragment extends x0 {
             String sKey= c.z.j0.Q(new j_2().j(cmd));
             currentMovie.getEpisodeNumber();
             currentMovie.getVideoUrl();
-            String link = portalClient.createVodLink(currentMovie.getVideoUrl(), String.valueOf(currentMovie.getEpisodeNumber()));
+            String link = portalClient == null ? null : portalClient.createVodLink(currentMovie.getVideoUrl(), String.valueOf(currentMovie.getEpisodeNumber()));
             // A link equal to the serialized series command counts as failure, just like null or
             // empty, and the screen closes.
             if (link != null && !TextUtils.isEmpty(link) && !link.equals(sKey) ) {
@@ -656,7 +657,10 @@ public class SeriesPlaybackFragment extends x0 {
                 mediaSource = new d.f.b.c.h2.g0.b_2(new q(s(), agentName)).a(uri);
         }
         exoPlayer.i(mediaSource,true);
-        exoPlayer.d_4.H(new PlayerEventAdapter(this));
+        if (adapterPlayer != exoPlayer) {
+            exoPlayer.d_4.H(new PlayerEventAdapter(this));
+            adapterPlayer = exoPlayer;
+        }
         // A positive resumePosition is handed to resumeSeeker. Otherwise r.d gets 100L.
         if (resumePosition>0)
             resumeSeeker.d(resumePosition);
@@ -1080,14 +1084,14 @@ public class SeriesPlaybackFragment extends x0 {
          */
         @Override
         public void onStop() {
-            playMovie(SeriesPlaybackFragment.this, playlist.next());
+            if (playlist != null) playMovie(SeriesPlaybackFragment.this, playlist.next());
         }
         /**
          * Goes back to the previous playlist entry.
          */
         @Override
         public void onPlayerReleased() {
-            playMovie(SeriesPlaybackFragment.this, playlist.previous());
+            if (playlist != null) playMovie(SeriesPlaybackFragment.this, playlist.previous());
         }
 
         /**
