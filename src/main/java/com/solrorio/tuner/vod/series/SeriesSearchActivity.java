@@ -53,8 +53,8 @@ public class SeriesSearchActivity extends p {
 
         String msg = "movies: " + searchResults;
 
-        // Null here only when the chosen source list is null. The error fragment and the search
-        // fragment both go into android.R.id.content, through different fragment managers.
+        // Null here only when the chosen source list is null. The error fragment then goes into
+        // android.R.id.content and the search fragment is not added.
         if (searchResults == null) {
             ErrorFragment errorFragment = new ErrorFragment();
 
@@ -64,6 +64,7 @@ public class SeriesSearchActivity extends p {
             k0 transaction = new c.n.d.a(p());
             transaction.j(android.R.id.content, errorFragment, null);
             transaction.f();
+            return;
         } else if (searchResults.size() > 0) {
             msg = "movies: " + searchResults;
         }
@@ -79,8 +80,11 @@ public class SeriesSearchActivity extends p {
     @Override
     public boolean onSearchRequested() {
         // Returning true consumes the search key in both cases.
+        if (searchFragment == null) {
+            return true;
+        }
         if (searchFragment.resultsAdapter.size() > 0) {
-            startActivity(new Intent(this, SeriesSearchActivity.class));
+            startActivity(new Intent(this, SeriesSearchActivity.class).putExtra("", getIntent().getStringExtra("")));
         } else {
             searchFragment.startRecognition();
         }
