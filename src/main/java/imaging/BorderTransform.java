@@ -35,6 +35,6 @@ public class BorderTransform implements d0
 
     @Override
     public String b() {
-        return "square";
+        return "border";
     }
 }
