@@ -100,8 +100,8 @@ public class FileSampleStore implements MediaCache.SampleCache {
                         byte[] data = new byte[limit];
                         byteBuffer.get(data);
                         ((Buffer) byteBuffer).flip();
-                        dataOutputStream.writeInt(limit);
                         if (limit > 0) {
+                            dataOutputStream.writeInt(limit);
                             dataOutputStream.write(data);
                         } else {
                             dataOutputStream.writeInt(0);
@@ -261,15 +261,15 @@ public class FileSampleStore implements MediaCache.SampleCache {
         if (!indexName.exists()) {
             indexName.createNewFile();
         }
-        RandomAccessFile indexFile = new RandomAccessFile(indexName, "rw");
-        // Entry count lives in the header, new entries go to the end
-        indexFile.seek(0);
-        indexFile.writeLong((long) count);
-        indexFile.seek(indexFile.length());
-        indexFile.writeLong(timestamp);
-        indexFile.writeLong(chunkInfo.offset);
-        indexFile.writeInt(value);
-        indexFile.close();
+        try (RandomAccessFile indexFile = new RandomAccessFile(indexName, "rw")) {
+            // Entry count lives in the header, new entries go to the end
+            indexFile.seek(0);
+            indexFile.writeLong((long) count);
+            indexFile.seek(indexFile.length());
+            indexFile.writeLong(timestamp);
+            indexFile.writeLong(chunkInfo.offset);
+            indexFile.writeInt(value);
+        }
     }
 
     /**
