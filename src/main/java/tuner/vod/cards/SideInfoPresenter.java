@@ -66,6 +66,9 @@ public abstract class SideInfoPresenter<T extends g_2> extends d2 {
             request.U = listeners;
             listeners.add(listener);
             request.B(imageView);
+        } else {
+            // A null model replaces any earlier request on this view and clears its image.
+            d.c.a.b_2.d(context).n((String) null).B(imageView);
         }
         TextView primaryText = cardView.findViewById(R.id.primary_text);
         TextView secondaryText = cardView.findViewById(R.id.secondary_text);
