@@ -94,13 +94,13 @@ public abstract class WideCardPresenter<T extends g_2> extends d2 {
         }
         TextView primaryText = cardView.findViewById(R.id.videoWidePrimaryText);
         try {
-            primaryText.setText(Html.fromHtml(movie.getStudio(), Html.FROM_HTML_MODE_COMPACT));
+            primaryText.setText(Html.fromHtml(movie.getStudio() == null ? "" : movie.getStudio(), Html.FROM_HTML_MODE_COMPACT));
         } catch (Exception e) {
             e.printStackTrace();
         }
         TextView secondaryText = cardView.findViewById(R.id.videoWideSecondaryText);
         try {
-            secondaryText.setText(Html.fromHtml(movie.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+            secondaryText.setText(Html.fromHtml(movie.getDescription() == null ? "" : movie.getDescription(), Html.FROM_HTML_MODE_COMPACT));
         } catch (Exception e) {
             e.printStackTrace();
         }
