@@ -222,6 +222,21 @@ public class ServiceSetupTest {
         assertEquals(Arrays.asList("News", "Sports"), saved.getActiveGroups());
     }
 
+    @Test
+    public void anUntitledLocalPlaylistWithOneStreamIsTaken() throws Exception {
+        File m3u = File.createTempFile("one", ".m3u");
+        Files.write(m3u.toPath(), ("#EXTM3U\n#EXTINF:-1 group-title=\"News\",Harbor News\n" + servers.baseUrl() + "/stream.ts\n").getBytes());
+        PlaylistSetupFragment3 list = openServices();
+        list.onSubGuidedActionClicked(sub(list, 1003L, 1013L));
+        shadowOf(Looper.getMainLooper()).idle();
+        PlaylistSetupFragment local = (PlaylistSetupFragment) top();
+        local.onGuidedActionClicked(local.findActionById(3L));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), -1, new Intent().setData(Uri.fromFile(m3u)));
+        local.onGuidedActionClicked(local.findButtonActionById(0L));
+        waitFor(() -> top() instanceof PlaylistSetupFragment.ChannelGroupFragment || top() instanceof ErrorFragment);
+        assertTrue(top() instanceof PlaylistSetupFragment.ChannelGroupFragment);
+    }
+
     /** Runs the EPG check of the stored service 0 with the given first source; the step shown after. */
     private Fragment checkEpg(String epg) throws Exception {
         IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
@@ -276,6 +291,24 @@ public class ServiceSetupTest {
     }
 
     @Test
+    public void activationKeepsTheCheckedServicesAfterADeletedEntry() throws Exception {
+        IptvService deleted = playlist("Deleted", "http://example.org/gone.m3u");
+        deleted.setServiceType(0);
+        IptvService two = playlist("PL:Two", servers.baseUrl() + "/playlist.m3u");
+        two.setActive(1);
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(deleted, playlist("PL:One", "http://example.org/one.m3u"), two)));
+        PlaylistSetupFragment3 list = openServices();
+        list.onGuidedActionClicked(list.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment.MessageFragment activate = (ProfileFragment.MessageFragment) top();
+        activate.onGuidedActionClicked(activate.findButtonActionById(9L));
+        waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment || top() instanceof ErrorFragment);
+        assertTrue(top() instanceof app.tvsetup.channel.SyncProgressFragment);
+        List<IptvService> saved = store.loadIptvServices("Services");
+        assertEquals(Arrays.asList(false, true), Arrays.asList(saved.get(0).isActive(), saved.get(1).isActive()));
+    }
+
+    @Test
     public void activationSyncsChannelsAndProgrammes() throws Exception {
         IptvService service = playlist("PL:One", servers.baseUrl() + "/playlist.m3u");
         service.setEPG1(servers.baseUrl() + "/guide.xml");
@@ -327,7 +360,7 @@ public class ServiceSetupTest {
         type(xc, 5L, servers.baseUrl());
         type(xc, 6L, "demo");
         type(xc, 7L, "wrong");
-        assertEquals("Panel error 101: Service Expired", refusal(xc));
+        assertEquals("Panel error 101: Login Failed check username and password and try again", refusal(xc));
 
         type(xc, 7L, "demo123");
         c.p.p.d0 groups = (c.p.p.d0) proceed(xc, PlaylistSetupFragment4.GroupSelectFragment.class);

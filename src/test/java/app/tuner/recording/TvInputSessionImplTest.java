@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.tv.TvContract;
+import android.media.PlaybackParams;
 import android.media.tv.TvInputManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -195,6 +196,18 @@ public class TvInputSessionImplTest {
     }
 
     @Test
+    public void slowMotionAtTheLiveEdgeKeepsPlaying() throws Exception {
+        prefs.edit().putBoolean("timeshift_enabled", true).commit();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1 << 20, 1 << 20, 1 << 20);
+        TvInputSessionImpl session = open();
+        tv.tune(TvApp.addChannel("Harbor News", servers.baseUrl() + "/live/demo/demo123/101.ts"));
+        assertTrue(tv.await("onVideoAvailable", 20000));
+        session.onTimeShiftSetPlaybackParams(new PlaybackParams().setSpeed(0.5f));
+        tv.await("-", 1000);
+        assertNotNull(session.player);
+    }
+
+    @Test
     public void aBufferTheDiskCannotHoldTurnsTimeShiftOff() throws Exception {
         prefs.edit().putBoolean("timeshift_enabled", true).putString("timeshift_size", AppPrefs.BUFFER_SIZE_LABELS[4]).commit();
         // 500 MB free, and the buffer wants 1000 MB
@@ -295,6 +308,27 @@ public class TvInputSessionImplTest {
         assertEquals("onError " + TvInputManager.RECORDING_ERROR_INSUFFICIENT_SPACE, tv.last("onError"));
         tv.await("-", 500);
         assertFalse(directory().exists());
+    }
+
+    /** A stop with no recording under way is refused; the session then tunes again. */
+    private void tuneAfterAStrayStop(boolean exo1) throws Exception {
+        tune(exo1);
+        assertTrue(tv.await("onTuned", 5000));
+        tv.stopRecording();
+        assertTrue(tv.await("onError", 5000));
+        tv.notes.clear();
+        tv.tune(TvContract.buildChannelUri(TvApp.channels().get("Harbor News")));
+        assertTrue(tv.notes.toString(), tv.await("onTuned", 5000));
+    }
+
+    @Test
+    public void aSessionTunesAgainAfterAStrayStop() throws Exception {
+        tuneAfterAStrayStop(false);
+    }
+
+    @Test
+    public void theExo1SessionTunesAgainAfterAStrayStop() throws Exception {
+        tuneAfterAStrayStop(true);
     }
 
     @Test
