@@ -3,7 +3,7 @@ package app.resource.ids;
 /**
  * Contains a set of fields about the resource files included in this application.
  */
-public final class StringResources2 {
+public final class PluralsRes {
   /**
    * These follow the same rules as the layout ids. Each is copied into the classes that read it,
    * each value is unique, and values rise with name order, from 2131755008 here to 2131755029. The
