@@ -34,11 +34,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import k.Call;
-import k.HttpUrl;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 import k.OkHttpClient;
-import k.Request;
-import k.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 
