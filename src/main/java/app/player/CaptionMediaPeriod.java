@@ -136,11 +136,11 @@ public final class CaptionMediaPeriod implements PlaybackControl,
     public CaptionReader captionReader;
 
     @Override
-    public void prepare()
+    public void release()
     {
         // Resets the indices so the next onStateChanged finds them again; onStateChanged itself
         // never resets videoTrackIndex.
-        mediaPeriod.prepare();
+        mediaPeriod.release();
         videoTrackIndex = -1;
         captionTrackIndex = -1;
         captionEnabled = false;
@@ -153,10 +153,10 @@ public final class CaptionMediaPeriod implements PlaybackControl,
     }
 
     @Override
-    public void stop() throws IOException
+    public void maybeThrowError() throws IOException
     {
         if (mediaPeriod != null)
-            mediaPeriod.stop();
+            mediaPeriod.maybeThrowError();
     }
 
     @Override

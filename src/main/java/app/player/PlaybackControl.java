@@ -23,8 +23,8 @@ public interface PlaybackControl {
     void addListener (Callback callback) throws IOException;
     boolean canSeekTo (long value) ;
     void setMode(int forceHighestSupportedBitrate) ;
-    void prepare();
-    void stop() throws IOException;
+    void release();
+    void maybeThrowError() throws IOException;
     void selectRenderer(int rendererIndex);
     int getRendererCapabilities(int rendererIndex, d.f.b.c.z1.f_2 supportedFormats) ;
     void setOverride(int rendererIndex,  v0 format) ;

@@ -61,10 +61,10 @@ public final class RecordingMediaSource extends k_2
     @Override
     public void e(a0 mediaPeriod)
     {
-        // Releasing a period calls prepare() on the shared control, which in RecordingPeriod
+        // Releasing a period calls release() on the shared control, which in RecordingPeriod
         // releases the extractor.
         SampleStreamPeriod period = (SampleStreamPeriod) mediaPeriod;
-        period.mediaPeriod.prepare();
+        period.mediaPeriod.release();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Plays a Recording through PlaybackControl. Tracks load synchronously when a listener is added,
- * and an IOException from loading is kept and rethrown by stop().
+ * and an IOException from loading is kept and rethrown by maybeThrowError().
  */
 public class RecordingPeriod implements PlaybackControl
 {
@@ -43,7 +43,7 @@ public class RecordingPeriod implements PlaybackControl
     public o0 trackGroups = new o0();
 
     @Override
-    public void prepare()
+    public void release()
     {
         // Releases the extractor at most once; later calls do nothing. The extractor is still null
         // if loading never reached it, and an IOException from release is dropped.
@@ -63,7 +63,7 @@ public class RecordingPeriod implements PlaybackControl
     }
 
     @Override
-    public void stop() throws IOException
+    public void maybeThrowError() throws IOException
     {
         // Rethrows the stored load error on every call without clearing it.
         if (loadError != null)
@@ -182,7 +182,8 @@ public class RecordingPeriod implements PlaybackControl
                 return;
             }
         }
-        // With no video format this is an IOException, so prepareTask keeps it for stop().
+        // With no video format this is an IOException, so prepareTask keeps it for
+        // maybeThrowError().
         throw new IOException("No video track in the recording.");
     }
 
@@ -299,7 +300,7 @@ public class RecordingPeriod implements PlaybackControl
             try {
                 loadTracks();
             } catch (IOException e) {
-                // The error is kept for stop() and not thrown from addListener.
+                // The error is kept for maybeThrowError() and not thrown from addListener.
                 loadError = e;
             }
         };

@@ -37,7 +37,7 @@ public final class SampleStreamPeriod implements a0, PlaybackControl.Callback {
 
         @Override
         public void c() throws IOException {
-            mediaPeriod.stop();
+            mediaPeriod.maybeThrowError();
         }
 
         @Override

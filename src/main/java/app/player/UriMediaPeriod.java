@@ -136,7 +136,7 @@ public final class UriMediaPeriod implements PlaybackControl {
 
     /** Releases the stream and the reader; the recording is finished. */
     @Override
-    public void prepare() {
+    public void release() {
         synchronized (lock) {
             if (released) {
                 return;
@@ -161,7 +161,7 @@ public final class UriMediaPeriod implements PlaybackControl {
 
     /** Throws the error that stopped loading, if any. */
     @Override
-    public void stop() throws IOException {
+    public void maybeThrowError() throws IOException {
         synchronized (lock) {
             if (loadError != null) {
                 throw loadError;

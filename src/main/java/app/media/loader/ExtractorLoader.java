@@ -55,12 +55,12 @@ public class ExtractorLoader implements Loader {
 
     @Override
     public boolean isPrepared() throws IOException {
-        period.stop();
+        period.maybeThrowError();
         return prepared;
     }
 
     @Override
     public void cancel() {
-        period.prepare();
+        period.release();
     }
 }

@@ -692,7 +692,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
      */
     public final void releaseResources() {
         if (extractor != null) {
-            extractor.prepare();
+            extractor.release();
             extractor = null;
         }
 
@@ -709,7 +709,7 @@ public class TvRecordingSession extends d.f.b.f.a.a.b_2.c_2 implements SampleSin
         // recordingEndMillis is updated only when an extractor was still present; a repeated pause
         // leaves it unchanged.
         if (extractor != null) {
-            extractor.prepare();
+            extractor.release();
             recordingEndMillis = System.currentTimeMillis();
             extractor = null;
         }
