@@ -281,7 +281,7 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         return -1;
     }
 
-    public int getAudioSessionId() {
+    public int getPlaybackState() {
         return player.z();
     }
 

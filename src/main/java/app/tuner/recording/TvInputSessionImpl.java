@@ -986,7 +986,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     }
                     if (this.surface != null && !this.surfaceSelected) {
                         this.player.player.p(true);
-                        this.player.getAudioSessionId();
+                        this.player.getPlaybackState();
                         PlayerWrapper playerWrapper = this.player;
                         float volume = playerWrapper.volume = this.volume;
                         playerWrapper.player.b0(volume);
@@ -1023,13 +1023,13 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                 return true;
             // Trick-play loop: each tick seeks to arg1 and re-posts itself after the step interval
             // with next = arg1 + speed * step. It runs only while speed != 1 and the value from
-            // getAudioSessionId() is 2 or 3; any other value ends the loop.
+            // getPlaybackState() is 2 or 3; any other value ends the loop.
             case 1011: {
                 int i3 = message.arg1;
                 if (this.player != null) {
                     this.handler.removeMessages(1011);
                     if (this.playbackParams.getSpeed() != 1.0f) {
-                        int state = this.player.getAudioSessionId();
+                        int state = this.player.getPlaybackState();
                         if (state == 3 || state == 2) {
                             long position = i3;
                             // Below the start offset: rewinding snaps to the start and returns to
@@ -1050,7 +1050,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                             long seekStepMs = getSeekStepMs();
                             // When the value is 2 the loop waits: no seek happens and the step
                             // shrinks to 20 ms.
-                            if (this.player.getAudioSessionId() != 2) {
+                            if (this.player.getPlaybackState() != 2) {
                                 this.player.seekTo(i3);
                             } else {
                                 seekStepMs = 20L;
@@ -1091,11 +1091,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     this.currentPositionMs = longValue2;
                     if (!isAtLiveEdge()) {
                         PlayerWrapper playerWrapper8 = this.player;
-                        int state = playerWrapper8.getAudioSessionId();
+                        int state = playerWrapper8.getPlaybackState();
                         boolean playing = (state == 3 || state == 2) && playerWrapper8.player.x();
                         if (!playing || this.playbackParams.getSpeed() < 1.0f) {
                             this.player.player.p(true);
-                            this.player.getAudioSessionId();
+                            this.player.getPlaybackState();
                             this.playbackParams.setSpeed(1.0f);
                         }
                     }
