@@ -48,12 +48,10 @@ public class SourceFactories
     }
 
 
-    public static j_2.a createDataSourceFactory(o defaultDataSourceFactory)
+    public static j_2.a createDataSourceFactory(o meter)
     {
         Context context = appContext;
         String name = userAgent;
-
-        NoOpAnalyticsListener listener = new NoOpAnalyticsListener();
 
         r.a builder = new r.a();
         builder.b = name;
@@ -71,7 +69,7 @@ public class SourceFactories
             }
         }
 
-        return new q(context, defaultDataSourceFactory, builder);
+        return new q(context, meter, builder);
 
     }
 
