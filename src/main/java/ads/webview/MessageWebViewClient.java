@@ -303,7 +303,7 @@ public final class MessageWebViewClient extends WebViewClient {
                 }
             }
             case 4: {
-                CompanionAdSlot companionAdSlot = (CompanionAdSlot) adEventDispatcher.companionSlots.get(str2);
+                CompanionAdSlot companionAdSlot = adEventDispatcher.companionSlots.get(str2);
                 AdStateListener adStateListener2 = adEventDispatcher.stateListeners.get(str2);
                 StreamCallbacks streamCallbacks = adEventDispatcher.streamCallbacks.get(str2);
                 // A companion display needs a slot, a state listener and stream callbacks all
@@ -350,7 +350,7 @@ public final class MessageWebViewClient extends WebViewClient {
                 for (String str5 : hashMap.keySet()) {
                     ViewGroup viewGroup = hashMap.get(str5);
                     CompanionData companionData = javaScriptMsgData.extras.get(str5);
-                    CompanionView companionView = (CompanionView) companionAdSlot.getCompanions().get(str5);
+                    CompanionView companionView = companionAdSlot.getCompanions().get(str5);
                     // The container is cleared first so each slot holds only the newest companion
                     // view.
                     viewGroup.removeAllViews();
@@ -451,7 +451,7 @@ public final class MessageWebViewClient extends WebViewClient {
             case 7:
                 switch (playerCommand.ordinal()) {
                     case 39: {
-                        WebViewState webViewState = (WebViewState) adEventDispatcher.webViewState;
+                        WebViewState webViewState = adEventDispatcher.webViewState;
                         Context context = webViewState.context;
                         OmSdkState omSdkState = OmSdk.state;
                         Context applicationContext = context.getApplicationContext();
@@ -477,7 +477,7 @@ public final class MessageWebViewClient extends WebViewClient {
                         return true;
                     }
                     case 40:
-                        ((WebViewState) adEventDispatcher.webViewState).ready = false;
+                        adEventDispatcher.webViewState.ready = false;
                         return true;
                     default:
                         return true;

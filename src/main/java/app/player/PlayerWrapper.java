@@ -141,10 +141,10 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         // All arguments are int, so swapping min, max, start or rebuffer values compiles silently;
         // keep this order. With default settings min and max are both 50 000 ms.
         l0 loadControl = new l0(allocator,
-                (int)(minBufferMs),
-                (int)(maxBufferMs),
-                (int)(bufferForPlaybackMs),
-                (int)(bufferForPlaybackAfterRebufferMs),
+                minBufferMs,
+                maxBufferMs,
+                bufferForPlaybackMs,
+                bufferForPlaybackAfterRebufferMs,
                 targetBufferBytes,
                 prioritizeTimeOverSizeThresholds,
                 0,
@@ -316,7 +316,7 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         if (mappedTrackInfo != null) {
             o0 trackGroup = mappedTrackInfo.d[rendererIndex];
             u0 trackFormat = trackGroup.p[group].p[0];
-            return (u0)trackFormat;
+            return trackFormat;
         }
         return null;
     }
@@ -501,17 +501,17 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
                     if (exoPlayer == null) {
                         throw null;
                     }
-                    ((SubtitleView) ((TvInputSessionImpl)host).subtitleView).setVisibility(View.VISIBLE);
-                    SubtitleView subtitle = (SubtitleView) ((TvInputSessionImpl)host).subtitleView;
+                    ((TvInputSessionImpl)host).subtitleView.setVisibility(View.VISIBLE);
+                    SubtitleView subtitle = ((TvInputSessionImpl)host).subtitleView;
                     exoPlayer.h.add(subtitle);
                 } else {
-                    ((SubtitleView) ((TvInputSessionImpl)host).subtitleView).setVisibility(View.INVISIBLE);
+                    ((TvInputSessionImpl)host).subtitleView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ((SubtitleView) ((TvInputSessionImpl)host).subtitleView).setVisibility(View.INVISIBLE);
+                ((TvInputSessionImpl)host).subtitleView.setVisibility(View.INVISIBLE);
             }
         } else if (listener != null && ((TvInputSessionImpl)listener).subtitleView != null) {
-            ((SubtitleView) ((TvInputSessionImpl)listener).subtitleView).setVisibility(View.INVISIBLE);
+            ((TvInputSessionImpl)listener).subtitleView.setVisibility(View.INVISIBLE);
         }
         for ( c_2 cue : cues) {
             CharSequence text = cue.a;

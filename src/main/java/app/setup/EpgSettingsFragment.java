@@ -231,8 +231,8 @@ public class EpgSettingsFragment extends d0 {
     public boolean o1(o0 action) {
 
         int fpos;
-        c.p.v.d_2 epgOffsetItem = (o0) s0.get(V0(103L));
-        c.p.v.d_2 cueEpgOffsetItem = (o0) s0.get(V0(104L));
+        c.p.v.d_2 epgOffsetItem = s0.get(V0(103L));
+        c.p.v.d_2 cueEpgOffsetItem = s0.get(V0(104L));
 
         // Ids 0 to 15 are frequency choices; the row ids 19, 103, 104, 105 and 106 all lie above
         // this range.

@@ -1471,7 +1471,7 @@ public class PlaylistSetupFragment2 extends d0 {
                         if (action.a == 9) {
                             B0().p().Y();
                         } else {
-                            ValidationFragment fragment = ValidationFragment.newInstance(((CharSequence) portalUrl).toString(), ((CharSequence) macAddress).toString(), ((CharSequence) username).toString(), ((CharSequence) password).toString(), ((CharSequence) deviceId).toString(), ((CharSequence) serialNo).toString(), 1004, idx.intValue());
+                            ValidationFragment fragment = ValidationFragment.newInstance(portalUrl.toString(), macAddress.toString(), username.toString(), password.toString(), deviceId.toString(), serialNo.toString(), 1004, idx.intValue());
                             d0.R0(B0().p(), fragment);
 
                         }
@@ -1566,7 +1566,7 @@ public class PlaylistSetupFragment2 extends d0 {
 
                         } else {
 
-                            ValidationFragment fragment = ValidationFragment.newInstance(((CharSequence) portalUrl).toString(), ((CharSequence) macAddress).toString(), ((CharSequence) username).toString(), ((CharSequence) password).toString(), ((CharSequence) deviceId).toString(), ((CharSequence) serialNo).toString(), 1004, -1);
+                            ValidationFragment fragment = ValidationFragment.newInstance(portalUrl.toString(), macAddress.toString(), username.toString(), password.toString(), deviceId.toString(), serialNo.toString(), 1004, -1);
                             d0.R0(B0().p(), fragment);
                         }
 

@@ -1630,7 +1630,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             boolean exists = true;
 
             // Validate the playlist URL
-            String teststr = (String) urlAction.d_4.toString().trim();
+            String teststr = urlAction.d_4.toString().trim();
             if (idx.intValue() >= 0 && teststr.startsWith("**********")) {
                 teststr = services.get(idx.intValue()).getPlaylistUrl();
             }

@@ -639,11 +639,11 @@ public class ProfileFragment extends d0 {
                 action.o(false);
 
                 int noActionIndex = W0(101L);
-                o0 noProfileAction = noActionIndex >= 0 ? (o0) t0.get(noActionIndex) : null;
+                o0 noProfileAction = noActionIndex >= 0 ? t0.get(noActionIndex) : null;
 
                 noProfileAction.m(false);
                 int noActionIndex2 = W0(101L);
-                o0 noProfileAction2 = noActionIndex2 >= 0 ? (o0) t0.get(noActionIndex2) : null;
+                o0 noProfileAction2 = noActionIndex2 >= 0 ? t0.get(noActionIndex2) : null;
 
                 noProfileAction2.o(false);
                 b1(W0(101L));

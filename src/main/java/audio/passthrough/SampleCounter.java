@@ -49,7 +49,7 @@ public class SampleCounter
 
         localRuns = this.runs;
         // Pair is immutable, so the last run is replaced by a copy with a count one higher.
-        localRuns.set(localRuns.size() - 1, Pair.create(run.first, Integer.valueOf(((Integer)run.second).intValue() + 1)));
+        localRuns.set(localRuns.size() - 1, Pair.create(run.first, Integer.valueOf(run.second.intValue() + 1)));
 
         return;
       }

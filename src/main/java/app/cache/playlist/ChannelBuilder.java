@@ -381,17 +381,17 @@ public class ChannelBuilder {
         Map<String, ChannelRecord> resultChannels = new TreeMap<>();
         int channelNumber = 1;
         for (int i2 = 0; i2 < newContents.size(); i2++) {
-            String channelTitle = ((AvContent) newContents.get(i2)).getTitle();
-            String channelLogo = ((AvContent) newContents.get(i2)).getLogo();
-            String channelUrl = ((AvContent) newContents.get(i2)).getContentLink();
-            String channelGroup = ((AvContent) newContents.get(i2)).getGroup();
-            String number = ((AvContent) newContents.get(i2)).getNumber();
+            String channelTitle = newContents.get(i2).getTitle();
+            String channelLogo = newContents.get(i2).getLogo();
+            String channelUrl = newContents.get(i2).getContentLink();
+            String channelGroup = newContents.get(i2).getGroup();
+            String number = newContents.get(i2).getNumber();
             // Blank groups get the xUNGROUPEDx marker. getCategoriesFor skips group matching for
             // it, and the active-group filter below always keeps it.
             if (channelGroup.trim().equals("")) {
                 channelGroup = "xUNGROUPEDx";
             }
-            int channelId = ((AvContent) newContents.get(i2)).getId();
+            int channelId = newContents.get(i2).getId();
             // Name matching against the XML channels runs only when the entry has no id. It is
             // case-insensitive, and the loop does not stop early, so the last matching display
             // name wins.
@@ -492,9 +492,9 @@ public class ChannelBuilder {
                     int cTmpId = (tmpUrl + c.c()).hashCode();
                     if (tmpUrl != null) {
                         if (existingChannels.get(Integer.valueOf(cTmpId)) != null) {
-                            String favStatus = ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).isFavorite();
-                            if ((((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber() != null && favStatus.equals("yes")) || (((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber() != null && ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber() != null && !TextUtils.isEmpty(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber()) && !TextUtils.isEmpty(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber()) && !((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber().equals(((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getOrigNumber())))
-                                tmpNumber = ((AvContent) existingChannels.get(Integer.valueOf(cTmpId))).getNumber();
+                            String favStatus = existingChannels.get(Integer.valueOf(cTmpId)).isFavorite();
+                            if ((existingChannels.get(Integer.valueOf(cTmpId)).getNumber() != null && favStatus.equals("yes")) || (existingChannels.get(Integer.valueOf(cTmpId)).getNumber() != null && existingChannels.get(Integer.valueOf(cTmpId)).getOrigNumber() != null && !TextUtils.isEmpty(existingChannels.get(Integer.valueOf(cTmpId)).getOrigNumber()) && !TextUtils.isEmpty(existingChannels.get(Integer.valueOf(cTmpId)).getNumber()) && !existingChannels.get(Integer.valueOf(cTmpId)).getNumber().equals(existingChannels.get(Integer.valueOf(cTmpId)).getOrigNumber())))
+                                tmpNumber = existingChannels.get(Integer.valueOf(cTmpId)).getNumber();
                         }
                     }
                 }
@@ -600,7 +600,7 @@ public class ChannelBuilder {
         genreLists.add(context.getResources().getStringArray(R.array.travel_channels));
         for (int gl = 0; gl < genreLists.size(); gl++) {
             int c = 0;
-            for (String g : (String[]) genreLists.get(gl)) {
+            for (String g : genreLists.get(gl)) {
                 // Title matching is case-sensitive, while the group is upper-cased before
                 // matching.
                 if (title.contains(g)) {
@@ -610,7 +610,7 @@ public class ChannelBuilder {
             }
             // Empty, xUNGROUPEDx and "Local" groups are not matched against keywords.
             if (!(TextUtils.isEmpty(group) || group.equals("xUNGROUPEDx") || group.equals("Local"))) {
-                String[] strArr = (String[]) genreLists.get(gl);
+                String[] strArr = genreLists.get(gl);
                 int length = strArr.length;
                 while (c < length) {
                     if (group.toUpperCase().contains(strArr[c])) {
@@ -626,7 +626,7 @@ public class ChannelBuilder {
             hierarchy.clear();
             hierarchy.addAll(hierarchyDedup);
         }
-        return (String[]) hierarchy.toArray(new String[hierarchy.size()]);
+        return hierarchy.toArray(new String[hierarchy.size()]);
     }
 
     public static ChannelRecord refreshChannelBasic(Context c, ChannelRecord channel, String id, String number) {

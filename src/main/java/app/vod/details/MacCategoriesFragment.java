@@ -83,7 +83,7 @@ public class MacCategoriesFragment extends w0 {
             e1();
         }
         d3 browsot = new d3(2);
-        ((d3)browsot).l(1);
+        browsot.l(1);
         i1(browsot);
         VideoWideCardPresenter wideCardPresenter = new VideoWideCardPresenter(s());
         // The same adapter is stored in I0 and in rowsAdapter, so loadCategories fills the one

@@ -567,7 +567,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
                 Object item,
                 RowPresenter.ViewHolder rowViewHolder,
                 Row row) {
-            Row listRow = (Row) row;
+            Row listRow = row;
             if (item instanceof Movie) {
                 Movie movie = (Movie) item;
                 String msg = item.toString();
@@ -591,7 +591,7 @@ public class MovieBrowseFragment extends BrowseSupportFragment {
                 Object item,
                 RowPresenter.ViewHolder rowViewHolder,
                 Row row) {
-            Row listRow = (Row) row;
+            Row listRow = row;
             // Only records the selected movie's background URL.
             if (item instanceof Movie) {
                 backgroundImageUrl = ((Movie) item).getBackgroundImageUrl();

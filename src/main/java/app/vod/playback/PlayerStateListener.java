@@ -23,7 +23,7 @@ public class PlayerStateListener extends k1.a {
                 // The duration is read from the glue here, at the first state-3 callback.
                 videoPlayerGlue.H = new SeekIndex(videoPlayerGlue.l());
                 DisplayMetrics metrics = fragment.s().getResources().getDisplayMetrics();
-                ((d.f.b.c.c2.b.a) fragment.playbackGlue.r)
+                fragment.playbackGlue.r
                         .o
                         .i(fragment.playbackGlue.r, metrics.widthPixels, metrics.heightPixels);
 

@@ -106,7 +106,7 @@ public class SettingsGuidedFragment extends d0 {
     @Override
     public boolean o1(o0 action) {
         // Looks up the parent offset action, id 104, whose description is updated below.
-        o0 item = (o0) s0.get(V0(104));
+        o0 item = s0.get(V0(104));
 
         if (action.a == 118) {
 

@@ -140,7 +140,7 @@ public class VodWizardFragment extends VodWizardFragmentBase {
         // Ids start at 1, so the first action gets GUIDED_ACTION_VOD (1) and the second
         // GUIDED_ACTION_SVCPROVIDER (2). The other methods find both actions by these ids, so the
         // order must not change.
-        int cnt = (int) 1;
+        int cnt = 1;
 
         // action fields set to the values the action builder uses by default
         o0 providerAction = new o0();

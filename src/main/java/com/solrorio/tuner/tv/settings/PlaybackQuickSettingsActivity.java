@@ -333,7 +333,7 @@ public class PlaybackQuickSettingsActivity extends Activity implements NumberPic
                                 // The id is the hash of the logo path joined with the channel
                                 // name, e.g. "logo.png" and "News" hash as "logo.pngNews". Both
                                 // favorites actions build their ids the same way.
-                                int idc = (int) MessageUtil.newBuilder(logoPath).append(updated.c()).toString().hashCode();
+                                int idc = MessageUtil.newBuilder(logoPath).append(updated.c()).toString().hashCode();
                                 AvContent av = new AvContent(updated.c(), icon, updated.group, updated.description,
                                         logoPath, idc, 0);
                                 IptvService service = new IptvServiceRepository(app).getService(updated.serviceId);

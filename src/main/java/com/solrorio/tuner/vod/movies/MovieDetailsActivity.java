@@ -81,7 +81,7 @@ public class MovieDetailsActivity extends p {
 
             // The active VOD index is used directly as a position in services, so -1 or an index
             // past the end throws here.
-            activeProvider = (int)AppPrefs.getActiveVodIndex(this);
+            activeProvider = AppPrefs.getActiveVodIndex(this);
             providerType = activeProvider;
             serviceType = services.get(providerType).getServiceType();
 

@@ -893,7 +893,7 @@ public class SeriesPlaybackFragment extends x0 {
         if(playlist!=null) {
             int position=-1;
             for (int i = 0; i < playlist.size(); i++) {
-                Movie item= (Movie) playlist.getMovieList().get(i);
+                Movie item= playlist.getMovieList().get(i);
                 if (currentMovie.getId().equals(item.getId())) {
                     playlist.setCurrentPosition(i);
                     position=i;

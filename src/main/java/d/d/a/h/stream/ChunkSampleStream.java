@@ -69,7 +69,7 @@ public final class ChunkSampleStream implements f0, f0.a, TrackSampleSource {
 
     @Override
     public a0 d(int i) {
-        return (a0) this.chunkSource.getTrackFormats().get(i);
+        return this.chunkSource.getTrackFormats().get(i);
     }
 
     public final void seekToPosition(long positionUs, boolean z) {
