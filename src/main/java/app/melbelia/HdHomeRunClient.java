@@ -63,10 +63,10 @@ public class HdHomeRunClient {
 
         z httpUrl = z.g(url);
         f_2 call = null;
-        String url2 = httpUrl.f().b().i;
+        String requestUrl = httpUrl.f().b().i;
         j0 response = null;
         f0.a requestBuilder = new f0.a();
-        requestBuilder.j(url2);
+        requestBuilder.j(requestUrl);
         requestBuilder.a("Connection", "keep-alive");
         requestBuilder.a("Accept", "*/*");
         requestBuilder.a("Accept-Encoding", "identity");
@@ -144,10 +144,10 @@ public class HdHomeRunClient {
 
         z httpUrl = z.g(url);
         f_2 call = null;
-        String url2 = httpUrl.f().b().i;
+        String requestUrl = httpUrl.f().b().i;
         j0 response = null;
         f0.a requestBuilder = new f0.a();
-        requestBuilder.j(url2);
+        requestBuilder.j(requestUrl);
         requestBuilder.a("Connection", "keep-alive");
         requestBuilder.a("Accept", "*/*");
         requestBuilder.a("Accept-Encoding", "identity");
@@ -249,10 +249,10 @@ public class HdHomeRunClient {
 
         z httpUrl = z.g(url);
         f_2 call = null;
-        String url2 = httpUrl.f().b().i;
+        String requestUrl = httpUrl.f().b().i;
         j0 response = null;
         f0.a requestBuilder = new f0.a();
-        requestBuilder.j(url2);
+        requestBuilder.j(requestUrl);
         requestBuilder.a("Connection", "keep-alive");
         requestBuilder.a("Accept", "*/*");
         requestBuilder.a("Accept-Encoding", "identity");
@@ -324,7 +324,7 @@ public class HdHomeRunClient {
         HdHomeRunClient hdhr = HdHomeRunClient.getInstance();
         // When reading throws, master is an empty string.
         String master = hdhr.readMaster(url);
-        List<HdHomeRunLineup> rhp = null;
+        List<HdHomeRunLineup> lineup = null;
         try {
             List<c0> factories = new ArrayList<>();
             List<c0> hierarchyFactories = new ArrayList<>();
@@ -335,7 +335,7 @@ public class HdHomeRunClient {
             Collections.reverse(reversedHierarchy);
             allFactories.addAll(reversedHierarchy);
             boolean builderFlag = d.f.e.e0.c0.d_2.a_5;
-            rhp = (List<HdHomeRunLineup>) new d.f.e.j_2(d.f.e.e0.o.t, d.f.e.c_2.IDENTITY,
+            lineup = (List<HdHomeRunLineup>) new d.f.e.j_2(d.f.e.e0.o.t, d.f.e.c_2.IDENTITY,
                     new HashMap(), true, false, false,
                     true, false, true,
                     false, x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories,
@@ -345,22 +345,22 @@ public class HdHomeRunClient {
             e.printStackTrace();
         }
 
-        if (rhp != null && rhp.size() > 0) {
+        if (lineup != null && lineup.size() > 0) {
             String playlist = "#EXTM3U";
-            for (int i = 0; i < rhp.size(); i++) {
+            for (int i = 0; i < lineup.size(); i++) {
 
                 // Null entries and entries with an empty URL are skipped and add no lines.
-                if (rhp.get(i) != null && !TextUtils.isEmpty(rhp.get(i).URL)) {
+                if (lineup.get(i) != null && !TextUtils.isEmpty(lineup.get(i).URL)) {
 
-                    String guideNum = rhp.get(i).GuideNumber;
-                    String guideName = rhp.get(i).GuideName;
-                    String EpgId = rhp.get(i).EpgId;
-                    String ChannelLogo = rhp.get(i).ChannelLogo;
-                    String Group = rhp.get(i).Group;
+                    String guideNum = lineup.get(i).GuideNumber;
+                    String guideName = lineup.get(i).GuideName;
+                    String EpgId = lineup.get(i).EpgId;
+                    String ChannelLogo = lineup.get(i).ChannelLogo;
+                    String Group = lineup.get(i).Group;
 
                     // A null field prints as the text "null" through %s. Example: #EXTINF:-1
                     // tvg-chno="2.1" ... group-title="News",<name>.
-                    String ext = String.format("#EXTINF:-1 tvg-chno=\"%s\" tvg-id=\"%s\" tvg-name=\"%s\" tvg-logo=\"%s\" group-title=\"%s\",%s",
+                    String extinf = String.format("#EXTINF:-1 tvg-chno=\"%s\" tvg-id=\"%s\" tvg-name=\"%s\" tvg-logo=\"%s\" group-title=\"%s\",%s",
                             guideNum,
                             EpgId,
                             m.a.a.b.a.a(guideName),
@@ -368,11 +368,11 @@ public class HdHomeRunClient {
                             Group,
                             m.a.a.b.a.a(guideName));
 
-                    String urlStr = null;
-                    urlStr = rhp.get(i).URL;
+                    String streamUrl = null;
+                    streamUrl = lineup.get(i).URL;
 
                     // Each kept entry adds two lines: its #EXTINF line, then its trimmed URL.
-                    playlist = playlist.trim() + "\n" + ext.trim() + "\n" + urlStr.trim();
+                    playlist = playlist.trim() + "\n" + extinf.trim() + "\n" + streamUrl.trim();
                 }
             }
             // Only the header left means every entry was skipped. That case returns null, not a
@@ -397,10 +397,10 @@ public class HdHomeRunClient {
 
         z httpUrl = z.g(url);
         f_2 call = null;
-        String url2 = httpUrl.f().b().i;
+        String requestUrl = httpUrl.f().b().i;
         j0 response = null;
         f0.a requestBuilder = new f0.a();
-        requestBuilder.j(url2);
+        requestBuilder.j(requestUrl);
         requestBuilder.a("Connection", "keep-alive");
         requestBuilder.a("Accept", "*/*");
         requestBuilder.a("Accept-Encoding", "identity");
@@ -551,47 +551,47 @@ public class HdHomeRunClient {
             // Text that is not a JSON array adds no devices. Devices read before a bad element
             // stay in the lists.
             try {
-                JSONArray arr = new JSONArray(text);
+                JSONArray deviceArray = new JSONArray(text);
 
-                for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                for (int i = 0; i < deviceArray.length(); i++) {
+                    JSONObject deviceJson = deviceArray.getJSONObject(i);
                     HdHomeRunDevice device = new HdHomeRunDevice();
 
                     // Each key is read on its own. JSONObject.getString throws for a missing key,
                     // which leaves only that field unset.
                     try {
-                        device.DeviceID = obj.getString("DeviceID");
+                        device.DeviceID = deviceJson.getString("DeviceID");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        device.LocalIP = obj.getString("LocalIP");
+                        device.LocalIP = deviceJson.getString("LocalIP");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        device.DiscoverURL = obj.getString("DiscoverURL");
+                        device.DiscoverURL = deviceJson.getString("DiscoverURL");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        device.LineupURL = obj.getString("LineupURL");
+                        device.LineupURL = deviceJson.getString("LineupURL");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        device.BaseURL = obj.getString("BaseURL");
+                        device.BaseURL = deviceJson.getString("BaseURL");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        device.StorageID = obj.getString("StorageID");
+                        device.StorageID = deviceJson.getString("StorageID");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        device.StorageURL = obj.getString("StorageURL");
+                        device.StorageURL = deviceJson.getString("StorageURL");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
