@@ -251,9 +251,9 @@ public class PortalClient {
             Request req = chain.request();
             Request.Builder builder = req.newBuilder();
             String cookieStr = "";
-            LinkedHashSet<String> linkedHashSet = this.cookies;
-            if (linkedHashSet != null) {
-                Iterator<String> it = linkedHashSet.iterator();
+            LinkedHashSet<String> cookieSet = this.cookies;
+            if (cookieSet != null) {
+                Iterator<String> it = cookieSet.iterator();
                 // Each new entry is put in front of the string built so far, so cookies go out in
                 // reverse insertion order. For example, the set [timezone=T, stb_lang=en, mac=M]
                 // produces "mac=M; stb_lang=en; timezone=T".
@@ -374,15 +374,15 @@ public class PortalClient {
                     if (currentReferer != null && macAddress != null
                             && currentReferer.toLowerCase().equals(servicePortalUrl.toLowerCase())
                             && macAddress.toLowerCase().equals(serviceMac.toLowerCase())) {
-                        String cmd;
+                        String link;
                         if (channelCmd.toLowerCase().startsWith("http")) {
-                            cmd = getInstance().createChannelLink("ffmpeg " + channelCmd);
+                            link = getInstance().createChannelLink("ffmpeg " + channelCmd);
                         } else {
-                            cmd = getInstance().createChannelLink(channelCmd);
+                            link = getInstance().createChannelLink(channelCmd);
                         }
                         // createChannelLink returns null on any failure. The client then logs in
                         // again with this service's settings and creates the link once more.
-                        if (cmd == null) {
+                        if (link == null) {
                             if (user != null && pass != null && !TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass)) {
                                 getInstance().setServer(servicePortalUrl, serviceMac);
                                 getInstance().timezone = TimeZone.getDefault().getID();
@@ -409,9 +409,9 @@ public class PortalClient {
                             } else {
                                 client = getInstance();
                             }
-                            cmd = client.createChannelLink(channelCmd);
+                            link = client.createChannelLink(channelCmd);
                         }
-                        return Uri.parse(cmd);
+                        return Uri.parse(link);
                     }
                 }
 
@@ -494,11 +494,11 @@ public class PortalClient {
             try {
                 OkHttpClient client = createHttpClient();
                 Call call = client.newCall(request);
-                Response response2 = call.execute();
-                if (response2.code() == 200) {
+                Response httpResponse = call.execute();
+                if (httpResponse.code() == 200) {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -582,11 +582,11 @@ public class PortalClient {
                 String.format("Sending request %s \n %s", request.url(), bodyToString(request.body()));
                 OkHttpClient client = createHttpClient();
                 Call call = client.newCall(request);
-                Response response2 = call.execute();
-                if (response2.code() == 200) {
+                Response httpResponse = call.execute();
+                if (httpResponse.code() == 200) {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -654,11 +654,11 @@ public class PortalClient {
             try {
                 OkHttpClient client = createHttpClient();
                 Call call = client.newCall(request);
-                Response response2 = call.execute();
-                if (response2.code() == 200) {
+                Response httpResponse = call.execute();
+                if (httpResponse.code() == 200) {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -704,13 +704,13 @@ public class PortalClient {
         builder.addQueryParameter("type", "itv");
         builder.addQueryParameter("action", "get_all_channels");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        String str = builder.build().toString();
-        Request request = new Request.Builder().url(str).build();
-        JSONObject readJsonObject = FileCache.readJsonObject(this.cacheDir, str);
+        String url = builder.build().toString();
+        Request request = new Request.Builder().url(url).build();
+        JSONObject cachedJson = FileCache.readJsonObject(this.cacheDir, url);
         String result = null;
-        if (readJsonObject != null) {
+        if (cachedJson != null) {
             try {
-                result = readJsonObject.toString();
+                result = cachedJson.toString();
                 if (result.length() > 30) {
                     return result;
                 }
@@ -742,7 +742,7 @@ public class PortalClient {
                 }
                 try {
                     if (result.length() > 30) {
-                        FileCache.downloadAsync(this.cacheDir, str, result, 10080);
+                        FileCache.downloadAsync(this.cacheDir, url, result, 10080);
                         return result;
                     }
                 } catch (Exception e22) {
@@ -750,10 +750,10 @@ public class PortalClient {
                 }
             }
         }
-        JSONObject checked = FileCache.readJsonObjectChecked(this.cacheDir, str, true);
-        if (checked != null) {
+        JSONObject checkedJson = FileCache.readJsonObjectChecked(this.cacheDir, url, true);
+        if (checkedJson != null) {
             try {
-                result = checked.toString();
+                result = checkedJson.toString();
                 if (result.length() > 30) {
                     return result;
                 }
@@ -772,13 +772,13 @@ public class PortalClient {
         builder.addQueryParameter("type", "itv");
         builder.addQueryParameter("action", "get_genres");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        String str = builder.build().toString();
-        Request request = new Request.Builder().url(str).build();
-        JSONObject readJsonObject = FileCache.readJsonObject(this.cacheDir, str);
-        if (readJsonObject != null) {
+        String url = builder.build().toString();
+        Request request = new Request.Builder().url(url).build();
+        JSONObject cachedJson = FileCache.readJsonObject(this.cacheDir, url);
+        if (cachedJson != null) {
             Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
             try {
-                SvrResponse<ArrayList<Genre>> response = gson.fromJson(readJsonObject.toString(), new TypeToken<SvrResponse<ArrayList<Genre>>>() {
+                SvrResponse<ArrayList<Genre>> response = gson.fromJson(cachedJson.toString(), new TypeToken<SvrResponse<ArrayList<Genre>>>() {
                 }.getType());
                 if (response != null && response.js.size() > 1) {
                     return response.js;
@@ -788,11 +788,11 @@ public class PortalClient {
             }
         } else {
             try {
-                Response response2 = createHttpClient().newCall(request).execute();
-                if (response2.code() == 200) {
+                Response httpResponse = createHttpClient().newCall(request).execute();
+                if (httpResponse.code() == 200) {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e22) {
                         e22.printStackTrace();
                     }
@@ -808,7 +808,7 @@ public class PortalClient {
                         e23.printStackTrace();
                     }
                     if (response != null && response.js != null && response.js.size() > 0) {
-                        FileCache.downloadAsync(this.cacheDir, str, body, 10080);
+                        FileCache.downloadAsync(this.cacheDir, url, body, 10080);
                         return response.js;
                     }
                 }
@@ -816,11 +816,11 @@ public class PortalClient {
                 e222.printStackTrace();
             }
         }
-        JSONObject readJsonObjectChecked = FileCache.readJsonObjectChecked(this.cacheDir, str, true);
-        if (readJsonObjectChecked != null) {
+        JSONObject checkedJson = FileCache.readJsonObjectChecked(this.cacheDir, url, true);
+        if (checkedJson != null) {
             Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().setPrettyPrinting().setLenient().create();
             try {
-                SvrResponse<ArrayList<Genre>> response = gson.fromJson(readJsonObjectChecked.toString(), new TypeToken<SvrResponse<ArrayList<Genre>>>() {
+                SvrResponse<ArrayList<Genre>> response = gson.fromJson(checkedJson.toString(), new TypeToken<SvrResponse<ArrayList<Genre>>>() {
                 }.getType());
                 if (response != null && response.js.size() > 1) {
                     return response.js;
@@ -833,7 +833,7 @@ public class PortalClient {
     }
 
     /**
-     * Reads cached text instead of a JSON object. When the call itself fails, response2 stays null
+     * Reads cached text instead of a JSON object. When the call itself fails, httpResponse stays null
      * and the status check throws into the outer catch, which leads to the fallback read.
      */
     public SvrResponse<Channels> fetchChannels() {
@@ -856,19 +856,19 @@ public class PortalClient {
                 e.printStackTrace();
             }
         } else {
-            Response response2 = null;
+            Response httpResponse = null;
             try {
                 OkHttpClient client = createHttpClient();
                 Call call = client.newCall(request);
-                response2 = call.execute();
+                httpResponse = call.execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                if (response2.code() == 200) {
+                if (httpResponse.code() == 200) {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -884,7 +884,7 @@ public class PortalClient {
                         FileCache.downloadAsync(cacheDir, url, body, 10080);
                         return response;
                     }
-                } else if (response2.code() > 0 && String.valueOf(response2.code()).startsWith("5")) {
+                } else if (httpResponse.code() > 0 && String.valueOf(httpResponse.code()).startsWith("5")) {
                     return getInstance().fetchChannels();
                 }
             } catch (Exception e) {
@@ -991,19 +991,19 @@ public class PortalClient {
                 e.printStackTrace();
             }
         } else {
-            Response response2 = null;
+            Response httpResponse = null;
             try {
                 OkHttpClient client = createHttpClient();
                 Call call = client.newCall(request);
-                response2 = call.execute();
+                httpResponse = call.execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (response2 == null) {
+            if (httpResponse == null) {
                 return null;
             }
             try {
-                if (response2.code() != 200) {
+                if (httpResponse.code() != 200) {
                     if (period.equals("96")) {
                         return getInstance().fetchEpg("72");
                     }
@@ -1013,7 +1013,7 @@ public class PortalClient {
                 } else {
                     String body = null;
                     try {
-                        body = response2.body().string();
+                        body = httpResponse.body().string();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -1070,8 +1070,8 @@ public class PortalClient {
         }
 
         StringTokenizer strTok = new StringTokenizer(macPortalUrl, "|");
-        String macPortalUrl2 = strTok.nextToken();
-        String macAddress2 = strTok.hasMoreTokens() ? strTok.nextToken() : "";
+        String epgPortalUrl = strTok.nextToken();
+        String epgMac = strTok.hasMoreTokens() ? strTok.nextToken() : "";
         if (strTok.hasMoreTokens()) {
             strTok.nextToken();
         }
@@ -1079,12 +1079,12 @@ public class PortalClient {
             strTok.nextToken();
         }
         IptvService existing = null;
-        if (!TextUtils.isEmpty(macPortalUrl2)) {
+        if (!TextUtils.isEmpty(epgPortalUrl)) {
             new IptvServiceRepository(applicationContext);
             if (IptvServiceRepository.services.size() > 0) {
                 for (int i = 0; i < IptvServiceRepository.services.size(); i++) {
-                    if (IptvServiceRepository.services.get(i).getMacPortalUrl().toLowerCase().trim().equals(macPortalUrl2.toLowerCase().trim())
-                            && IptvServiceRepository.services.get(i).getMacAddress().toLowerCase().trim().equals(macAddress2.toLowerCase().trim())) {
+                    if (IptvServiceRepository.services.get(i).getMacPortalUrl().toLowerCase().trim().equals(epgPortalUrl.toLowerCase().trim())
+                            && IptvServiceRepository.services.get(i).getMacAddress().toLowerCase().trim().equals(epgMac.toLowerCase().trim())) {
                         existing = IptvServiceRepository.services.get(i);
                         break;
                     }
@@ -1133,18 +1133,18 @@ public class PortalClient {
         builder.addQueryParameter("action", "get_epg_info");
         builder.addQueryParameter("period", "72");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
         }
         try {
-            Response response2 = call.execute();
+            Response response = call.execute();
             try {
-                return response2.body().byteStream();
+                return response.body().byteStream();
             } catch (Exception e2) {
                 e2.printStackTrace();
                 return null;
@@ -1158,20 +1158,20 @@ public class PortalClient {
     public void updateCurrentIds() {
         try {
             String cmdSecond = getInstance().getVodCommandSecond();
-            String cmdVod;
+            String link;
             if (cmdSecond == null) {
                 String cmdSixth = getInstance().getItvCommandSixth();
                 if (cmdSixth == null) {
                     return;
                 }
-                cmdVod = getInstance().createChannelLink(cmdSixth);
+                link = getInstance().createChannelLink(cmdSixth);
             } else {
-                cmdVod = getInstance().createVodLinkOrDefault(cmdSecond);
+                link = getInstance().createVodLinkOrDefault(cmdSecond);
             }
-            if (cmdVod == null) {
+            if (link == null) {
                 return;
             }
-            String[] parts = cmdVod.split("/");
+            String[] parts = link.split("/");
             if (parts.length <= 4) {
                 currentSeriesId = null;
                 currentSeasonId = null;
@@ -1196,20 +1196,20 @@ public class PortalClient {
         builder.addQueryParameter("action", "get_ordered_list");
         builder.addQueryParameter("p", "1");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         try {
-            Response response2 = call.execute();
-            if (response2.code() == 200) {
+            Response response = call.execute();
+            if (response.code() == 200) {
                 String body = null;
                 try {
-                    body = response2.body().string();
+                    body = response.body().string();
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }
@@ -1236,7 +1236,7 @@ public class PortalClient {
      * the body cannot be read. lastPingTime is updated for any response, whatever its status.
      */
     public String pingWatchdog() {
-        Call call2;
+        Call call;
         try {
             HttpUrl.Builder builder = HttpUrl.get(baseHost + endpoint).newBuilder();
             builder.addQueryParameter("type", "watchdog");
@@ -1245,25 +1245,25 @@ public class PortalClient {
             builder.addQueryParameter("cur_play_type", "1");
             builder.addQueryParameter("event_active_id", "0");
             builder.addQueryParameter("JsHttpRequest", "1-xml");
-            String url2 = builder.build().toString();
-            Request.Builder request3 = new Request.Builder();
-            request3.url(url2);
-            Request request2 = request3.build();
-            call2 = createHttpClient().newCall(request2);
+            String url = builder.build().toString();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            Request request = requestBuilder.build();
+            call = createHttpClient().newCall(request);
         } catch (Exception e3) {
             e3.printStackTrace();
             return "";
         }
         try {
-            Response response3 = call2.execute();
+            Response response = call.execute();
             lastPingTime = SystemClock.elapsedRealtime();
-            String str3 = null;
+            String body = null;
             try {
-                str3 = response3.body().string();
+                body = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str3;
+            return body;
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -1280,20 +1280,20 @@ public class PortalClient {
         builder.addQueryParameter("action", "get_ordered_list");
         builder.addQueryParameter("p", "1");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         try {
-            Response response2 = call.execute();
-            if (response2.code() == 200) {
+            Response response = call.execute();
+            if (response.code() == 200) {
                 String body = null;
                 try {
-                    body = response2.body().string();
+                    body = response.body().string();
                 } catch (Exception e22) {
                     e22.printStackTrace();
                 }
@@ -1316,33 +1316,33 @@ public class PortalClient {
     }
 
     public String createChannelLink(String cmd) {
-        String cmd2 = cmd.replace("\\", "");
+        String unescapedCmd = cmd.replace("\\", "");
         HttpUrl.Builder builder = HttpUrl.get(baseHost + endpoint).newBuilder();
         builder.addQueryParameter("type", "itv");
         builder.addQueryParameter("action", "create_link");
-        builder.addQueryParameter("cmd", cmd2);
+        builder.addQueryParameter("cmd", unescapedCmd);
         builder.addQueryParameter("forced_storage", "undefined");
         builder.addQueryParameter("disable_ad", "0");
         builder.addQueryParameter("download", "0");
         builder.addQueryParameter("force_ch_link_check", "0");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e4) {
             e4.printStackTrace();
             return null;
         }
         try {
-            Response response3 = call.execute();
+            Response httpResponse = call.execute();
             String body = null;
             try {
-                body = response3.body().string();
+                body = httpResponse.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (response3.code() == 200) {
+            if (httpResponse.code() == 200) {
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
                 SvrResponse<Stream> response = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
                 }.getType());
@@ -1357,12 +1357,12 @@ public class PortalClient {
                     if (response.js.error != null && !response.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(response.js.error)) {
                         return null;
                     }
-                    String[] split = response.js.cmd.split(" ");
-                    return split[split.length - 1];
+                    String[] cmdParts = response.js.cmd.split(" ");
+                    return cmdParts[cmdParts.length - 1];
                 }
                 return null;
             }
-            response3.body().close();
+            httpResponse.body().close();
             return null;
         } catch (Exception e3) {
             e3.printStackTrace();
@@ -1427,19 +1427,19 @@ public class PortalClient {
         builder.addQueryParameter("action", "set_last_id");
         builder.addQueryParameter("id", id);
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e3) {
             e3.printStackTrace();
             return;
         }
         try {
-            Response response3 = call.execute();
-            if (response3.code() == 200) {
+            Response response = call.execute();
+            if (response.code() == 200) {
                 try {
-                    response3.body().string();
+                    response.body().string();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1460,11 +1460,11 @@ public class PortalClient {
         builder.addQueryParameter("cmd", cmd);
         builder.addQueryParameter("series", series);
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            String.format("Sending request %s \n %s", request2.url(), request2.headers());
-            call = createHttpClient().newCall(request2);
+            String.format("Sending request %s \n %s", request.url(), request.headers());
+            call = createHttpClient().newCall(request);
         } catch (Exception e4) {
             e4.printStackTrace();
             return null;
@@ -1479,14 +1479,14 @@ public class PortalClient {
                     e.printStackTrace();
                 }
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
-                SvrResponse<Stream> response3 = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
+                SvrResponse<Stream> streamResponse = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
                 }.getType());
-                if (response3 != null) {
-                    if (response3.js.error != null && !response3.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(response3.js.error)) {
+                if (streamResponse != null) {
+                    if (streamResponse.js.error != null && !streamResponse.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(streamResponse.js.error)) {
                         return null;
                     }
-                    String[] split = response3.js.cmd.split(" ");
-                    return split[split.length - 1];
+                    String[] cmdParts = streamResponse.js.cmd.split(" ");
+                    return cmdParts[cmdParts.length - 1];
                 }
                 return null;
             }
@@ -1512,10 +1512,10 @@ public class PortalClient {
         builder.addQueryParameter("disable_ad", "0");
         builder.addQueryParameter("download", "0");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e4) {
             e4.printStackTrace();
             return null;
@@ -1530,14 +1530,14 @@ public class PortalClient {
                     e.printStackTrace();
                 }
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
-                SvrResponse<Stream> response2 = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
+                SvrResponse<Stream> streamResponse = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
                 }.getType());
-                if (response2 != null) {
-                    if (response2.js.error != null && !response2.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(response2.js.error)) {
+                if (streamResponse != null) {
+                    if (streamResponse.js.error != null && !streamResponse.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(streamResponse.js.error)) {
                         return null;
                     }
-                    String[] split = response2.js.cmd.split(" ");
-                    return split[split.length - 1];
+                    String[] cmdParts = streamResponse.js.cmd.split(" ");
+                    return cmdParts[cmdParts.length - 1];
                 }
                 return cmd;
             }
@@ -1560,11 +1560,11 @@ public class PortalClient {
         builder.addQueryParameter("disable_ad", "0");
         builder.addQueryParameter("download", "0");
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            String.format("Sending request %s \n %s", request2.url(), request2.headers());
-            call = createHttpClient().newCall(request2);
+            String.format("Sending request %s \n %s", request.url(), request.headers());
+            call = createHttpClient().newCall(request);
         } catch (Exception e4) {
             e4.printStackTrace();
             return null;
@@ -1580,14 +1580,14 @@ public class PortalClient {
                     e.printStackTrace();
                 }
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
-                SvrResponse<Stream> response2 = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
+                SvrResponse<Stream> streamResponse = gson.fromJson(body, new TypeToken<SvrResponse<Stream>>() {
                 }.getType());
-                if (response2 != null) {
-                    if (response2.js.error != null && !response2.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(response2.js.error)) {
+                if (streamResponse != null) {
+                    if (streamResponse.js.error != null && !streamResponse.js.error.toLowerCase().contains("null") && !TextUtils.isEmpty(streamResponse.js.error)) {
                         return null;
                     }
-                    String[] split = response2.js.cmd.split(" ");
-                    return split[split.length - 1];
+                    String[] cmdParts = streamResponse.js.cmd.split(" ");
+                    return cmdParts[cmdParts.length - 1];
                 }
                 return null;
             }
@@ -1609,19 +1609,19 @@ public class PortalClient {
         return -1L;
     }
 
-    public boolean isSameServer(String url, String mac) {
-        if (url == null || mac == null) {
+    public boolean isSameServer(String url, String otherUrl) {
+        if (url == null || otherUrl == null) {
             return false;
         }
-        String urlNew = url.replaceAll("index.html", "");
-        if (!urlNew.endsWith("/c/")) {
-            urlNew = urlNew + "/c/";
+        String normalizedUrl = url.replaceAll("index.html", "");
+        if (!normalizedUrl.endsWith("/c/")) {
+            normalizedUrl = normalizedUrl + "/c/";
         }
-        String portal2Url = mac.replaceAll("index.html", "");
-        if (!portal2Url.endsWith("/c/")) {
-            portal2Url = portal2Url + "/c/";
+        String normalizedOtherUrl = otherUrl.replaceAll("index.html", "");
+        if (!normalizedOtherUrl.endsWith("/c/")) {
+            normalizedOtherUrl = normalizedOtherUrl + "/c/";
         }
-        return urlNew.equals(portal2Url);
+        return normalizedUrl.equals(normalizedOtherUrl);
     }
 
     public void setServer(String url, String mac) {
@@ -1699,12 +1699,12 @@ public class PortalClient {
             if (url.getProtocol() != null && url.getProtocol().equals("https")) {
                 protocol = "https://";
             }
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(protocol);
-            sb2.append(url.getHost());
-            sb2.append(url.getPort() != -1 ? ":" + String.valueOf(url.getPort()) : "");
-            sb2.append("/");
-            this.baseHost = sb2.toString();
+            StringBuilder hostBuilder = new StringBuilder();
+            hostBuilder.append(protocol);
+            hostBuilder.append(url.getHost());
+            hostBuilder.append(url.getPort() != -1 ? ":" + String.valueOf(url.getPort()) : "");
+            hostBuilder.append("/");
+            this.baseHost = hostBuilder.toString();
         } catch (MalformedURLException me) {
             me.printStackTrace();
         }
@@ -1797,9 +1797,9 @@ public class PortalClient {
             cookies.add("mac=" + this.macAddress);
         } catch (Exception e113) {
         }
-        String token2 = getInstance().handshake();
+        String handshakeToken = getInstance().handshake();
         // handshake returns "" after a non-200 reply, and that also fails here.
-        if (token2 == null || TextUtils.isEmpty(token2)) {
+        if (handshakeToken == null || TextUtils.isEmpty(handshakeToken)) {
             return "APIERROR:Authorization Failed";
         }
         // The do_auth result is not checked, so login goes on to the profile request even if
@@ -1816,58 +1816,58 @@ public class PortalClient {
         // Values are inserted without escaping, so a serial or MAC containing a double quote
         // produces invalid JSON.
         String metrics = "{\"mac\":\"" + instance.macAddress + "\",\"sn\":\"" + serial + "\"}";
-        HttpUrl.Builder url2 = HttpUrl.get(instance.baseHost + instance.endpoint).newBuilder();
-        url2.addQueryParameter("type", "stb");
-        url2.addQueryParameter("action", "get_profile");
-        url2.addQueryParameter("sn", serial);
+        HttpUrl.Builder profileUrl = HttpUrl.get(instance.baseHost + instance.endpoint).newBuilder();
+        profileUrl.addQueryParameter("type", "stb");
+        profileUrl.addQueryParameter("action", "get_profile");
+        profileUrl.addQueryParameter("sn", serial);
         if (instance.deviceId != null) {
-            url2.addQueryParameter("device_id", instance.deviceId);
+            profileUrl.addQueryParameter("device_id", instance.deviceId);
         }
-        url2.addQueryParameter("metrics", metrics);
-        url2.addQueryParameter("auth_second_step", "1");
-        url2.addQueryParameter("hw_version_2", "d6b3eba9bdc7fb3858d07cdcaa7a27ed8b10ecc6");
-        url2.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(url2.build().toString()).build();
+        profileUrl.addQueryParameter("metrics", metrics);
+        profileUrl.addQueryParameter("auth_second_step", "1");
+        profileUrl.addQueryParameter("hw_version_2", "d6b3eba9bdc7fb3858d07cdcaa7a27ed8b10ecc6");
+        profileUrl.addQueryParameter("JsHttpRequest", "1-xml");
+        Request profileRequest = new Request.Builder().url(profileUrl.build().toString()).build();
         int status;
         try {
-            Response response2 = instance.createHttpClient().newCall(request2).execute();
-            String str = null;
+            Response profileResponse = instance.createHttpClient().newCall(profileRequest).execute();
+            String profileBody = null;
             try {
-                str = response2.body().string();
+                profileBody = profileResponse.body().string();
             } catch (Exception e114) {
                 e114.printStackTrace();
             }
             // status is -1 for a non-200 reply, an unparseable body or an exception. It is forced
             // to 20 when the profile ID is empty or "0". Negative values fail, 20 triggers the
             // second step, and any other value is accepted.
-            if (response2.code() != 200) {
+            if (profileResponse.code() != 200) {
                 status = -1;
             } else {
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
-                SvrResponse<Profile> response3 = gson.fromJson(str, new ProfileTypeTokenB(instance).getType());
-                if (response3 == null || response3.js == null) {
+                SvrResponse<Profile> profileReply = gson.fromJson(profileBody, new ProfileTypeTokenB(instance).getType());
+                if (profileReply == null || profileReply.js == null) {
                     status = -1;
                 } else {
-                    String profilePassword = response3.js.password;
-                    status = response3.js.status;
+                    String profilePassword = profileReply.js.password;
+                    status = profileReply.js.status;
                     try {
-                        if (!TextUtils.isEmpty(response3.js.default_timezone)) {
+                        if (!TextUtils.isEmpty(profileReply.js.default_timezone)) {
                             try {
-                                getInstance().timezone = response3.js.default_timezone;
+                                getInstance().timezone = profileReply.js.default_timezone;
                             } catch (Exception e22) {
                                 e22.printStackTrace();
                             }
                         }
-                        if (!TextUtils.isEmpty(response3.js.ip)) {
-                            ipAddress = response3.js.ip.trim();
+                        if (!TextUtils.isEmpty(profileReply.js.ip)) {
+                            ipAddress = profileReply.js.ip.trim();
                         }
-                        if (!TextUtils.isEmpty(response3.js.msg)) {
-                            serverMessage = response3.js.msg.trim();
+                        if (!TextUtils.isEmpty(profileReply.js.msg)) {
+                            serverMessage = profileReply.js.msg.trim();
                         }
-                        if (!TextUtils.isEmpty(response3.js.block_msg)) {
-                            blockMessage = response3.js.block_msg.trim();
+                        if (!TextUtils.isEmpty(profileReply.js.block_msg)) {
+                            blockMessage = profileReply.js.block_msg.trim();
                         }
-                        if (TextUtils.isEmpty(response3.js.id) || response3.js.id.equals("0")) {
+                        if (TextUtils.isEmpty(profileReply.js.id) || profileReply.js.id.equals("0")) {
                             status = 20;
                         }
                     } catch (Exception e23) {
@@ -1890,70 +1890,70 @@ public class PortalClient {
                 serial2 = "";
             }
             String random = instance2.randomToken == null ? "" : instance2.randomToken;
-            String str4 = "{\"mac\":\"" + instance2.macAddress + "\",\"sn\":\"" + serial2
+            String fullMetrics = "{\"mac\":\"" + instance2.macAddress + "\",\"sn\":\"" + serial2
                     + "\",\"model\":\"MAG250\",\"type\":\"STB\",\"uid\":\"\",\"random\":\"" + random + "\"}";
-            HttpUrl.Builder url4 = HttpUrl.get(instance2.baseHost + instance2.endpoint).newBuilder();
-            url4.addQueryParameter("type", "stb");
-            url4.addQueryParameter("action", "get_profile");
+            HttpUrl.Builder secondStepUrl = HttpUrl.get(instance2.baseHost + instance2.endpoint).newBuilder();
+            secondStepUrl.addQueryParameter("type", "stb");
+            secondStepUrl.addQueryParameter("action", "get_profile");
             if (instance2.randomToken != null) {
-                url4.addQueryParameter("random", instance2.randomToken);
+                secondStepUrl.addQueryParameter("random", instance2.randomToken);
             }
-            url4.addQueryParameter("hd", "1");
+            secondStepUrl.addQueryParameter("hd", "1");
             // Same text as imageDescriptionOld.
-            url4.addQueryParameter("ver", "ImageDescription: 0.2.16-250; ImageDate: 18 Mar 2013 19:56:53 GMT+0200; PORTAL version: 4.9.9; API Version: JS API version: 328; STB API version: 134; Player Engine version: 0x566");
-            url4.addQueryParameter("num_banks", "2");
-            url4.addQueryParameter("sn", serial2);
-            url4.addQueryParameter("stb_type", "MAG250");
-            url4.addQueryParameter("client_type", "STB");
-            url4.addQueryParameter("image_version", "0.2.18-r14-pub-250");
-            url4.addQueryParameter("video_out", "hdmi");
+            secondStepUrl.addQueryParameter("ver", "ImageDescription: 0.2.16-250; ImageDate: 18 Mar 2013 19:56:53 GMT+0200; PORTAL version: 4.9.9; API Version: JS API version: 328; STB API version: 134; Player Engine version: 0x566");
+            secondStepUrl.addQueryParameter("num_banks", "2");
+            secondStepUrl.addQueryParameter("sn", serial2);
+            secondStepUrl.addQueryParameter("stb_type", "MAG250");
+            secondStepUrl.addQueryParameter("client_type", "STB");
+            secondStepUrl.addQueryParameter("image_version", "0.2.18-r14-pub-250");
+            secondStepUrl.addQueryParameter("video_out", "hdmi");
             if (instance2.deviceId != null) {
-                url4.addQueryParameter("device_id", instance2.deviceId);
+                secondStepUrl.addQueryParameter("device_id", instance2.deviceId);
             }
-            url4.addQueryParameter("metrics", str4);
-            url4.addQueryParameter("auth_second_step", "0");
-            url4.addQueryParameter("hw_version", "1.7-BD-00");
-            url4.addQueryParameter("not_valid_token", "0");
-            url4.addQueryParameter("JsHttpRequest", "1-xml");
-            Request request3 = new Request.Builder().url(url4.build().toString()).build();
+            secondStepUrl.addQueryParameter("metrics", fullMetrics);
+            secondStepUrl.addQueryParameter("auth_second_step", "0");
+            secondStepUrl.addQueryParameter("hw_version", "1.7-BD-00");
+            secondStepUrl.addQueryParameter("not_valid_token", "0");
+            secondStepUrl.addQueryParameter("JsHttpRequest", "1-xml");
+            Request secondStepRequest = new Request.Builder().url(secondStepUrl.build().toString()).build();
             int status2;
             try {
-                Response response4 = instance2.createHttpClient().newCall(request3).execute();
-                String str = null;
+                Response secondStepResponse = instance2.createHttpClient().newCall(secondStepRequest).execute();
+                String secondStepBody = null;
                 try {
-                    str = response4.body().string();
+                    secondStepBody = secondStepResponse.body().string();
                 } catch (Exception e24) {
                     e24.printStackTrace();
                 }
-                if (response4.code() != 200) {
+                if (secondStepResponse.code() != 200) {
                     status2 = -1;
                 } else {
                     Gson gson2 = new GsonBuilder().serializeNulls().setLenient().create();
-                    SvrResponse<Profile> response5 = gson2.fromJson(str, new ProfileTypeTokenA(instance2).getType());
-                    if (response5 == null || response5.js == null) {
+                    SvrResponse<Profile> secondStepReply = gson2.fromJson(secondStepBody, new ProfileTypeTokenA(instance2).getType());
+                    if (secondStepReply == null || secondStepReply.js == null) {
                         status2 = -1;
                     } else {
-                        String profilePassword = response5.js.password;
-                        status2 = response5.js.status;
+                        String profilePassword = secondStepReply.js.password;
+                        status2 = secondStepReply.js.status;
                         try {
-                            if (!TextUtils.isEmpty(response5.js.default_timezone)) {
+                            if (!TextUtils.isEmpty(secondStepReply.js.default_timezone)) {
                                 try {
-                                    getInstance().timezone = response5.js.default_timezone;
+                                    getInstance().timezone = secondStepReply.js.default_timezone;
                                 } catch (Exception e25) {
                                     e25.printStackTrace();
                                 }
                             }
-                            if (!TextUtils.isEmpty(response5.js.locale)) {
-                                locale = response5.js.locale;
+                            if (!TextUtils.isEmpty(secondStepReply.js.locale)) {
+                                locale = secondStepReply.js.locale;
                             }
-                            if (!TextUtils.isEmpty(response5.js.ip)) {
-                                ipAddress = response5.js.ip.trim();
+                            if (!TextUtils.isEmpty(secondStepReply.js.ip)) {
+                                ipAddress = secondStepReply.js.ip.trim();
                             }
-                            if (!TextUtils.isEmpty(response5.js.msg)) {
-                                serverMessage = response5.js.msg.trim();
+                            if (!TextUtils.isEmpty(secondStepReply.js.msg)) {
+                                serverMessage = secondStepReply.js.msg.trim();
                             }
-                            if (!TextUtils.isEmpty(response5.js.block_msg)) {
-                                blockMessage = response5.js.block_msg.trim();
+                            if (!TextUtils.isEmpty(secondStepReply.js.block_msg)) {
+                                blockMessage = secondStepReply.js.block_msg.trim();
                             }
                         } catch (Exception e26) {
                             e26.printStackTrace();
@@ -1975,41 +1975,41 @@ public class PortalClient {
         // "%02x" pads only to two digits and prints a negative hashCode in two's complement. For
         // example, 10 gives "0a" and -1 gives "ffffffff".
         this.sessionHash = String.format("%02x", Integer.valueOf((this.baseHost + this.endpoint + "|" + this.macAddress).hashCode()));
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append(this.baseHost);
-        sb5.append(this.endpoint);
-        sb5.append("|");
-        sb5.append(this.macAddress);
-        return sb5.toString();
+        StringBuilder serverKey = new StringBuilder();
+        serverKey.append(this.baseHost);
+        serverKey.append(this.endpoint);
+        serverKey.append("|");
+        serverKey.append(this.macAddress);
+        return serverKey.toString();
     }
 
     /**
      * Login and password travel as query parameters of a GET URL. Returns true for any 200 reply,
      * whatever its body says.
      */
-    public boolean authenticate(String login2, String password2) {
+    public boolean authenticate(String user, String pass) {
         HttpUrl.Builder builder = HttpUrl.get(baseHost + endpoint).newBuilder();
         builder.addQueryParameter("type", "stb");
         builder.addQueryParameter("action", "do_auth");
         if (deviceId != null) {
             builder.addQueryParameter("device_id", deviceId);
         }
-        builder.addQueryParameter("login", login2);
-        builder.addQueryParameter("password", password2);
+        builder.addQueryParameter("login", user);
+        builder.addQueryParameter("password", pass);
         builder.addQueryParameter("JsHttpRequest", "1-xml");
-        Request request2 = new Request.Builder().url(builder.build().toString()).build();
+        Request request = new Request.Builder().url(builder.build().toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e3) {
             e3.printStackTrace();
             return false;
         }
         try {
-            Response response2 = call.execute();
-            if (response2.code() == 200) {
+            Response response = call.execute();
+            if (response.code() == 200) {
                 try {
-                    response2.body().string();
+                    response.body().string();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -2032,42 +2032,42 @@ public class PortalClient {
         HttpUrl.Builder builder = HttpUrl.get(baseHost + endpoint).newBuilder();
         builder.addQueryParameter("type", "stb");
         builder.addQueryParameter("action", "handshake");
-        HttpUrl newServerUrl = builder.build();
-        Request request2 = new Request.Builder().url(newServerUrl.toString()).build();
+        HttpUrl handshakeUrl = builder.build();
+        Request request = new Request.Builder().url(handshakeUrl.toString()).build();
         Call call;
         try {
-            call = createHttpClient().newCall(request2);
+            call = createHttpClient().newCall(request);
         } catch (Exception e3) {
             e3.printStackTrace();
             return this.token;
         }
         try {
-            Response response2 = call.execute();
-            if (response2.code() == 200) {
-                String str3 = null;
+            Response httpResponse = call.execute();
+            if (httpResponse.code() == 200) {
+                String body = null;
                 try {
-                    str3 = response2.body().string();
+                    body = httpResponse.body().string();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                if (str3.contains("{\"js\":[]")) {
+                if (body.contains("{\"js\":[]")) {
                     return handshake();
                 }
                 Gson gson = new GsonBuilder().serializeNulls().setLenient().create();
                 SvrResponse<Token> response;
                 try {
-                    response = gson.fromJson(str3, new TypeToken<SvrResponse<Token>>() {
+                    response = gson.fromJson(body, new TypeToken<SvrResponse<Token>>() {
                     }.getType());
                 } catch (JsonParseException jsone) {
                     // some portals cut off the closing brace
-                    response = gson.fromJson(str3 + "}", new TypeToken<SvrResponse<Token>>() {
+                    response = gson.fromJson(body + "}", new TypeToken<SvrResponse<Token>>() {
                     }.getType());
                 }
                 String newToken = this.token = response.js.token;
                 this.randomToken = response.js.random;
                 return newToken;
             }
-            request2.header("Authorization");
+            request.header("Authorization");
             this.token = "";
             return "";
         } catch (Exception e22) {
