@@ -132,17 +132,17 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     public final TvInputSessionImpl.TuneRunnable tuneTask = new TvInputSessionImpl.TuneRunnable();
     public d0 mediaEventListener = new d0() {
         @Override
-        public void U(int i, c0.a aVar, w wVar, z zVar, IOException iOException, boolean z) {
-            boolean z2 = false;
+        public void U(int windowIndex, c0.a mediaPeriodId, w loadEventInfo, z mediaLoadData, IOException error, boolean wasCanceled) {
+            boolean highTaskId = false;
             // Stream errors are forwarded only when this value exceeds 50000 or the flag is set,
             // and only with an exception present and a player alive.
-            if (wVar.a > 50000) {
-                z2 = true;
+            if (loadEventInfo.a > 50000) {
+                highTaskId = true;
             }
-            if (z2 || z) {
-                TvInputSessionImpl tvInputSessionImpl = TvInputSessionImpl.this;
-                if (tvInputSessionImpl.player != null && iOException != null) {
-                    tvInputSessionImpl.onStreamError(iOException);
+            if (highTaskId || wasCanceled) {
+                TvInputSessionImpl session = TvInputSessionImpl.this;
+                if (session.player != null && error != null) {
+                    session.onStreamError(error);
                 }
             }
         }
@@ -162,11 +162,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     public boolean pendingVideo = false;
     public boolean needsReload = false;
 
-    public TvInputSessionImpl(Context context, String str) {
+    public TvInputSessionImpl(Context context, String inputId) {
         super(context);
         TimeUnit.DAYS.toMillis(14L);
         this.context = context;
-        this.inputId = str;
+        this.inputId = inputId;
         this.handler = new Handler(Looper.getMainLooper(), this);
         this.playbackParams.setSpeed(1.0f);
         this.cacheSizeMb = Integer.parseInt(AppPrefs.BUFFER_SIZE_VALUES[AppPrefs.getTimeshiftSizeIndex(this.context)]);
@@ -220,12 +220,12 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         this.currentRecording = recordedProgram;
         currentChannel = null;
         this.durationMs = 0L;
-        d.f.b.f.a.a.g.f_2 recordedProgram2 = this.currentRecording;
-        if (recordedProgram2 != null) {
-            String str = recordedProgram2.o;
+        d.f.b.f.a.a.g.f_2 recording = this.currentRecording;
+        if (recording != null) {
+            String uriString = recording.o;
             // A null path becomes File(""), so the reads below see no tracks and durationMs stays
             // 0.
-            File file = new File(str != null ? Uri.parse(str).getPath() : "");
+            File file = new File(uriString != null ? Uri.parse(uriString).getPath() : "");
             FileSampleCache fileSampleCache = new FileSampleCache(file, false);
             List<Recording.TrackInfo> readTracks = fileSampleCache.readTracks(false);
             if (readTracks.isEmpty()) {
@@ -234,9 +234,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             if (!readTracks.isEmpty()) {
                 // The first track's duration in microseconds becomes milliseconds, e.g.
                 // 5,400,000,000 µs gives 5,400,000 ms.
-                Long l = readTracks.get(0).format.getLong("durationUs");
-                if (l != null) {
-                    this.durationMs = Long.valueOf(l.longValue() / 1000);
+                Long durationUs = readTracks.get(0).format.getLong("durationUs");
+                if (durationUs != null) {
+                    this.durationMs = Long.valueOf(durationUs.longValue() / 1000);
                 }
             }
         }
@@ -286,9 +286,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
      * recording.
      */
     public final void openSource() {
-        ArrayList<TvTrackInfo> arrayList = this.trackInfoList;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<TvTrackInfo> tracks = this.trackInfoList;
+        if (tracks != null) {
+            tracks.clear();
             this.trackInfos.clear();
             this.trackSelections.clear();
             notifyTracksChanged(this.trackInfoList);
@@ -323,8 +323,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     this.localhostChannel = true;
                     this.playStartTime = System.currentTimeMillis();
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             playerWrapper = createPlayer();
         } else {
@@ -339,70 +339,70 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                         this.localhostChannel = false;
                         uri = Uri.parse(this.currentProgram.f().c());
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 playerWrapper = createPlayer();
             }
         }
         if (uri != null) {
             String scheme = uri.getScheme();
-            String uri2 = uri.toString();
+            String uriText = uri.toString();
             CaptionMediaPeriod captionMediaPeriod;
             MediaSource mediaSource;
             // Local recordings (file scheme with "recording" in the path) play from
             // timeShiftSource, which createPlayer has just built.
-            if (playerWrapper != null && scheme != null && uri2 != null && scheme.toLowerCase().equals("file")
-                    && uri2.toLowerCase().contains("recording")) {
+            if (playerWrapper != null && scheme != null && uriText != null && scheme.toLowerCase().equals("file")
+                    && uriText.toLowerCase().contains("recording")) {
                 captionMediaPeriod = new CaptionMediaPeriod(this.timeShiftSource, this, this.durationMs.longValue());
                 mediaSource = null;
-            } else if (playerWrapper == null || uri2 == null) {
+            } else if (playerWrapper == null || uriText == null) {
                 captionMediaPeriod = null;
                 mediaSource = null;
             } else {
                 // Headers may be appended to the URL after a "|"
-                String uri3 = uri.toString();
-                int indexOf = uri3.indexOf("|");
-                HashMap<String, String> hashMap = new HashMap<>();
+                String url = uri.toString();
+                int separator = url.indexOf("|");
+                HashMap<String, String> headers = new HashMap<>();
                 new HashMap();
                 // A "|" at index 0 is not taken as a header separator.
-                if (indexOf > 0) {
-                    uri3 = indexOf > 0 ? uri.toString().substring(0, indexOf) : uri.toString();
-                    hashMap = UrlResolver.parseHeaders(uri);
+                if (separator > 0) {
+                    url = separator > 0 ? uri.toString().substring(0, separator) : uri.toString();
+                    headers = UrlResolver.parseHeaders(uri);
                     UrlResolver.parseHeaders(uri);
                     try {
-                        uri3 = UrlResolver.resolveRedirect(this.context, uri3);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                        url = UrlResolver.resolveRedirect(this.context, url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    if (uri3 != null) {
-                        uri = Uri.parse(uri3);
+                    if (url != null) {
+                        uri = Uri.parse(url);
                     }
                 } else {
                     try {
-                        uri3 = UrlResolver.resolveRedirect(this.context, uri3);
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                        url = UrlResolver.resolveRedirect(this.context, url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                    if (uri3 != null) {
-                        uri = Uri.parse(uri3);
+                    if (url != null) {
+                        uri = Uri.parse(url);
                     }
                 }
                 // Split again in case the redirect target still carries "|" headers.
-                int indexOf2 = uri.toString().indexOf("|");
-                if (indexOf2 > 0) {
-                    String substring = indexOf2 > 0 ? uri.toString().substring(0, indexOf2) : uri.toString();
-                    hashMap = UrlResolver.parseHeaders(uri);
-                    if (substring != null) {
-                        uri = Uri.parse(substring);
+                int redirectSeparator = uri.toString().indexOf("|");
+                if (redirectSeparator > 0) {
+                    String bareUrl = redirectSeparator > 0 ? uri.toString().substring(0, redirectSeparator) : uri.toString();
+                    headers = UrlResolver.parseHeaders(uri);
+                    if (bareUrl != null) {
+                        uri = Uri.parse(bareUrl);
                     }
                 }
                 String userAgent = AppPrefs.getUserAgent(this.context);
                 // A non-empty User-Agent header replaces the preference value and is moved out of
                 // the map.
-                if (hashMap != null && hashMap.size() > 0 && hashMap.get("User-Agent") != null && !TextUtils.isEmpty(hashMap.get("User-Agent"))) {
-                    userAgent = hashMap.get("User-Agent");
-                    hashMap.remove("User-Agent");
+                if (headers != null && headers.size() > 0 && headers.get("User-Agent") != null && !TextUtils.isEmpty(headers.get("User-Agent"))) {
+                    userAgent = headers.get("User-Agent");
+                    headers.remove("User-Agent");
                 }
                 // Direct playback without a disk time-shift buffer, used when caching is off or
                 // trick play was disabled.
@@ -411,7 +411,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     d0 eventListener = this.mediaEventListener;
                     SourceFactories.context = sessionContext;
                     SourceFactories.userAgent = userAgent;
-                    SourceFactories.headers = hashMap;
+                    SourceFactories.headers = headers;
                     Context appContext = sessionContext == null ? null : sessionContext.getApplicationContext();
                     // Initial bandwidth estimates by country
                     String countryCode = h0.J(sessionContext);
@@ -440,21 +440,21 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                         // On failure the static contentType keeps the value from the previous
                         // source.
                         SourceFactories.contentType = h0.Z(uri.getLastPathSegment());
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     try {
-                        int lastIndexOf = uri.getLastPathSegment().lastIndexOf(46);
-                        if (lastIndexOf >= 0) {
-                            String extension = uri.getLastPathSegment().substring(lastIndexOf + 1);
+                        int dotIndex = uri.getLastPathSegment().lastIndexOf(46);
+                        if (dotIndex >= 0) {
+                            String extension = uri.getLastPathSegment().substring(dotIndex + 1);
                             SourceFactories.extension = extension;
                             // Only the lower-case "m3u" extension forces the HLS branch.
                             if (extension != null && extension.equals("m3u")) {
                                 SourceFactories.contentType = 2;
                             }
                         }
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // Extractor flags from preferences: 1, 8, 64 and 16. With all of them on the
                     // value is 89.
@@ -504,7 +504,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                 } else {
                     // With caching on, the network source is wrapped together with the disk
                     // time-shift buffer.
-                    captionMediaPeriod = new CaptionMediaPeriod(uri, SourceFactories.createSourceFactory(this.context, userAgent, hashMap), this.timeShiftSource, this, this.mediaEventListener);
+                    captionMediaPeriod = new CaptionMediaPeriod(uri, SourceFactories.createSourceFactory(this.context, userAgent, headers), this.timeShiftSource, this, this.mediaEventListener);
                     mediaSource = null;
                 }
             }
@@ -520,14 +520,14 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     p0 internalPlayer = exoPlayer.d_4;
                     internalPlayer.n0(Collections.singletonList(mediaSource), -1, -9223372036854775807L, false);
                     playerWrapper.player.f();
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     for (d.f.b.f.a.a.e_2.a callback : playerWrapper.listeners) {
-                        callback.v(e8);
+                        callback.v(e);
                     }
                     PlayerWrapper.Listener listener = playerWrapper.listener;
                     if (listener != null) {
-                        ((TvInputSessionImpl) listener).onStreamError(e8);
+                        ((TvInputSessionImpl) listener).onStreamError(e);
                     }
                 }
                 // The player is stored even when preparation threw, so the retry and release paths
@@ -553,8 +553,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // Assumes currentRecording is set whenever recordingId is; A() sets both and y()
             // clears both.
             d.f.b.f.a.a.g.f_2 recordedProgram = this.currentRecording;
-            String str = recordedProgram.o;
-            File file = new File(str != null ? Uri.parse(str).getPath() : "");
+            String uriString = recordedProgram.o;
+            File file = new File(uriString != null ? Uri.parse(uriString).getPath() : "");
             FileSampleCache fileSampleCache = new FileSampleCache(file, false);
             this.timeShiftSource = new Recording(fileSampleCache);
         } else if (!this.trickplayDisabled && this.cacheSizeMb >= 50) {
@@ -573,8 +573,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         return playerWrapper;
     }
 
-    public void postMessage(int i, Object obj) {
-        this.handler.obtainMessage(i, obj).sendToTarget();
+    public void postMessage(int what, Object obj) {
+        this.handler.obtainMessage(what, obj).sendToTarget();
     }
 
     // The player wrapper reaches the session under these names.
@@ -630,11 +630,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         }
     }
 
-    public final void removeTracksOfType(int i) {
+    public final void removeTracksOfType(int type) {
         Iterator<TvTrackInfo> it = this.trackInfoList.iterator();
         while (it.hasNext()) {
             try {
-                if (it.next().getType() == i) {
+                if (it.next().getType() == type) {
                     it.remove();
                 }
             } catch (Exception e) {
@@ -646,9 +646,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     /**
      * Only one video track, "v", exists at a time; each call replaces it.
      */
-    public final void addVideoTrack(int i, int i2, float f) {
+    public final void addVideoTrack(int width, int height, float pixelAspectRatio) {
         removeTracksOfType(1);
-        this.trackInfoList.add(new TvTrackInfo.Builder(1, "v").setVideoWidth(i).setVideoHeight(i2).setVideoPixelAspectRatio(f).build());
+        this.trackInfoList.add(new TvTrackInfo.Builder(1, "v").setVideoWidth(width).setVideoHeight(height).setVideoPixelAspectRatio(pixelAspectRatio).build());
         notifyTracksChanged(this.trackInfoList);
         notifyTrackSelected(1, "v");
     }
@@ -700,39 +700,39 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
         postMessage(1062, Integer.valueOf(System.identityHashCode(this.player)));
     }
 
-    public void updateVideoSize(int i, int i2, float f) {
+    public void updateVideoSize(int width, int height, float pixelWidthHeightRatio) {
         if (currentChannel != null) {
-            if (this.videoWidth == i && this.videoHeight == i2) {
+            if (this.videoWidth == width && this.videoHeight == height) {
                 return;
             }
-            addVideoTrack(i, i2, f);
+            addVideoTrack(width, height, pixelWidthHeightRatio);
         }
         // Recordings report the display size with aspect 1.0, falling back to the stream size if
         // the metrics throw.
         if (this.recordingId != null) {
-            int i3 = -1;
-            int i4;
+            int displayWidth = -1;
+            int displayHeight;
             try {
-                i3 = this.context.getResources().getDisplayMetrics().widthPixels;
-                i4 = this.context.getResources().getDisplayMetrics().heightPixels;
+                displayWidth = this.context.getResources().getDisplayMetrics().widthPixels;
+                displayHeight = this.context.getResources().getDisplayMetrics().heightPixels;
             } catch (Exception e) {
                 e.printStackTrace();
-                i4 = -1;
+                displayHeight = -1;
             }
-            if (i3 > -1 && i4 > -1) {
-                addVideoTrack(i3, i4, 1.0f);
+            if (displayWidth > -1 && displayHeight > -1) {
+                addVideoTrack(displayWidth, displayHeight, 1.0f);
             } else {
-                addVideoTrack(i, i2, f);
+                addVideoTrack(width, height, pixelWidthHeightRatio);
             }
         }
     }
 
-    public void showNotice(int i) {
+    public void showNotice(int resId) {
         Context context = this.context;
         if (context != null) {
             ToastHelper toastHelper = this.dialogHelper;
-            String string = context.getString(i);
-            d.a.b.a.a.E(this.context, R.string.notice, toastHelper, string, "");
+            String text = context.getString(resId);
+            d.a.b.a.a.E(this.context, R.string.notice, toastHelper, text, "");
         }
     }
 
@@ -743,28 +743,28 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     public void onStreamError(Exception exc) {
         if (currentChannel != null) {
             if (this.context != null && this.player != null) {
-                String str = "";
+                String detail = "";
                 if (exc != null && exc.getMessage() != null) {
                     String message;
                     if (exc instanceof o0) {
-                        o0 o0Var = (o0) exc;
-                        int i = o0Var.o;
+                        o0 playbackError = (o0) exc;
+                        int type = playbackError.o;
                         try {
-                            if (i == 0) {
-                                o0Var.d().getMessage();
-                                message = o0Var.d().getMessage();
-                            } else if (i != 1) {
-                                if (i == 2) {
-                                    o0Var.e().getMessage();
-                                    message = o0Var.e().getMessage();
+                            if (type == 0) {
+                                playbackError.d().getMessage();
+                                message = playbackError.d().getMessage();
+                            } else if (type != 1) {
+                                if (type == 2) {
+                                    playbackError.e().getMessage();
+                                    message = playbackError.e().getMessage();
                                 } else {
                                     message = "";
                                 }
                             } else {
-                                o0Var.c().getMessage();
+                                playbackError.c().getMessage();
                                 // The generic decoder message carries no useful detail and is
                                 // blanked out.
-                                message = o0Var.c().getMessage().equals("Error decoding (see logcat)") ? "" : o0Var.c().getMessage();
+                                message = playbackError.c().getMessage().equals("Error decoding (see logcat)") ? "" : playbackError.c().getMessage();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -781,19 +781,19 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                         message = "none";
                     }
                     // Messages mentioning "null", "http" or "unexpected" are shown without detail
-                    // text, because str stays empty.
+                    // text, because detail stays empty.
                     if (!message.toLowerCase().contains("null") && !message.toLowerCase().contains("http") && !message.toLowerCase().contains("unexpected")) {
-                        str = message;
+                        detail = message;
                     }
-                    if (str.toLowerCase().contains("unexpected") || str.toLowerCase().contains("decod")) {
+                    if (detail.toLowerCase().contains("unexpected") || detail.toLowerCase().contains("decod")) {
                         retryDelayMs /= 2;
-                        str = "none";
+                        detail = "none";
                     }
                 }
                 // This reference comparison matches only because every assignment of "none" uses
                 // the same interned literal.
-                if (str != "none" && !AppPrefs.isStreamErrorsEnabled(this.context)) {
-                    Toast.makeText(this.context, this.context.getString(R.string.stream_failure_retry) + "\n" + str, 0).show();
+                if (detail != "none" && !AppPrefs.isStreamErrorsEnabled(this.context)) {
+                    Toast.makeText(this.context, this.context.getString(R.string.stream_failure_retry) + "\n" + detail, 0).show();
                 }
             }
             if (!this.handler.hasMessages(1062)) {
@@ -817,13 +817,13 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        postMessage(1021, Boolean.valueOf(z));
+    public void setEnabled(boolean enabled) {
+        postMessage(1021, Boolean.valueOf(enabled));
     }
 
     @Override
-    public void seekTo(long j) {
-        postMessage(1017, Long.valueOf(j));
+    public void seekTo(long positionMs) {
+        postMessage(1017, Long.valueOf(positionMs));
     }
 
     /**
@@ -838,10 +838,10 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     }
 
     @Override
-    public void notifyVideoUnavailable(int i) {
+    public void notifyVideoUnavailable(int reason) {
         // Only reason 2, retries exhausted, marks video unavailable for the 1018 monitor.
-        this.videoUnavailable = i == 2;
-        super.notifyVideoUnavailable(i);
+        this.videoUnavailable = reason == 2;
+        super.notifyVideoUnavailable(reason);
     }
 
     @Override
@@ -856,8 +856,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
      */
     public long getPlaybackPosition() {
         PlayerWrapper playerWrapper = this.player;
-        long j = this.basePositionMs;
-        long duration = playerWrapper != null ? j + playerWrapper.getDuration() : j;
+        long base = this.basePositionMs;
+        long duration = playerWrapper != null ? base + playerWrapper.getDuration() : base;
         if (this.playbackState != 4) {
             return duration;
         }
@@ -877,46 +877,46 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // after the first character throws NumberFormatException.
             case 1: {
                 boolean handled = false;
-                int i = message.arg1;
-                String str2 = (String) message.obj;
+                int trackType = message.arg1;
+                String trackId = (String) message.obj;
                 if (this.player == null) {
                     Log.w("CTvInputSessionImplV2", "mPlayer is null when doselectTrack is called");
                 } else if (currentChannel == null && this.recordingId == null) {
                     handled = true;
                 } else {
-                    int i2 = -1;
-                    if (str2 != null) {
-                        i2 = Integer.parseInt(str2.substring(1));
+                    int trackIndex = -1;
+                    if (trackId != null) {
+                        trackIndex = Integer.parseInt(trackId.substring(1));
                     }
-                    if (i == 0) {
-                        if (str2 != null) {
+                    if (trackType == 0) {
+                        if (trackId != null) {
                             try {
-                                if (i2 != this.player.getRendererSupport(this.player.getAudioRendererIndex())) {
+                                if (trackIndex != this.player.getRendererSupport(this.player.getAudioRendererIndex())) {
                                     PlayerWrapper playerWrapper2 = this.player;
-                                    playerWrapper2.overrideTrack(playerWrapper2.getAudioRendererIndex(), i2);
+                                    playerWrapper2.overrideTrack(playerWrapper2.getAudioRendererIndex(), trackIndex);
                                 }
-                                notifyTrackSelected(i, str2);
+                                notifyTrackSelected(trackType, trackId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    } else if (i == 2) {
+                    } else if (trackType == 2) {
                         // A subtitle id is accepted only if it is in trackInfoList. The chosen
                         // index is kept so that onSetCaptionEnabled can restore it.
-                        if (str2 == null) {
-                            notifyTrackSelected(i, null);
+                        if (trackId == null) {
+                            notifyTrackSelected(trackType, null);
                             this.selectedSubtitleTrack = -1;
                         } else {
                             Iterator<TvTrackInfo> it = this.trackInfoList.iterator();
                             while (it.hasNext()) {
-                                if (it.next().getId().equals(str2)) {
+                                if (it.next().getId().equals(trackId)) {
                                     PlayerWrapper playerWrapper3 = this.player;
-                                    if (playerWrapper3 != null && i2 != playerWrapper3.getRendererSupport(playerWrapper3.getCaptionRendererIndex())) {
+                                    if (playerWrapper3 != null && trackIndex != playerWrapper3.getRendererSupport(playerWrapper3.getCaptionRendererIndex())) {
                                         PlayerWrapper playerWrapper4 = this.player;
-                                        playerWrapper4.overrideTrack(playerWrapper4.getCaptionRendererIndex(), i2);
+                                        playerWrapper4.overrideTrack(playerWrapper4.getCaptionRendererIndex(), trackIndex);
                                     }
-                                    this.selectedSubtitleTrack = i2;
-                                    notifyTrackSelected(i, str2);
+                                    this.selectedSubtitleTrack = trackIndex;
+                                    notifyTrackSelected(trackType, trackId);
                                     break;
                                 }
                             }
@@ -939,11 +939,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // The absolute target is turned into an offset from basePositionMs; the int cast
             // limits that offset to about 24.8 days (2^31 ms).
             case 6: {
-                long longValue = ((Long) message.obj).longValue();
+                long targetMs = ((Long) message.obj).longValue();
                 if (this.player != null) {
                     this.handler.removeMessages(1012);
                     this.handler.removeMessages(1011);
-                    this.player.seekTo((int) (longValue - this.basePositionMs));
+                    this.player.seekTo((int) (targetMs - this.basePositionMs));
                 }
                 return true;
             }
@@ -975,10 +975,10 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // Attaches the surface at most once per player, since surfaceSelected is cleared on
             // every open and release. It also pushes the session volume before play.
             case 1003: {
-                int intValue = ((Integer) message.obj).intValue();
+                int playerId = ((Integer) message.obj).intValue();
                 if (currentChannel != null || this.recordingId != null) {
                     PlayerWrapper current = this.player;
-                    if (current == null || System.identityHashCode(current) != intValue) {
+                    if (current == null || System.identityHashCode(current) != playerId) {
                         PlayerWrapper other = this.player;
                         if (other != null) {
                             System.identityHashCode(other);
@@ -995,8 +995,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                         d.f.b.c.j2.k_2 selections = playerWrapper2.player.S();
                         // Check whether a video renderer has a selected track
                         boolean hasVideo = false;
-                        for (int i3 = 0; i3 < selections.a; i3++) {
-                            if (playerWrapper2.player.T(i3) == 2 && selections.b[i3] != null) {
+                        for (int rendererIndex = 0; rendererIndex < selections.a; rendererIndex++) {
+                            if (playerWrapper2.player.T(rendererIndex) == 2 && selections.b[rendererIndex] != null) {
                                 hasVideo = true;
                                 break;
                             }
@@ -1025,13 +1025,13 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // with next = arg1 + speed * step. It runs only while speed != 1 and the value from
             // getPlaybackState() is 2 or 3; any other value ends the loop.
             case 1011: {
-                int i3 = message.arg1;
+                int target = message.arg1;
                 if (this.player != null) {
                     this.handler.removeMessages(1011);
                     if (this.playbackParams.getSpeed() != 1.0f) {
                         int state = this.player.getPlaybackState();
                         if (state == 3 || state == 2) {
-                            long position = i3;
+                            long position = target;
                             // Below the start offset: rewinding snaps to the start and returns to
                             // speed 1. Moving forward from below is clamped to the start and
                             // continues.
@@ -1041,7 +1041,7 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                                     this.playbackParams.setSpeed(1.0f);
                                     return true;
                                 }
-                                i3 = (int) (this.currentPositionMs - this.basePositionMs);
+                                target = (int) (this.currentPositionMs - this.basePositionMs);
                             } else if (position > System.currentTimeMillis() - this.basePositionMs && this.playbackParams.getSpeed() > 0.0f) {
                                 this.player.seekTo(System.currentTimeMillis() - this.basePositionMs);
                                 this.playbackParams.setSpeed(1.0f);
@@ -1051,11 +1051,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                             // When the value is 2 the loop waits: no seek happens and the step
                             // shrinks to 20 ms.
                             if (this.player.getPlaybackState() != 2) {
-                                this.player.seekTo(i3);
+                                this.player.seekTo(target);
                             } else {
                                 seekStepMs = 20L;
                             }
-                            float from = i3;
+                            float from = target;
                             int next = (int) (this.playbackParams.getSpeed() * seekStepMs + from);
                             this.handler.sendMessageDelayed(this.handler.obtainMessage(1011, next, 0), seekStepMs);
                         }
@@ -1086,9 +1086,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             // Records the new start position. If that leaves the check in isAtLiveEdge false, and
             // the player is not in plain forward play, playback restarts at speed 1.
             case 1017: {
-                long longValue2 = ((Long) message.obj).longValue();
+                long startPositionMs = ((Long) message.obj).longValue();
                 if (this.player != null) {
-                    this.currentPositionMs = longValue2;
+                    this.currentPositionMs = startPositionMs;
                     if (!isAtLiveEdge()) {
                         PlayerWrapper playerWrapper8 = this.player;
                         int state = playerWrapper8.getPlaybackState();
@@ -1163,25 +1163,25 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
                     if (count > 0) {
                         removeTracksOfType(0);
                     }
-                    for (int i5 = 0; i5 < count; i5++) {
+                    for (int track = 0; track < count; track++) {
                         PlayerWrapper playerWrapper13 = this.player;
-                        u0 format = playerWrapper13.getTrackFormat(playerWrapper13.getAudioRendererIndex(), i5);
-                        Recording.TrackInfo trackInfo2 = this.trackInfos.get(i5);
-                        String str;
+                        u0 format = playerWrapper13.getTrackFormat(playerWrapper13.getAudioRendererIndex(), track);
+                        Recording.TrackInfo trackInfo = this.trackInfos.get(track);
+                        String language;
                         if (!TextUtils.isEmpty(format.q)) {
-                            str = format.q;
-                        } else if (trackInfo2 != null && !TextUtils.isEmpty(trackInfo2.label)) {
-                            str = trackInfo2.label;
+                            language = format.q;
+                        } else if (trackInfo != null && !TextUtils.isEmpty(trackInfo.label)) {
+                            language = trackInfo.label;
                         } else {
-                            str = null;
+                            language = null;
                         }
-                        TvTrackInfo.Builder builder = new TvTrackInfo.Builder(0, "a" + i5);
-                        if (str == null) {
-                            str = "unknown Language " + i5;
+                        TvTrackInfo.Builder builder = new TvTrackInfo.Builder(0, "a" + track);
+                        if (language == null) {
+                            language = "unknown Language " + track;
                         }
-                        TvTrackInfo.Builder audioChannelCount = builder.setLanguage(str).setAudioChannelCount(format.M);
-                        audioChannelCount.setAudioSampleRate(format.N);
-                        this.trackInfoList.add(audioChannelCount.build());
+                        TvTrackInfo.Builder trackBuilder = builder.setLanguage(language).setAudioChannelCount(format.M);
+                        trackBuilder.setAudioSampleRate(format.N);
+                        this.trackInfoList.add(trackBuilder.build());
                     }
                     if (count > 0) {
                         notifyTracksChanged(this.trackInfoList);
@@ -1195,9 +1195,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
             case 1062:
                 ((Integer) message.obj).intValue();
                 this.handler.removeMessages(1062);
-                int i6 = this.retryCount + 1;
-                this.retryCount = i6;
-                if (i6 <= 5) {
+                int attempt = this.retryCount + 1;
+                this.retryCount = attempt;
+                if (attempt <= 5) {
                     openSource();
                 } else {
                     releasePlayer();
@@ -1215,11 +1215,11 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
      * are enabled.
      */
     @Override
-    public void onSetCaptionEnabled(boolean z) {
-        this.captionEnabled = z;
+    public void onSetCaptionEnabled(boolean enabled) {
+        this.captionEnabled = enabled;
         PlayerWrapper playerWrapper = this.player;
         if (playerWrapper != null && playerWrapper.getTrackGroupCount(playerWrapper.getCaptionRendererIndex()) > 0) {
-            if (z && this.selectedSubtitleTrack > -1) {
+            if (enabled && this.selectedSubtitleTrack > -1) {
                 PlayerWrapper playerWrapper2 = this.player;
                 playerWrapper2.overrideTrack(playerWrapper2.getCaptionRendererIndex(), this.selectedSubtitleTrack);
                 return;
@@ -1261,8 +1261,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
      * Selection is asynchronous; the result is reported later through notifyTrackSelected.
      */
     @Override
-    public boolean onSelectTrack(int i, String str) {
-        this.handler.obtainMessage(1, i, 0, str).sendToTarget();
+    public boolean onSelectTrack(int type, String trackId) {
+        this.handler.obtainMessage(1, type, 0, trackId).sendToTarget();
         return false;
     }
 
@@ -1295,9 +1295,9 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     }
 
     @Override
-    public void onTimeShiftSeekTo(long j) {
+    public void onTimeShiftSeekTo(long timeMs) {
         int pausedFlag = this.paused ? 1 : 0;
-        this.handler.obtainMessage(6, pausedFlag, 0, Long.valueOf(j)).sendToTarget();
+        this.handler.obtainMessage(6, pausedFlag, 0, Long.valueOf(timeMs)).sendToTarget();
     }
 
     @Override
@@ -1307,8 +1307,8 @@ public class TvInputSessionImpl extends d.f.b.f.a.a.b_2.d_2 implements PlayerWra
     }
 
     @Override
-    public void onSurfaceChanged(int i, int i2, int i3) {
-        super.onSurfaceChanged(i, i2, i3);
+    public void onSurfaceChanged(int format, int width, int height) {
+        super.onSurfaceChanged(format, width, height);
     }
 
     /**
