@@ -128,31 +128,31 @@ public class AudioPassthroughRenderer extends i0 implements o {
         // bufferPositionUs out of the "> 0" check.
         this.renderPositionUs = Long.MIN_VALUE;
         this.bufferPositionUs = Long.MIN_VALUE;
-        PositionClock timingWrapper = this.clock;
-        timingWrapper.positionUs = currentPositionUs;
-        timingWrapper.startTimeUs = timingWrapper.elapsedSince(currentPositionUs);
-        timingWrapper.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
+        PositionClock positionClock = this.clock;
+        positionClock.positionUs = currentPositionUs;
+        positionClock.startTimeUs = positionClock.elapsedSince(currentPositionUs);
+        positionClock.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
     }
 
-    public final void setPassthroughEnabled(final boolean b) {
-        if (b == passthroughState.enabled) {
+    public final void setPassthroughEnabled(final boolean enabled) {
+        if (enabled == passthroughState.enabled) {
             return;
         }
-        if (!b) {
-            PositionClock timingWrapper = this.clock;
+        if (!enabled) {
+            PositionClock positionClock = this.clock;
             // j() must be read while passthroughState.enabled is still true, so the clock takes
             // over from the sink's position rather than its own stale one.
-            timingWrapper.positionUs = this.j();
-            timingWrapper.startTimeUs = timingWrapper.elapsedSince(timingWrapper.positionUs);
-            timingWrapper.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
+            positionClock.positionUs = this.j();
+            positionClock.startTimeUs = positionClock.elapsedSince(positionClock.positionUs);
+            positionClock.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
         }
-        if (b != passthroughState.enabled) {
+        if (enabled != passthroughState.enabled) {
             passthroughState.sink.o();
-            passthroughState.enabled = b;
+            passthroughState.enabled = enabled;
         }
         // On re-enable, seek to the clock's position so the sink restarts where the clock left
         // off.
-        if (b) {
+        if (enabled) {
             this.r(this.clock.getPositionUs());
         }
     }
@@ -304,12 +304,12 @@ public class AudioPassthroughRenderer extends i0 implements o {
                 setPassthroughEnabled(isEnabled);
                 break;
             case 10002:
-                final PositionClock posWrapper = this.clock;
+                final PositionClock positionClock = this.clock;
                 final float speed = (float) value;
                 // Re-anchors the clock at the position read before speed is replaced.
-                posWrapper.startTimeUs = posWrapper.elapsedSince(posWrapper.getPositionUs());
-                posWrapper.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
-                posWrapper.speed = speed;
+                positionClock.startTimeUs = positionClock.elapsedSince(positionClock.getPositionUs());
+                positionClock.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
+                positionClock.speed = speed;
                 break;
         }
     }
@@ -389,11 +389,11 @@ public class AudioPassthroughRenderer extends i0 implements o {
         if (formatConfigurer.enabled) {
             formatConfigurer.sink.m();
         }
-        final PositionClock posWrapper = this.clock;
-        if (!posWrapper.isStarted) {
-            posWrapper.isStarted = true;
-            posWrapper.startTimeUs = posWrapper.elapsedSince(posWrapper.positionUs);
-            posWrapper.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
+        final PositionClock positionClock = this.clock;
+        if (!positionClock.isStarted) {
+            positionClock.isStarted = true;
+            positionClock.startTimeUs = positionClock.elapsedSince(positionClock.positionUs);
+            positionClock.lastSetTimeUs = SystemClock.elapsedRealtime() * 1000L;
         }
         this.paused = false;
     }
@@ -404,11 +404,11 @@ public class AudioPassthroughRenderer extends i0 implements o {
         if (formatConfigurer.enabled) {
             formatConfigurer.sink.l();
         }
-        final PositionClock posWrapper = this.clock;
-        if (posWrapper.isStarted) {
+        final PositionClock positionClock = this.clock;
+        if (positionClock.isStarted) {
             // Freezes the clock's position while stopped; p() restarts it from there.
-            posWrapper.positionUs = posWrapper.elapsedSince(posWrapper.startTimeUs);
-            posWrapper.isStarted = false;
+            positionClock.positionUs = positionClock.elapsedSince(positionClock.startTimeUs);
+            positionClock.isStarted = false;
         }
         this.paused = true;
     }
@@ -537,8 +537,8 @@ public class AudioPassthroughRenderer extends i0 implements o {
         final long renderPositionUs = this.renderPositionUs;
         final int selectedTrack = this.selectedTrack;
         // listener must be an AudioEventSink, or this cast throws. Runs on eventHandler's thread.
-        for (final AudioEventSink.EventCallback listener2 : ((AudioEventSink) listener).callbacks) {
-            listener2.onDiscontinuity(renderPositionUs, selectedTrack);
+        for (final AudioEventSink.EventCallback callback : ((AudioEventSink) listener).callbacks) {
+            callback.onDiscontinuity(renderPositionUs, selectedTrack);
         }
     }
 
@@ -670,10 +670,10 @@ public class AudioPassthroughRenderer extends i0 implements o {
                 ++counters.f;
                 this.hasPendingOutput = false;
                 if (isDecoding) {
-                    MediaCodecAudioDecoder codec2 = (MediaCodecAudioDecoder) decoder;
-                    ++codec2.counters.f;
-                    codec2.codec.releaseOutputBuffer(codec2.outputIndex, false);
-                    codec2.outputIndex = -1;
+                    MediaCodecAudioDecoder codec = (MediaCodecAudioDecoder) decoder;
+                    ++codec.counters.f;
+                    codec.codec.releaseOutputBuffer(codec.outputIndex, false);
+                    codec.outputIndex = -1;
                 }
                 return true;
             }
@@ -742,11 +742,11 @@ public class AudioPassthroughRenderer extends i0 implements o {
         resetPosition(positionUs);
     }
 
-    public final void queueOutputBuffer(final ByteBuffer decoderBuffer, final long val) {
+    public final void queueOutputBuffer(final ByteBuffer decoderBuffer, final long timestampUs) {
         if (decoderBuffer != null && outputBuffer != null) {
             // Samples with negative timestamps are dropped, as is a null buffer, and
             // hasPendingOutput stays as it was.
-            if (val < 0L) {
+            if (timestampUs < 0L) {
                 return;
             }
 
@@ -757,12 +757,12 @@ public class AudioPassthroughRenderer extends i0 implements o {
 
             // repeatCount counts consecutive samples with the same timestamp; writeToSink
             // extrapolates from it.
-            if (val == currentPositionUs) {
+            if (timestampUs == currentPositionUs) {
                 ++repeatCount;
             }
             else {
                 repeatCount = 0;
-                currentPositionUs = val;
+                currentPositionUs = timestampUs;
             }
 
             ((Buffer) this.outputBuffer).flip();
