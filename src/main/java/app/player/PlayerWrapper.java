@@ -95,11 +95,11 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         trackGroups = null;
 
 
-        ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        if (am != null) {
+        if (activityManager != null) {
 
-            am.getMemoryInfo(memoryInfo);
+            activityManager.getMemoryInfo(memoryInfo);
             long threshold = memoryInfo.totalMem / 18;
         }
 
@@ -156,10 +156,10 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         renderers.f = true;
         renderers.d_4 = true;
 
-        s1.b_2 b = new s1.b_2(context, renderers);
-        b.f = loadControl;
-        b.d_4 = trackSelector;
-        player = b.a();
+        s1.b_2 builder = new s1.b_2(context, renderers);
+        builder.f = loadControl;
+        builder.d_4 = trackSelector;
+        player = builder.a();
 
         r1 audioAttributes = r1.d_4;
         player.e0();
@@ -560,14 +560,14 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
         switch (code) {
             case 0:
                 try {
-                    String name = error.d().getMessage();
+                    String message = error.d().getMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
                 try {
-                    String name = error.c().getMessage();
+                    String message = error.c().getMessage();
                     // Errors with exactly this message return here, so neither the callbacks nor
                     // the session hear of them.
                     if (error.c().getMessage().equals("Error decoding (see logcat)")) {
@@ -580,7 +580,7 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
                 break;
             case 2:
                 try {
-                    String name = error.e().getMessage();
+                    String message = error.e().getMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -665,31 +665,31 @@ public class PlayerWrapper implements e_2, k1.b_2, x, d.f.b.c.y1.p, d.f.b.c.i2.l
                 // Starts from the selector's current parameters, so overrides on other renderers
                 // carry over.
                 trackParameters = trackSelector.e.get();
-                f_2.e_2 parametersBuilt = new f_2.e_2(trackParameters, null);
+                f_2.e_2 parametersBuilder = new f_2.e_2(trackParameters, null);
                 // Existing overrides for this renderer are dropped first, so the new one is the
                 // only one left.
                 if (track != -1) {
-                    f_2.f_3 fs = new f_2.f_3(track, 0);
-                    Map<o0, f_2.f_3> overrides = parametersBuilt.H.get(rendererIndex);
+                    f_2.f_3 selectionOverride = new f_2.f_3(track, 0);
+                    Map<o0, f_2.f_3> overrides = parametersBuilder.H.get(rendererIndex);
                     if (overrides != null && !overrides.isEmpty()) {
-                        parametersBuilt.H.remove(rendererIndex);
+                        parametersBuilder.H.remove(rendererIndex);
                     }
-                    parametersBuilt.d(rendererIndex, false);
-                    parametersBuilt.e(rendererIndex, group, fs);
+                    parametersBuilder.d(rendererIndex, false);
+                    parametersBuilder.e(rendererIndex, group, selectionOverride);
 
                 } else {
                     // -1 removes only this group's override, and drops the renderer's map once it
                     // is empty.
-                    Map<o0, f_2.f_3> overrides = parametersBuilt.H.get(rendererIndex);
+                    Map<o0, f_2.f_3> overrides = parametersBuilder.H.get(rendererIndex);
                     if (overrides != null && overrides.containsKey(group)) {
                         overrides.remove(group);
                         if (overrides.isEmpty()) {
-                            parametersBuilt.H.remove(rendererIndex);
+                            parametersBuilder.H.remove(rendererIndex);
                         }
                     }
                 }
                 // The parameters take effect only once they are handed back to the selector.
-                trackSelector.j(parametersBuilt);
+                trackSelector.j(parametersBuilder);
             }
         }
     }
