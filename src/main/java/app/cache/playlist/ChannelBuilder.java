@@ -256,12 +256,12 @@ public class ChannelBuilder {
             List<TunerApiModels.Genre> channelGenres = activeService.getMacGenres();
             String playlistUrl = activeService.getPlaylistUrl();
             boolean useChannelNumbers = activeService.useSvcChannelNumbers();
-            TunerApiModels.SvrResponse rs = PortalClient.getInstance().fetchChannels();
+            TunerApiModels.SvrResponse portalResponse = PortalClient.getInstance().fetchChannels();
             new GenreCache();
             for (int index = 0; index < channelGenres.size(); index++) {
                 GenreCache.add(channelGenres.get(index));
             }
-            for (TunerApiModels.Channel svrChannel : ((TunerApiModels.Channels) rs.js).data) {
+            for (TunerApiModels.Channel svrChannel : ((TunerApiModels.Channels) portalResponse.js).data) {
                 if (!(svrChannel.name == null || svrChannel.tv_genre_id == null || svrChannel.name.contains("====") || svrChannel.name.contains("----")) && !svrChannel.name.contains("****")) {
                     if (svrChannel.cmds == null || svrChannel.cmds.length <= 0) {
                         continue;
@@ -432,17 +432,17 @@ public class ChannelBuilder {
             // With the channel_logo preference on, the logo becomes the channel's own logo; otherwise it is only kept in the provider data
             IptvServiceConfig config = (IptvServiceConfig) selected;
             boolean useNativeLogo = config.preferences.getBoolean("channel_logo", true);
-            ChannelRecord c;
+            ChannelRecord built;
             if (useNativeLogo) {
                 // The description passed in is the 1-based position in the parsed list, which
                 // counts entries filtered out later.
-                c = buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, channelLogo, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
+                built = buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, channelLogo, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
             } else {
-                c = (channelLogo != null && !TextUtils.isEmpty(channelLogo)) ? buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), channelLogo) : buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
+                built = (channelLogo != null && !TextUtils.isEmpty(channelLogo)) ? buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), channelLogo) : buildChannel(context, channelTitle, Integer.toString(i2 + 1), channelId, null, channelUrl, channelGroup, ChannelBuilder.getCategoriesFor(channelTitle, channelGroup, context), null);
             }
 
             // separators, entries without provider data and non-live series/movie links are left out
-            if (c.c().trim().startsWith("####") || c.c().trim().startsWith("----") || c.c().trim().startsWith("====") || ((c.d() == null || !c.d().c().contains("/live/")) && (c.d() == null || c.d().c().contains("/series/") || c.d().c().contains("/movie/")))) {
+            if (built.c().trim().startsWith("####") || built.c().trim().startsWith("----") || built.c().trim().startsWith("====") || ((built.d() == null || !built.d().c().contains("/live/")) && (built.d() == null || built.d().c().contains("/series/") || built.d().c().contains("/movie/")))) {
                 channelAdded = false;
             } else {
                 channelAdded = true;
@@ -452,9 +452,9 @@ public class ChannelBuilder {
             // that does not contain its group. It is kept only when the list is empty.
             if (!channelAdded) {
                 channelAdded = false;
-            } else if (c.group.equals("xUNGROUPEDx")) {
+            } else if (built.group.equals("xUNGROUPEDx")) {
                 channelAdded = true;
-            } else if (config.service != null && config.service.getActiveGroups() != null && config.service.getActiveGroups().size() > 0 && config.service.getActiveGroups().contains(c.group)) {
+            } else if (config.service != null && config.service.getActiveGroups() != null && config.service.getActiveGroups().size() > 0 && config.service.getActiveGroups().contains(built.group)) {
                 channelAdded = true;
             } else if (config.service == null || config.service.getActiveGroups() == null || config.service.getActiveGroups().size() > 0) {
                 channelAdded = false;
@@ -474,7 +474,7 @@ public class ChannelBuilder {
                 long serviceCode = activeService.getHashCode();
                 String tmpUrl = "";
                 try {
-                    tmpUrl = c.d().c();
+                    tmpUrl = built.d().c();
                 } catch (Exception e222222222) {
                     e222222222.printStackTrace();
                 }
@@ -489,7 +489,7 @@ public class ChannelBuilder {
                 // differs from its original number (a manual renumbering). Otherwise the new
                 // number applies.
                 if (existingChannels.size() > 0) {
-                    int cTmpId = (tmpUrl + c.c()).hashCode();
+                    int cTmpId = (tmpUrl + built.c()).hashCode();
                     if (tmpUrl != null) {
                         if (existingChannels.get(Integer.valueOf(cTmpId)) != null) {
                             String favStatus = existingChannels.get(Integer.valueOf(cTmpId)).isFavorite();
@@ -498,12 +498,12 @@ public class ChannelBuilder {
                         }
                     }
                 }
-                ChannelRecord _c = new ChannelRecord(null);
-                ChannelRecord.a(_c, c);
-                _c.displayNumber = tmpNumber;
-                _c.serviceId = serviceCode;
+                ChannelRecord numbered = new ChannelRecord(null);
+                ChannelRecord.a(numbered, built);
+                numbered.displayNumber = tmpNumber;
+                numbered.serviceId = serviceCode;
                 ChannelRecord channel = new ChannelRecord(null);
-                ChannelRecord.a(channel, _c);
+                ChannelRecord.a(channel, numbered);
                 if (channel.networkId == -1L) {
                     throw new IllegalArgumentException("This channel must have a valid original network id");
                 }
@@ -555,17 +555,17 @@ public class ChannelBuilder {
      */
     public static long nowRoundHrMs() {
         long now = System.currentTimeMillis();
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(now);
-        int min = c.get(12);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        int min = calendar.get(12);
         int rem = min % 30;
         if (rem != 0) {
             min -= rem;
         }
-        c.set(12, min);
-        c.set(13, 0);
-        c.set(14, 0);
-        return c.getTimeInMillis();
+        calendar.set(12, min);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        return calendar.getTimeInMillis();
     }
 
     /** The same as nowRoundHrMs (the name the sync service and the home-screen rows use). */
@@ -599,25 +599,25 @@ public class ChannelBuilder {
         genreLists.add(context.getResources().getStringArray(R.array.tech_science_channels));
         genreLists.add(context.getResources().getStringArray(R.array.travel_channels));
         for (int gl = 0; gl < genreLists.size(); gl++) {
-            int c = 0;
-            for (String g : genreLists.get(gl)) {
+            int keywordIndex = 0;
+            for (String keyword : genreLists.get(gl)) {
                 // Title matching is case-sensitive, while the group is upper-cased before
                 // matching.
-                if (title.contains(g)) {
+                if (title.contains(keyword)) {
                     hierarchy.add(TunerConfig.GENRES[gl]);
                     break;
                 }
             }
             // Empty, xUNGROUPEDx and "Local" groups are not matched against keywords.
             if (!(TextUtils.isEmpty(group) || group.equals("xUNGROUPEDx") || group.equals("Local"))) {
-                String[] strArr = genreLists.get(gl);
-                int length = strArr.length;
-                while (c < length) {
-                    if (group.toUpperCase().contains(strArr[c])) {
+                String[] keywords = genreLists.get(gl);
+                int length = keywords.length;
+                while (keywordIndex < length) {
+                    if (group.toUpperCase().contains(keywords[keywordIndex])) {
                         hierarchy.add(TunerConfig.GENRES[gl]);
                         break;
                     }
-                    c++;
+                    keywordIndex++;
                 }
             }
             // Passing through the set removes duplicates, so the result order follows HashSet
@@ -629,15 +629,15 @@ public class ChannelBuilder {
         return hierarchy.toArray(new String[hierarchy.size()]);
     }
 
-    public static ChannelRecord refreshChannelBasic(Context c, ChannelRecord channel, String id, String number) {
-        return refreshChannel(c, channel, id, number, null);
+    public static ChannelRecord refreshChannelBasic(Context context, ChannelRecord channel, String id, String number) {
+        return refreshChannel(context, channel, id, number, null);
     }
 
     /**
      * Rebuilds a channel from its own stored values. A null number keeps the existing one, and a
      * null id falls back to the stored epg_id.
      */
-    public static ChannelRecord refreshChannel(Context c, ChannelRecord channel, String id, String number, String[] genres) {
+    public static ChannelRecord refreshChannel(Context context, ChannelRecord channel, String id, String number, String[] genres) {
         int _id = 0;
         String _number = channel.displayNumber;
         if (number != null) {
@@ -673,25 +673,25 @@ public class ChannelBuilder {
         }
         long serviceCode = channel.serviceId;
 
-        ChannelRecord c2;
+        ChannelRecord rebuilt;
         // This reads the default shared preferences, not the per-service preferences used in
         // loadChannels.
-        if (PreferenceManager.getDefaultSharedPreferences(c).getBoolean("channel_logo", true)) {
-            c2 = buildChannel(c, _title, _number, _id, _logo, _url, _group, _genres, null);
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("channel_logo", true)) {
+            rebuilt = buildChannel(context, _title, _number, _id, _logo, _url, _group, _genres, null);
         } else if (_logo == null || TextUtils.isEmpty(_logo)) {
-            c2 = buildChannel(c, _title, _number, _id, null, _url, _group, _genres, null);
+            rebuilt = buildChannel(context, _title, _number, _id, null, _url, _group, _genres, null);
         } else {
-            c2 = buildChannel(c, _title, _number, _id, null, _url, _group, _genres, _logo);
+            rebuilt = buildChannel(context, _title, _number, _id, null, _url, _group, _genres, _logo);
         }
 
-        ChannelRecord _c = new ChannelRecord(null);
-        ChannelRecord.a(_c, c2);
+        ChannelRecord restored = new ChannelRecord(null);
+        ChannelRecord.a(restored, rebuilt);
         // v and s are copied from the old channel, since buildChannel does not take them as
         // inputs.
-        _c.serviceId = serviceCode;
-        _c.favorite = channel.favorite;
+        restored.serviceId = serviceCode;
+        restored.favorite = channel.favorite;
         ChannelRecord _channel = new ChannelRecord(null);
-        ChannelRecord.a(_channel, _c);
+        ChannelRecord.a(_channel, restored);
         if (_channel.networkId == -1L) {
             throw new IllegalArgumentException("This channel must have a valid original network id");
         }
@@ -701,9 +701,9 @@ public class ChannelBuilder {
     /**
      * Entries are trimmed. Input that is not a JSON array gives null, not an empty array.
      */
-    public static String[] parseGenres(String string) {
+    public static String[] parseGenres(String json) {
         try {
-            JSONArray jsonArray = new JSONArray(string);
+            JSONArray jsonArray = new JSONArray(json);
             String[] genres = new String[jsonArray.length()];
             for (int x = 0; x < jsonArray.length(); x++) {
                 genres[x] = jsonArray.getString(x).trim();
