@@ -56,10 +56,10 @@ public final class ChannelUtils {
      * Any failure from delete is printed and swallowed, so callers cannot tell whether rows were
      * removed.
      */
-    public static void deleteChannelsForInput(ContentResolver cr, String str) {
-        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
+    public static void deleteChannelsForInput(ContentResolver cr, String inputId) {
+        Uri channelsUri = TvContract.buildChannelsUriForInput(inputId);
         try {
-            cr.delete(uriBuildChannelsUriForInput, null, null);
+            cr.delete(channelsUri, null, null);
         } catch (Exception cx) {
             cx.printStackTrace();
         }
@@ -70,16 +70,16 @@ public final class ChannelUtils {
      * null cursor or zero rows. On any exception, the rows read so far are kept and still sorted.
      */
     public static List<ChannelRecord> getChannels(ContentResolver contentResolver) {
-        ArrayList<ChannelRecord> arrayList = new ArrayList<>();
+        ArrayList<ChannelRecord> channels = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(TvContract.Channels.CONTENT_URI, ChannelRecord.PROJECTION, null, null, null);
             if (cursor == null || cursor.getCount() == 0) {
-                return arrayList;
+                return channels;
             }
             while (cursor.moveToNext()) {
                 if (!ChannelRecord.fromCursor(cursor).type.equals("TYPE_PREVIEW")) {
-                    arrayList.add(ChannelRecord.fromCursor(cursor));
+                    channels.add(ChannelRecord.fromCursor(cursor));
                 }
             }
         } catch (Exception e) {
@@ -89,8 +89,8 @@ public final class ChannelUtils {
                 cursor.close();
             }
         }
-        arrayList.sort(channelComparator);
-        return arrayList;
+        channels.sort(channelComparator);
+        return channels;
     }
 
     /**
@@ -99,26 +99,26 @@ public final class ChannelUtils {
      * ChannelNumbers.
      */
     public static int compareChannels(ChannelRecord channelRecord, ChannelRecord channelRecord2) {
-        String str = channelRecord.displayNumber;
-        String str2 = channelRecord2.displayNumber;
-        ChannelNumber channelNumberParse = ChannelNumber.parse(str);
-        ChannelNumber channelNumberParse2 = ChannelNumber.parse(str2);
-        if (channelNumberParse == null && channelNumberParse2 == null) {
-            if (str == null) {
-                return str2 == null ? 0 : -1;
+        String number = channelRecord.displayNumber;
+        String otherNumber = channelRecord2.displayNumber;
+        ChannelNumber parsed = ChannelNumber.parse(number);
+        ChannelNumber otherParsed = ChannelNumber.parse(otherNumber);
+        if (parsed == null && otherParsed == null) {
+            if (number == null) {
+                return otherNumber == null ? 0 : -1;
             }
-            if (str2 == null) {
+            if (otherNumber == null) {
                 return 1;
             }
-            return str.compareTo(str2);
+            return number.compareTo(otherNumber);
         }
-        if (channelNumberParse == null) {
+        if (parsed == null) {
             return -1;
         }
-        if (channelNumberParse2 == null) {
+        if (otherParsed == null) {
             return 1;
         }
-        return channelNumberParse.compareTo(channelNumberParse2);
+        return parsed.compareTo(otherParsed);
     }
 
     /**
@@ -131,22 +131,22 @@ public final class ChannelUtils {
         // original network id -> channel row id
         TreeMap<Long, Long> staleChannels = new TreeMap<>();
         TreeMap<Long, Long> existingChannels = new TreeMap<>();
-        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(inputId);
-        String[] strArr = {"_id", "original_network_id", "display_name"};
+        Uri channelsUri = TvContract.buildChannelsUriForInput(inputId);
+        String[] projection = {"_id", "original_network_id", "display_name"};
         int iMin = 0;
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null);
+            cursor = contentResolver.query(channelsUri, projection, null, null, null);
             // Rows with original_network_id 0 are never tracked, so they are never updated in
             // place or deleted as stale. With duplicate ids, only the last row read is kept.
             while (cursor != null && cursor.moveToNext()) {
-                long j = cursor.getLong(0);
-                long j2 = cursor.getLong(1);
+                long rowId = cursor.getLong(0);
+                long networkId = cursor.getLong(1);
                 cursor.getString(2);
-                if (j2 != 0) {
-                    staleChannels.put(j2, j);
-                    existingChannels.put(j2, j);
+                if (networkId != 0) {
+                    staleChannels.put(networkId, rowId);
+                    existingChannels.put(networkId, rowId);
                 }
             }
         } finally {
@@ -175,42 +175,42 @@ public final class ChannelUtils {
             }
             // Inserted rows are not added to existingChannels, so two new records with the same
             // originalNetworkId both insert.
-            Long l = existingChannels.get(channelRecord.networkId);
-            Uri uriInsert = null;
-            if (l == null) {
+            Long rowId = existingChannels.get(channelRecord.networkId);
+            Uri channelUri = null;
+            if (rowId == null) {
                 try {
-                    uriInsert = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
+                    channelUri = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
                 } catch (Exception cx) {
                     cx.printStackTrace();
                 }
-                if (uriInsert == null) {
+                if (channelUri == null) {
                     continue;
                 } else {
                     iInsertCount++;
                 }
             } else {
-                contentValues.put("_id", l);
+                contentValues.put("_id", rowId);
                 try {
-                    uriInsert = TvContract.buildChannelUri(l.longValue());
+                    channelUri = TvContract.buildChannelUri(rowId.longValue());
                 } catch (Exception cx2) {
                     cx2.printStackTrace();
                 }
-                if (uriInsert == null) {
+                if (channelUri == null) {
                     continue;
                 } else {
                     // Unlike insert, update is not wrapped, and its exceptions propagate out of
                     // syncChannels.
-                    contentResolver.update(uriInsert, contentValues, null, null);
+                    contentResolver.update(channelUri, contentValues, null, null);
                     iUpdateCount++;
                     // Removing the matched id here is what keeps this row out of the stale set
                     // deleted below.
                     staleChannels.remove(Long.valueOf(channelRecord.networkId));
                 }
             }
-            String str = channelRecord.logoUrl;
-            if (str != null && !TextUtils.isEmpty(str)) {
+            String logoUrl = channelRecord.logoUrl;
+            if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
                 try {
-                    LogoLoader.loadLogo(context, TvContract.buildChannelLogoUri(uriInsert), channelRecord.logoUrl);
+                    LogoLoader.loadLogo(context, TvContract.buildChannelLogoUri(channelUri), channelRecord.logoUrl);
                 } catch (Exception cx3) {
                     cx3.printStackTrace();
                 }
@@ -222,20 +222,20 @@ public final class ChannelUtils {
         }
         int i = 0;
         while (i < pendingOps.size()) {
-            int i2 = i + 90;
-            if (i2 > pendingOps.size()) {
+            int chunkEnd = i + 90;
+            if (chunkEnd > pendingOps.size()) {
                 iMin = pendingOps.size();
             } else {
-                iMin = i2;
+                iMin = chunkEnd;
             }
-            ArrayList<ContentProviderOperation> arrayList3 = new ArrayList<>(pendingOps.subList(i, iMin));
+            ArrayList<ContentProviderOperation> chunk = new ArrayList<>(pendingOps.subList(i, iMin));
             ((ChannelLoadCallback) callback).onUpdateCounts(inputId, iMin, 0, iUpdateCount, iInsertCount);
             try {
-                contentResolver.applyBatch("android.media.tv", arrayList3);
+                contentResolver.applyBatch("android.media.tv", chunk);
             } catch (Exception cx4) {
                 cx4.getMessage();
             }
-            i = i2;
+            i = chunkEnd;
         }
         pendingOps.clear();
         BackgroundTask backgroundTask = CtvApplication.fileListener;
@@ -245,55 +245,55 @@ public final class ChannelUtils {
         CacheUtil.flush();
         // Taken before the deletes run, so the final status reports how many rows were scheduled
         // for deletion.
-        int size = staleChannels.size();
-        ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), size, iUpdateCount, iInsertCount);
+        int deletedCount = staleChannels.size();
+        ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), deletedCount, iUpdateCount, iInsertCount);
         // Channels left in staleChannels no longer exist in the new list and are deleted
-        ArrayList<ContentProviderOperation> arrayList4 = new ArrayList<>();
+        ArrayList<ContentProviderOperation> deleteOps = new ArrayList<>();
         for (Map.Entry<Long, Long> entry : staleChannels.entrySet()) {
-            arrayList4.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(entry.getValue().longValue())).build());
-            long jLongValue = entry.getValue().longValue();
+            deleteOps.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(entry.getValue().longValue())).build());
+            long rowId = entry.getValue().longValue();
             // The stored ad time is keyed by channel row id, e.g. "last_program_ad_time_ms42", so
             // it is dropped together with the row.
-            SharedPreferences.Editor editorEdit = ((ChannelLoadCallback) callback).context.getSharedPreferences("com.google.android.media.tv.companionlibrary", 0).edit();
-            editorEdit.remove("last_program_ad_time_ms" + jLongValue);
-            editorEdit.apply();
+            SharedPreferences.Editor editor = ((ChannelLoadCallback) callback).context.getSharedPreferences("com.google.android.media.tv.companionlibrary", 0).edit();
+            editor.remove("last_program_ad_time_ms" + rowId);
+            editor.apply();
         }
         int i3 = 0;
         CacheUtil.flush();
         // Deletes run in chunks of 90, and iMin is the exclusive end clamped to the size. For 200
         // ops that is [0,90), [90,180) and [180,200). A failing chunk is ignored and later chunks
         // still run.
-        while (i3 < arrayList4.size()) {
-            int i4 = i3 + 90;
-            if (i4 > arrayList4.size()) {
-                iMin = arrayList4.size();
+        while (i3 < deleteOps.size()) {
+            int chunkEnd = i3 + 90;
+            if (chunkEnd > deleteOps.size()) {
+                iMin = deleteOps.size();
             } else {
-                iMin = i4;
+                iMin = chunkEnd;
             }
-            ArrayList<ContentProviderOperation> arrayList5 = new ArrayList<>(arrayList4.subList(i3, iMin));
+            ArrayList<ContentProviderOperation> chunk = new ArrayList<>(deleteOps.subList(i3, iMin));
             ((ChannelLoadCallback) callback).onUpdateCounts(inputId, newChannels.size(), iMin, iUpdateCount, iInsertCount);
             try {
-                contentResolver.applyBatch("android.media.tv", arrayList5);
+                contentResolver.applyBatch("android.media.tv", chunk);
             } catch (Exception cx5) {
                 cx5.getMessage();
             }
-            i3 = i4;
+            i3 = chunkEnd;
         }
-        arrayList4.clear();
+        deleteOps.clear();
         staleChannels.clear();
         existingChannels.clear();
         CacheUtil.flush();
-        long size2 = newChannels.size();
+        long total = newChannels.size();
         ChannelLoadCallback loadCallback = (ChannelLoadCallback) callback;
         StringBuilder sb = new StringBuilder();
         sb.append("Total: ");
-        sb.append(size2);
+        sb.append(total);
         sb.append(", New: ");
         sb.append((long) iInsertCount);
         sb.append(", Updated: ");
         sb.append(iUpdateCount);
         sb.append(", Deleted: ");
-        sb.append((long) size);
+        sb.append((long) deletedCount);
         // Example status: "Total: 120, New: 5, Updated: 110, Deleted: 3".
         loadCallback.loader.listener.onProgress("CHANNELS", sb.toString(), 0, 0, 0);
         String loaderInputId = loadCallback.loader.groupId;
@@ -305,24 +305,24 @@ public final class ChannelUtils {
      * ids repeat the last row wins. No stale rows are deleted.
      */
     public static void saveChannel(Context context, String inputId, ChannelRecord newChannelRecord) {
-        Uri uriBuildChannelUri;
-        LongSparseArray<Long> longSparseArray = new LongSparseArray<>();
-        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(inputId);
-        String[] strArr = {"_id", "original_network_id"};
+        Uri channelUri;
+        LongSparseArray<Long> rowIdsByNetworkId = new LongSparseArray<>();
+        Uri channelsUri = TvContract.buildChannelsUriForInput(inputId);
+        String[] projection = {"_id", "original_network_id"};
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null);
+            cursor = contentResolver.query(channelsUri, projection, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 long id = cursor.getLong(0);
-                longSparseArray.put(cursor.getLong(1), Long.valueOf(id));
+                rowIdsByNetworkId.put(cursor.getLong(1), Long.valueOf(id));
             }
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        Map<Uri, String> map = new HashMap<>();
+        Map<Uri, String> logos = new HashMap<>();
         ContentValues contentValues = new ContentValues();
         contentValues.put("input_id", inputId);
         contentValues.putAll(newChannelRecord.toContentValues());
@@ -335,28 +335,28 @@ public final class ChannelUtils {
         if (newChannelRecord.type == null) {
             contentValues.put("type", "TYPE_OTHER");
         }
-        Long l = longSparseArray.get(newChannelRecord.networkId);
-        if (l == null) {
+        Long rowId = rowIdsByNetworkId.get(newChannelRecord.networkId);
+        if (rowId == null) {
             // Insert or update failures are not caught here and propagate to the caller.
-            uriBuildChannelUri = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
+            channelUri = contentResolver.insert(TvContract.Channels.CONTENT_URI, contentValues);
         } else {
-            contentValues.put("_id", l);
-            uriBuildChannelUri = TvContract.buildChannelUri(l.longValue());
-            contentResolver.update(uriBuildChannelUri, contentValues, null, null);
-            longSparseArray.remove(newChannelRecord.networkId);
+            contentValues.put("_id", rowId);
+            channelUri = TvContract.buildChannelUri(rowId.longValue());
+            contentResolver.update(channelUri, contentValues, null, null);
+            rowIdsByNetworkId.remove(newChannelRecord.networkId);
         }
-        String str = newChannelRecord.logoUrl;
-        if (str != null && !TextUtils.isEmpty(str)) {
+        String logoUrl = newChannelRecord.logoUrl;
+        if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
             try {
-                map.put(TvContract.buildChannelLogoUri(uriBuildChannelUri), newChannelRecord.logoUrl);
+                logos.put(TvContract.buildChannelLogoUri(channelUri), newChannelRecord.logoUrl);
             } catch (Exception cx) {
                 cx.printStackTrace();
             }
         }
-        if (!map.isEmpty()) {
+        if (!logos.isEmpty()) {
             // The logo is fetched on the AsyncTask thread pool, so this method returns before the
             // logo is stored.
-            new TaskRunner.LogoLoadTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Map[]{map});
+            new TaskRunner.LogoLoadTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Map[]{logos});
         }
         newChannelRecord.notifyUpdated();
     }
@@ -377,52 +377,52 @@ public final class ChannelUtils {
      * Deletes every channel of the input whose internal_provider_flag4 equals flag.
      */
     public static void deleteChannelsWithFlag(final ContentResolver resolver, final String inputId, final long flag) {
-        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
-        try (Cursor cursorQuery = resolver.query(TvContract.buildChannelsUriForInput(inputId), new String[]{"_id", "internal_provider_flag4"}, null, null, null)) {
-            while (cursorQuery != null && cursorQuery.moveToNext()) {
-                if (cursorQuery.getLong(1) == flag) {
-                    arrayList.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(cursorQuery.getLong(0))).build());
+        ArrayList<ContentProviderOperation> deleteOps = new ArrayList<>();
+        try (Cursor cursor = resolver.query(TvContract.buildChannelsUriForInput(inputId), new String[]{"_id", "internal_provider_flag4"}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (cursor.getLong(1) == flag) {
+                    deleteOps.add(ContentProviderOperation.newDelete(TvContract.buildChannelUri(cursor.getLong(0))).build());
                 }
             }
         }
         CacheUtil.flush();
         int i = 0;
-        while (i < arrayList.size()) {
-            final int i2 = i + 50;
-            // Each chunk of 50 is copied, not kept as a subList view. arrayList.clear() below
+        while (i < deleteOps.size()) {
+            final int chunkEnd = i + 50;
+            // Each chunk of 50 is copied, not kept as a subList view. deleteOps.clear() below
             // would otherwise invalidate chunks still waiting to run. For 120 ops the chunks are
             // [0,50), [50,100) and [100,120).
-            final ArrayList<ContentProviderOperation> arrayList2 = new ArrayList<>(arrayList.subList(i, Math.min(i2, arrayList.size())));
+            final ArrayList<ContentProviderOperation> chunk = new ArrayList<>(deleteOps.subList(i, Math.min(chunkEnd, deleteOps.size())));
             // Each chunk is handed to TaskRunner.runOnWorker as its own task. Batch failures are
             // swallowed.
             TaskRunner.runOnWorker(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        resolver.applyBatch("android.media.tv", arrayList2);
+                        resolver.applyBatch("android.media.tv", chunk);
                     } catch (Exception cx) {
                         cx.getMessage();
                     }
                 }
             });
             Thread.yield();
-            i = i2;
+            i = chunkEnd;
         }
-        arrayList.clear();
+        deleteOps.clear();
     }
 
     /**
-     * Returns the _id of the first row whose display name equals str2 exactly, or -1 if none
+     * Returns the _id of the first row whose display name equals displayName exactly, or -1 if none
      * matches.
      */
-    public static long findChannelIdByName(ContentResolver contentResolver, String str, String str2) {
-        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
-        String[] strArr = {"_id", "display_name"};
-        try (Cursor cursorQuery = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null)) {
-            while (cursorQuery != null && cursorQuery.moveToNext()) {
-                String name = cursorQuery.getString(1);
-                if (name != null && name.equals(str2)) {
-                    return cursorQuery.getLong(0);
+    public static long findChannelIdByName(ContentResolver contentResolver, String inputId, String displayName) {
+        Uri channelsUri = TvContract.buildChannelsUriForInput(inputId);
+        String[] projection = {"_id", "display_name"};
+        try (Cursor cursor = contentResolver.query(channelsUri, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                String name = cursor.getString(1);
+                if (name != null && name.equals(displayName)) {
+                    return cursor.getLong(0);
                 }
             }
         }
@@ -432,13 +432,13 @@ public final class ChannelUtils {
     /**
      * Returns "" when no row of the input has this _id.
      */
-    public static String getChannelNameById(ContentResolver contentResolver, String str, long j) {
-        Uri uriBuildChannelsUriForInput = TvContract.buildChannelsUriForInput(str);
-        String[] strArr = {"_id", "display_name"};
-        try (Cursor cursorQuery = contentResolver.query(uriBuildChannelsUriForInput, strArr, null, null, null)) {
-            while (cursorQuery != null && cursorQuery.moveToNext()) {
-                if (cursorQuery.getLong(0) == j) {
-                    return cursorQuery.getString(cursorQuery.getColumnIndex("display_name"));
+    public static String getChannelNameById(ContentResolver contentResolver, String inputId, long channelId) {
+        Uri channelsUri = TvContract.buildChannelsUriForInput(inputId);
+        String[] projection = {"_id", "display_name"};
+        try (Cursor cursor = contentResolver.query(channelsUri, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (cursor.getLong(0) == channelId) {
+                    return cursor.getString(cursor.getColumnIndex("display_name"));
                 }
             }
         }
