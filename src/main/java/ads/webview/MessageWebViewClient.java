@@ -34,27 +34,27 @@ public final class MessageWebViewClient extends WebViewClient {
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         // The capacity is the URL length plus 9, the length of "Finished ". String.valueOf turns a
         // null URL into "null".
-        JsBridgeController.log(new StringBuilder(String.valueOf(str).length() + 9).append("Finished ").append(str).toString());
+        JsBridgeController.log(new StringBuilder(String.valueOf(url).length() + 9).append("Finished ").append(url).toString());
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        JsBridgeController.log(new StringBuilder(String.valueOf(str).length() + 8).append("Started ").append(str).toString());
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        JsBridgeController.log(new StringBuilder(String.valueOf(url).length() + 8).append("Started ").append(url).toString());
     }
 
     @Override // android.webkit.WebViewClient
-    public final void onReceivedError(WebView webView, int i, String str, String str2) {
+    public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // The extra 20 covers "Error: " (7 characters), two spaces (2) and the error code, which
         // is at most 11 characters as an int.
-        JsBridgeController.log(new StringBuilder(String.valueOf(str).length() + 20 + String.valueOf(str2).length()).append("Error: ").append(i).append(" ").append(str).append(" ").append(str2).toString());
+        JsBridgeController.log(new StringBuilder(String.valueOf(description).length() + 20 + String.valueOf(failingUrl).length()).append("Error: ").append(errorCode).append(" ").append(description).append(" ").append(failingUrl).toString());
     }
 
     @Override // android.webkit.WebViewClient
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (!str.startsWith("gmsg://")) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (!url.startsWith("gmsg://")) {
             return false;
         }
         JsBridgeController jsBridgeController = this.messenger;
@@ -63,16 +63,16 @@ public final class MessageWebViewClient extends WebViewClient {
         }
         GmsgMessage gmsgMessage;
         try {
-            gmsgMessage = GmsgMessage.parse(str);
-            JsBridgeController.dispatch(false, gmsgMessage, str);
+            gmsgMessage = GmsgMessage.parse(url);
+            JsBridgeController.dispatch(false, gmsgMessage, url);
         } catch (IllegalArgumentException e3) {
             // A parse failure only logs a warning. The URL is still consumed so the WebView does
             // not try to open it.
-            Log.w("IMASDK", str.length() != 0 ? "Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ".concat(str) : new String("Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: "));
+            Log.w("IMASDK", url.length() != 0 ? "Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ".concat(url) : new String("Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: "));
             return true;
         } catch (Exception e4) {
             // Messages whose handling fails are logged with the error and then dropped.
-            Log.e("IMASDK", "Error during internal message handling. Message: ".concat(str), e4);
+            Log.e("IMASDK", "Error during internal message handling. Message: ".concat(url), e4);
             return true;
         }
         AdEventDispatcher adEventDispatcher = jsBridgeController.dispatcher;
@@ -83,7 +83,7 @@ public final class MessageWebViewClient extends WebViewClient {
         AdError.ErrorType errorType = AdError.ErrorType.LOAD;
         JavaScriptMsgData javaScriptMsgData = (JavaScriptMsgData) gmsgMessage.payload;
         Subsystem subsystem = gmsgMessage.subsystem;
-        String str2 = gmsgMessage.id;
+        String messageId = gmsgMessage.id;
         PlayerCommand playerCommand = gmsgMessage.command;
         // Routing uses the enum ordinals of Subsystem and, below, of PlayerCommand. Reordering or
         // inserting enum constants changes which branch a message takes.
@@ -93,10 +93,10 @@ public final class MessageWebViewClient extends WebViewClient {
                 Subsystem activityMonitor = Subsystem.activityMonitor;
                 // Ids of closed sessions are checked first, so messages that arrive late for a
                 // closed session are dropped before any lookup.
-                if (adEventDispatcher.closedSessionIds.contains(str2)) {
+                if (adEventDispatcher.closedSessionIds.contains(messageId)) {
                     return true;
                 }
-                ViewabilitySession viewabilitySession = adEventDispatcher.viewabilitySessions.get(str2);
+                ViewabilitySession viewabilitySession = adEventDispatcher.viewabilitySessions.get(messageId);
                 if (viewabilitySession == null || javaScriptMsgData == null) {
                     return true;
                 }
@@ -124,7 +124,7 @@ public final class MessageWebViewClient extends WebViewClient {
             }
             case 1: {
                 // Messages for an id with no registered state listener are consumed and ignored.
-                AdStateListener adStateListener = adEventDispatcher.stateListeners.get(str2);
+                AdStateListener adStateListener = adEventDispatcher.stateListeners.get(messageId);
                 if (adStateListener == null) {
                     return true;
                 }
@@ -241,7 +241,7 @@ public final class MessageWebViewClient extends WebViewClient {
                 return true;
             }
             case 2: {
-                StreamSlot streamSlot = adEventDispatcher.streamSlots.get(str2);
+                StreamSlot streamSlot = adEventDispatcher.streamSlots.get(messageId);
                 if (streamSlot == null) {
                     return true;
                 }
@@ -250,48 +250,48 @@ public final class MessageWebViewClient extends WebViewClient {
                         if (javaScriptMsgData == null) {
                             // With no data, the error payload comes from the ad session if one is
                             // registered for the id, and from the ad view session otherwise.
-                            Object data = streamSlot.loaderContext.adSessions.get(str2) != null ? streamSlot.loaderContext.adSessions.get(str2).getPayload() : streamSlot.loaderContext.adViewSessions.get(str2).getData();
+                            Object data = streamSlot.loaderContext.adSessions.get(messageId) != null ? streamSlot.loaderContext.adSessions.get(messageId).getPayload() : streamSlot.loaderContext.adViewSessions.get(messageId).getData();
                             streamSlot.loaderContext.errorListener.onError(new ErrorEvent(new AdError(errorType, errorCode, "adsLoaded message did not contain cue points."), data));
                             return true;
                         }
                         LoadTiming loadTiming = adEventDispatcher.loadTiming;
-                        List<Float> list = javaScriptMsgData.thresholds;
-                        SortedSet<Float> set = javaScriptMsgData.sortedThresholds;
-                        boolean z = javaScriptMsgData.trackingEnabled;
-                        AdSessionContext adSessionContext = streamSlot.loaderContext.adSessions.get(str2);
+                        List<Float> thresholds = javaScriptMsgData.thresholds;
+                        SortedSet<Float> sortedThresholds = javaScriptMsgData.sortedThresholds;
+                        boolean trackingEnabled = javaScriptMsgData.trackingEnabled;
+                        AdSessionContext adSessionContext = streamSlot.loaderContext.adSessions.get(messageId);
                         try {
                             // If submit throws AdError, the error goes to the loader's error
                             // listener with the session payload instead of propagating.
-                            streamSlot.loaderContext.submit(new LoadRequest(new CuePointsParams(str2, streamSlot.loaderContext.dispatcher, loadTiming, adSessionContext.getAdView(), adSessionContext.getDurationProvider(), list, set, streamSlot.loaderContext.webViewState, streamSlot.loaderContext.context, z), adSessionContext.getPayload()));
+                            streamSlot.loaderContext.submit(new LoadRequest(new CuePointsParams(messageId, streamSlot.loaderContext.dispatcher, loadTiming, adSessionContext.getAdView(), adSessionContext.getDurationProvider(), thresholds, sortedThresholds, streamSlot.loaderContext.webViewState, streamSlot.loaderContext.context, trackingEnabled), adSessionContext.getPayload()));
                         } catch (AdError e) {
                             streamSlot.loaderContext.errorListener.onError(new ErrorEvent(e, adSessionContext.getPayload()));
                         }
                         return true;
                     }
                     case 24: {
-                        int i = javaScriptMsgData.errorCode;
+                        int scriptErrorCode = javaScriptMsgData.errorCode;
                         String formatMessage = AdEventDispatcher.formatMessage(javaScriptMsgData.errorMessage, javaScriptMsgData.innerError);
-                        Object payload = streamSlot.loaderContext.adSessions.get(str2) != null ? streamSlot.loaderContext.adSessions.get(str2).getPayload() : streamSlot.loaderContext.adViewSessions.get(str2).getData();
-                        streamSlot.loaderContext.errorListener.onError(new ErrorEvent(new AdError(errorType, i, formatMessage), payload));
+                        Object payload = streamSlot.loaderContext.adSessions.get(messageId) != null ? streamSlot.loaderContext.adSessions.get(messageId).getPayload() : streamSlot.loaderContext.adViewSessions.get(messageId).getData();
+                        streamSlot.loaderContext.errorListener.onError(new ErrorEvent(new AdError(errorType, scriptErrorCode, formatMessage), payload));
                         return true;
                     }
                     case 57: {
                         LoadTiming loadTiming2 = adEventDispatcher.loadTiming;
-                        String str3 = javaScriptMsgData.streamId;
-                        boolean z2 = javaScriptMsgData.trackingEnabled;
-                        AdViewSession adViewSession = streamSlot.loaderContext.adViewSessions.get(str2);
+                        String streamId = javaScriptMsgData.streamId;
+                        boolean trackingEnabled = javaScriptMsgData.trackingEnabled;
+                        AdViewSession adViewSession = streamSlot.loaderContext.adViewSessions.get(messageId);
                         AdsLoaderContext adsLoaderContext = streamSlot.loaderContext;
                         // The flag is set before submit, so it stays true even when the request
                         // fails.
                         adsLoaderContext.webViewState.streamRequested = true;
                         try {
-                            String str4 = adViewSession.getTag();
+                            String adTag = adViewSession.getTag();
                             WebViewState webViewState = streamSlot.loaderContext.webViewState;
                             Context context = streamSlot.loaderContext.context;
                             if (streamSlot.loaderContext == null) {
                                 throw null;
                             }
-                            adsLoaderContext.submit(new LoadRequest(new StreamManagerParams(str2, adsLoaderContext.dispatcher, loadTiming2, str4, webViewState, context, str3, z2, adViewSession.getHost()), adViewSession.getData()));
+                            adsLoaderContext.submit(new LoadRequest(new StreamManagerParams(messageId, adsLoaderContext.dispatcher, loadTiming2, adTag, webViewState, context, streamId, trackingEnabled, adViewSession.getHost()), adViewSession.getData()));
                         } catch (AdError e2) {
                             streamSlot.loaderContext.errorListener.onError(new ErrorEvent(e2, adViewSession.getData()));
                         }
@@ -303,9 +303,9 @@ public final class MessageWebViewClient extends WebViewClient {
                 }
             }
             case 4: {
-                CompanionAdSlot companionAdSlot = adEventDispatcher.companionSlots.get(str2);
-                AdStateListener adStateListener2 = adEventDispatcher.stateListeners.get(str2);
-                StreamCallbacks streamCallbacks = adEventDispatcher.streamCallbacks.get(str2);
+                CompanionAdSlot companionAdSlot = adEventDispatcher.companionSlots.get(messageId);
+                AdStateListener adStateListener2 = adEventDispatcher.stateListeners.get(messageId);
+                StreamCallbacks streamCallbacks = adEventDispatcher.streamCallbacks.get(messageId);
                 // A companion display needs a slot, a state listener and stream callbacks all
                 // registered under the same id. If any is missing, the message is dropped.
                 if (companionAdSlot == null || adStateListener2 == null || streamCallbacks == null) {
@@ -330,14 +330,14 @@ public final class MessageWebViewClient extends WebViewClient {
                 // The listener hears about the companions before any view is built, and even when
                 // display is hidden below.
                 adStateListener2.onCompanions(javaScriptMsgData.extras);
-                Set<String> keySet = javaScriptMsgData.extras.keySet();
+                Set<String> slotIds = javaScriptMsgData.extras.keySet();
                 // Only slots that have a ViewGroup are collected. Each slot without one reports an
                 // error, but the loop continues with the rest.
-                HashMap<String, ViewGroup> hashMap = new HashMap<>(keySet.size());
-                for (String str4 : keySet) {
-                    SizedView sizedView = (SizedView) companionAdSlot.getCompanions().get(str4);
+                HashMap<String, ViewGroup> viewGroups = new HashMap<>(slotIds.size());
+                for (String slotId : slotIds) {
+                    SizedView sizedView = (SizedView) companionAdSlot.getCompanions().get(slotId);
                     if (sizedView.getViewGroup() != null) {
-                        hashMap.put(str4, sizedView.getViewGroup());
+                        viewGroups.put(slotId, sizedView.getViewGroup());
                     } else {
                         adStateListener2.reportError(errorType, errorCode, "Display requested for invalid companion slot.");
                     }
@@ -347,24 +347,24 @@ public final class MessageWebViewClient extends WebViewClient {
                 if (adEventDispatcher.viewSettings != null && !adEventDispatcher.viewSettings.visible) {
                     return true;
                 }
-                for (String str5 : hashMap.keySet()) {
-                    ViewGroup viewGroup = hashMap.get(str5);
-                    CompanionData companionData = javaScriptMsgData.extras.get(str5);
-                    CompanionView companionView = companionAdSlot.getCompanions().get(str5);
+                for (String slotId : viewGroups.keySet()) {
+                    ViewGroup viewGroup = viewGroups.get(slotId);
+                    CompanionData companionData = javaScriptMsgData.extras.get(slotId);
+                    CompanionView companionView = companionAdSlot.getCompanions().get(slotId);
                     // The container is cleared first so each slot holds only the newest companion
                     // view.
                     viewGroup.removeAllViews();
-                    List<SizedView.Callback> list2 = companionView.callbacks;
+                    List<SizedView.Callback> callbacks = companionView.callbacks;
                     View view;
                     switch (companionData.getType().ordinal()) {
                         case 0:
                         case 2:
-                            view = new CompanionWebView(viewGroup.getContext(), adEventDispatcher, companionData, list2);
+                            view = new CompanionWebView(viewGroup.getContext(), adEventDispatcher, companionData, callbacks);
                             break;
                         case 1:
                             // Type 1 content loads through an asynchronous task. The view is added
                             // right away and fills in when loading finishes.
-                            CompanionWebViewLoader companionWebViewLoader = new CompanionWebViewLoader(viewGroup.getContext(), adEventDispatcher, companionData, str2, list2);
+                            CompanionWebViewLoader companionWebViewLoader = new CompanionWebViewLoader(viewGroup.getContext(), adEventDispatcher, companionData, messageId, callbacks);
                             view = companionWebViewLoader;
                             new CompanionLoadTask(companionWebViewLoader).execute(new Void[0]);
                             break;
@@ -374,14 +374,14 @@ public final class MessageWebViewClient extends WebViewClient {
                     }
                     // The view tag and the slot id both record the message id, tying the rendered
                     // companion to its session.
-                    view.setTag(str2);
-                    companionView.slotId = str2;
+                    view.setTag(messageId);
+                    companionView.slotId = messageId;
                     viewGroup.addView(view);
                 }
                 return true;
             }
             case 5: {
-                ActivityMonitorHandler activityMonitorHandler = adEventDispatcher.monitorHandlers.get(str2);
+                ActivityMonitorHandler activityMonitorHandler = adEventDispatcher.monitorHandlers.get(messageId);
                 if (activityMonitorHandler != null) {
                     activityMonitorHandler.start();
                 }
@@ -397,10 +397,10 @@ public final class MessageWebViewClient extends WebViewClient {
                         // webViewLoadingTime 2500 ms.
                         adEventDispatcher.loadTiming = new LoadTiming(javaScriptMsgData.timestamp);
                         adEventDispatcher.loaded = true;
-                        long elapsedRealtime = SystemClock.elapsedRealtime() - adEventDispatcher.loadStartTime;
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("webViewLoadingTime", Long.valueOf(elapsedRealtime));
-                        adEventDispatcher.pending.add(new GmsgMessage(Subsystem.webViewLoaded, PlayerCommand.csi, str2, hashMap2));
+                        long loadingTime = SystemClock.elapsedRealtime() - adEventDispatcher.loadStartTime;
+                        HashMap timings = new HashMap();
+                        timings.put("webViewLoadingTime", Long.valueOf(loadingTime));
+                        adEventDispatcher.pending.add(new GmsgMessage(Subsystem.webViewLoaded, PlayerCommand.csi, messageId, timings));
                         adEventDispatcher.flush();
                         adEventDispatcher.flush();
                         return true;
@@ -411,35 +411,35 @@ public final class MessageWebViewClient extends WebViewClient {
                         if (javaScriptMsgData.logLevel == null || javaScriptMsgData.logTag == null || javaScriptMsgData.logMessage == null) {
                             return true;
                         }
-                        String valueOf6 = String.valueOf(javaScriptMsgData.logTag);
+                        String logTag = String.valueOf(javaScriptMsgData.logTag);
                         // The tag prefixes the script's tag, so logTag "player" gives
                         // "SDK_LOG:player".
-                        String concat = valueOf6.length() != 0 ? "SDK_LOG:".concat(valueOf6) : new String("SDK_LOG:");
+                        String tag = logTag.length() != 0 ? "SDK_LOG:".concat(logTag) : new String("SDK_LOG:");
                         // Only the first character of the level matters. D, E, I and V are logged
                         // at their levels, S is not logged, W is logged as a warning, and any other
                         // level is warned about and then logged as a warning.
                         switch (javaScriptMsgData.logLevel.charAt(0)) {
                             case 'D':
-                                Log.d(concat, javaScriptMsgData.logMessage);
+                                Log.d(tag, javaScriptMsgData.logMessage);
                                 break;
                             case 'E':
-                                Log.e(concat, javaScriptMsgData.logMessage);
+                                Log.e(tag, javaScriptMsgData.logMessage);
                                 break;
                             case 'I':
-                                Log.i(concat, javaScriptMsgData.logMessage);
+                                Log.i(tag, javaScriptMsgData.logMessage);
                                 break;
                             case 'S':
                                 break;
                             case 'V':
-                                Log.v(concat, javaScriptMsgData.logMessage);
+                                Log.v(tag, javaScriptMsgData.logMessage);
                                 break;
                             case 'W':
-                                Log.w(concat, javaScriptMsgData.logMessage);
+                                Log.w(tag, javaScriptMsgData.logMessage);
                                 break;
                             default:
-                                String valueOf7 = String.valueOf(javaScriptMsgData.logLevel);
-                                Log.w("IMASDK", valueOf7.length() == 0 ? new String("Unrecognized log level: ") : "Unrecognized log level: ".concat(valueOf7));
-                                Log.w(concat, javaScriptMsgData.logMessage);
+                                String logLevel = String.valueOf(javaScriptMsgData.logLevel);
+                                Log.w("IMASDK", logLevel.length() == 0 ? new String("Unrecognized log level: ") : "Unrecognized log level: ".concat(logLevel));
+                                Log.w(tag, javaScriptMsgData.logMessage);
                                 break;
                         }
                         return true;
@@ -497,7 +497,7 @@ public final class MessageWebViewClient extends WebViewClient {
         }
         // Only reached by the display subsystems, which break out of the switch with a remapped
         // subsystem.
-        adEventDispatcher.dispatch(subsystem, playerCommand, str2, javaScriptMsgData);
+        adEventDispatcher.dispatch(subsystem, playerCommand, messageId, javaScriptMsgData);
         return true;
     }
 }
