@@ -148,18 +148,18 @@ public class SeriesPlaybackFragment extends x0 {
                 // Snaps progress to the nearest multiple of 5 before stepping. 117 becomes 115
                 // (117/5 = 23.4, rounded to 23). Left never goes below 5 and right never above
                 // 200, matching setMax(200).
-                int roundedVertical = Math.round(bar.getProgress() / 5f)*5;
+                int roundedProgress = Math.round(bar.getProgress() / 5f)*5;
                 switch (keyCode) {
                     // Returning false leaves Back to the dialog's default handling.
                     case KeyEvent.KEYCODE_BACK:
                         return false;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        if (roundedVertical>5) roundedVertical-=5;
-                        bar.setProgress(roundedVertical);
+                        if (roundedProgress>5) roundedProgress-=5;
+                        bar.setProgress(roundedProgress);
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        if (roundedVertical<=195) roundedVertical+=5;
-                        bar.setProgress(roundedVertical);
+                        if (roundedProgress<=195) roundedProgress+=5;
+                        bar.setProgress(roundedProgress);
                         return true;
                     // Up jumps to the first preset strictly above the current stretchScale, or
                     // stays on the last one. From 1.0 it goes to 1.18, giving progress 118. This
@@ -254,19 +254,19 @@ public class SeriesPlaybackFragment extends x0 {
                     return true;
                 }
                 if (event.getAction()!=KeyEvent.ACTION_DOWN) return false;
-                int roundedVertical = Math.round(bar.getProgress() / 5f)*5;
+                int roundedProgress = Math.round(bar.getProgress() / 5f)*5;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         return false;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
                     case KeyEvent.KEYCODE_ZOOM_OUT:
-                        if (roundedVertical>5) roundedVertical-=5;
-                        bar.setProgress(roundedVertical);
+                        if (roundedProgress>5) roundedProgress-=5;
+                        bar.setProgress(roundedProgress);
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
                     case KeyEvent.KEYCODE_ZOOM_IN:
-                        if (roundedVertical<=195) roundedVertical+=5;
-                        bar.setProgress(roundedVertical);
+                        if (roundedProgress<=195) roundedProgress+=5;
+                        bar.setProgress(roundedProgress);
                         return true;
                     // Same preset search as the stretch dialog, over zoomScales. From 1.0, up
                     // gives 1.17 and down gives 0.88.
@@ -324,10 +324,10 @@ public class SeriesPlaybackFragment extends x0 {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Pivot moves in steps of 10 within 0..100, and pressing past an edge does
-                // nothing. With h = 50, one Left gives 40, so pivotX becomes 0.4. The label is
+                // nothing. With pivotPercentX = 50, one Left gives 40, so pivotX becomes 0.4. The label is
                 // rebuilt after every step.
-                int h = Math.round(100*frag.pivotX);
-                int v = Math.round(100*frag.pivotY);
+                int pivotPercentX = Math.round(100*frag.pivotX);
+                int pivotPercentY = Math.round(100*frag.pivotY);
                 if ((keyCode==KeyEvent.KEYCODE_DPAD_CENTER)||(keyCode==KeyEvent.KEYCODE_ENTER)) {
                     dialog.dismiss();
                     return true;
@@ -337,24 +337,24 @@ public class SeriesPlaybackFragment extends x0 {
                     case KeyEvent.KEYCODE_BACK:
                         return false;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
-                        if (h>0) h-=10; else return true;
+                        if (pivotPercentX>0) pivotPercentX-=10; else return true;
                         break;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
-                        if (h<100) h+=10; else return true;
+                        if (pivotPercentX<100) pivotPercentX+=10; else return true;
                         break;
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        if (v>0) v-=10; else return true;
+                        if (pivotPercentY>0) pivotPercentY-=10; else return true;
                         break;
                     case KeyEvent.KEYCODE_DPAD_DOWN:
-                        if (v<100) v+=10; else return true;
+                        if (pivotPercentY<100) pivotPercentY+=10; else return true;
                         break;
                     default:
                         dialog.dismiss();
                         frag.s().onKeyDown(event.getKeyCode(), event);
                         return true;
                 }
-                frag.pivotX = 0.01f * h;
-                frag.pivotY = 0.01f * v;
+                frag.pivotX = 0.01f * pivotPercentX;
+                frag.pivotY = 0.01f * pivotPercentY;
                 frag.applyVideoTransform();
                 frag.dialog.f(frag.buildPositionLabel());
                 return true;
@@ -401,19 +401,19 @@ public class SeriesPlaybackFragment extends x0 {
                 // Speed moves in steps of 10 within 10..800. 20 goes down to 10, and 10 stays put;
                 // 790 goes up to 800, and 800 stays put. Up and Down act like Right and Left here,
                 // since there are no presets.
-                int roundedVertical = bar.getProgress();
+                int progress = bar.getProgress();
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         return false;
                     case KeyEvent.KEYCODE_DPAD_LEFT:
                     case KeyEvent.KEYCODE_DPAD_DOWN:
-                        if (roundedVertical>10) roundedVertical-=10; else return true;
-                        bar.setProgress(roundedVertical);
+                        if (progress>10) progress-=10; else return true;
+                        bar.setProgress(progress);
                         return true;
                     case KeyEvent.KEYCODE_DPAD_RIGHT:
                     case KeyEvent.KEYCODE_DPAD_UP:
-                        if (roundedVertical<=790) roundedVertical+=10; else return true;
-                        bar.setProgress(roundedVertical);
+                        if (progress<=790) progress+=10; else return true;
+                        bar.setProgress(progress);
                         return true;
                     default:
                         dialog.dismiss();
@@ -556,8 +556,8 @@ public class SeriesPlaybackFragment extends x0 {
         if (serviceType==1002) {
             String movieId=currentMovie.getVideoUrl();
             String movieExt=currentMovie.getExt();
-            String urlAudio= String.format("%s/series/%s/%s/%s.%s",host,username,password,movieId,movieExt);
-            currentMovie.setVideoUrl(urlAudio);
+            String episodeUrl= String.format("%s/series/%s/%s/%s.%s",host,username,password,movieId,movieExt);
+            currentMovie.setVideoUrl(episodeUrl);
         } else if (serviceType==1004) {
             PortalClient portalClient = PortalClient.getInstance();
             // The watchdog is pinged only when getElapsedSincePing() exceeds 1. The error screen
@@ -602,13 +602,13 @@ public class SeriesPlaybackFragment extends x0 {
             cmd.type="series";
             cmd.series_id=series_id;
             cmd.season_num=season_num;
-            String sKey= c.z.j0.Q(new j_2().j(cmd));
+            String serializedCmd= c.z.j0.Q(new j_2().j(cmd));
             currentMovie.getEpisodeNumber();
             currentMovie.getVideoUrl();
             String link = portalClient == null ? null : portalClient.createVodLink(currentMovie.getVideoUrl(), String.valueOf(currentMovie.getEpisodeNumber()));
             // A link equal to the serialized series command counts as failure, just like null or
             // empty, and the screen closes.
-            if (link != null && !TextUtils.isEmpty(link) && !link.equals(sKey) ) {
+            if (link != null && !TextUtils.isEmpty(link) && !link.equals(serializedCmd) ) {
                 currentMovie.setVideoUrl(link);
             } else {
                 android.widget.Toast.makeText(s(), "Failed to retrieve video link, Please try again later", android.widget.Toast.LENGTH_LONG).show();
@@ -699,8 +699,8 @@ public class SeriesPlaybackFragment extends x0 {
         @Override
         public void w(d.f.b.c.o0 error) {
             if (error != null) {
-                String tit = currentMovie.getTitle();
-                String vurl = currentMovie.getVideoUrl();
+                String title = currentMovie.getTitle();
+                String videoUrl = currentMovie.getVideoUrl();
             }
             long now = System.currentTimeMillis();
             int errorResourceId = -1;
@@ -748,10 +748,10 @@ public class SeriesPlaybackFragment extends x0 {
                 }
                 if (error != null)
                     builder.append("\n").append(error.getMessage());
-                String sh = builder.toString();
+                String shortMessage = builder.toString();
                 if (errorDetail != null)
                     builder.append("\n").append(errorDetail.getMessage());
-                String dtl = " Player Error " + builder;
+                String detailedMessage = " Player Error " + builder;
 
                 // An error within 10 s of the end counts as completion. With duration 1,800,000
                 // and position 1,795,000 the gap is 5000, so the episode is marked finished.
@@ -768,14 +768,14 @@ public class SeriesPlaybackFragment extends x0 {
                     // episode finished near the end.
                     if (!completed && (indefinite || (lastErrorTime >= now - 10000))) {
                         DialogInterface.OnClickListener listener = new ErrorDialogListener();
-                        c.b.k.d_2.a builder2 = new c.b.k.d_2.a(ctx, R.style.Theme_AppCompat_Dialog_Alert);
-                        builder2.b(R.string.pberror_title);
-                        builder2.a.h = sh;
-                        builder2.setPositiveButton(R.string.pberror_button_externalplayer, listener);
-                        builder2.setNegativeButton(R.string.pberror_button_exit, listener);
-                        PlaybackDismissListener listener1 = new PlaybackDismissListener(this);
-                        builder2.a.o = listener1;
-                        builder2.d();
+                        c.b.k.d_2.a dialogBuilder = new c.b.k.d_2.a(ctx, R.style.Theme_AppCompat_Dialog_Alert);
+                        dialogBuilder.b(R.string.pberror_title);
+                        dialogBuilder.a.h = shortMessage;
+                        dialogBuilder.setPositiveButton(R.string.pberror_button_externalplayer, listener);
+                        dialogBuilder.setNegativeButton(R.string.pberror_button_exit, listener);
+                        PlaybackDismissListener dismissListener = new PlaybackDismissListener(this);
+                        dialogBuilder.a.o = dismissListener;
+                        dialogBuilder.d();
                         errorChoice = 1;
                         lastErrorTime = 0;
 
@@ -877,13 +877,13 @@ public class SeriesPlaybackFragment extends x0 {
             prepareMedia(currentMovie);
         }
 
-        c.p.v.n arrayObjectAdapter = new c.p.v.n();
-        arrayObjectAdapter.c(
+        c.p.v.n presenterSelector = new c.p.v.n();
+        presenterSelector.c(
                 playbackController.s.getClass(),
                 playbackController.t);
-        arrayObjectAdapter.c(f1.class, new g1());
-        c.p.v.f_2 mRowsAdapter = new c.p.v.f_2(arrayObjectAdapter);
-        mRowsAdapter.i(playbackController.s);
+        presenterSelector.c(f1.class, new g1());
+        c.p.v.f_2 rowsAdapter = new c.p.v.f_2(presenterSelector);
+        rowsAdapter.i(playbackController.s);
 
         c.p.v.f_2 relatedMoviesAdapter = new c.p.v.f_2(new MovieDetailsPresenter());
 
@@ -909,9 +909,9 @@ public class SeriesPlaybackFragment extends x0 {
 
         v0 headerItem = new v0(N(R.string.episodes));
         f1 row = new f1(headerItem, relatedMoviesAdapter);
-        mRowsAdapter.h(mRowsAdapter.d_4.size(),row);
+        rowsAdapter.h(rowsAdapter.d_4.size(),row);
         t0 = new MovieClickHandler();
-        Y0(mRowsAdapter);
+        Y0(rowsAdapter);
     }
 
     /** The control callbacks the glue hands the actions to; the catch-up player has its own dialogs. */
@@ -1044,10 +1044,10 @@ public class SeriesPlaybackFragment extends x0 {
                 text.setText(action.c_4);
                 selectedView=root.findFocus();
             } else {
-                View v = root.findFocus();
-                if (v!=selectedView) {
+                View focused = root.findFocus();
+                if (focused!=selectedView) {
                     text.setText("");
-                    selectedView = v;
+                    selectedView = focused;
                     selectedItem=null;
                 } else if (selectedItem !=null) {
                     text.setText(selectedItem.c_4);
@@ -1125,20 +1125,20 @@ public class SeriesPlaybackFragment extends x0 {
             return N(R.string.msg_cannot_move);
 
         StringBuilder sb = new StringBuilder();
-        int ph = Math.round(100*pivotX);
-        int pv = Math.round(100*pivotY);
+        int horizontalPercent = Math.round(100*pivotX);
+        int verticalPercent = Math.round(100*pivotY);
         sb.append(N(R.string.msg_pic_pos));
         sb.append(" ");
-        if (ph==50) sb.append(N(R.string.msg_pin_center)).append(" / ");
-        else if (ph==0) sb.append(N(R.string.msg_pin_left_edge)).append(" / ");
-        else if (ph<50) sb.append(N(R.string.msg_pin_left)).append(" / ");
-        else if (ph==100) sb.append(N(R.string.msg_pin_right_edge)).append(" / ");
-        else if (ph>50) sb.append(N(R.string.msg_pin_right)).append(" / ");
-        if (pv==50) sb.append(N(R.string.msg_pin_center));
-        else if (pv==0) sb.append(N(R.string.msg_pin_top));
-        else if (pv<50) sb.append(N(R.string.msg_pin_up));
-        else if (pv==100) sb.append(N(R.string.msg_pin_bottom));
-        else if (pv>50) sb.append(N(R.string.msg_pin_down));
+        if (horizontalPercent==50) sb.append(N(R.string.msg_pin_center)).append(" / ");
+        else if (horizontalPercent==0) sb.append(N(R.string.msg_pin_left_edge)).append(" / ");
+        else if (horizontalPercent<50) sb.append(N(R.string.msg_pin_left)).append(" / ");
+        else if (horizontalPercent==100) sb.append(N(R.string.msg_pin_right_edge)).append(" / ");
+        else if (horizontalPercent>50) sb.append(N(R.string.msg_pin_right)).append(" / ");
+        if (verticalPercent==50) sb.append(N(R.string.msg_pin_center));
+        else if (verticalPercent==0) sb.append(N(R.string.msg_pin_top));
+        else if (verticalPercent<50) sb.append(N(R.string.msg_pin_up));
+        else if (verticalPercent==100) sb.append(N(R.string.msg_pin_bottom));
+        else if (verticalPercent>50) sb.append(N(R.string.msg_pin_down));
         return sb.toString();
     }
 
@@ -1151,16 +1151,16 @@ public class SeriesPlaybackFragment extends x0 {
         SurfaceView videoPlayer = d1;
         int viewHeight = videoPlayer.getHeight();
         int viewWidth = videoPlayer.getWidth();
-        float ax = stretchScale;
-        float ay = zoomScale;
-        float gx = ax * ay;
+        float stretch = stretchScale;
+        float zoom = zoomScale;
+        float scaleX = stretch * zoom;
         // An axis that is not scaled has its pivot forced back to centre, so any offset chosen
         // earlier is dropped once scaling returns to 1.
-        if (ay == 1) pivotY = 0.5f;
-        if (gx == 1) pivotX = 0.5f;
+        if (zoom == 1) pivotY = 0.5f;
+        if (scaleX == 1) pivotX = 0.5f;
         videoPlayer.setPivotX(pivotX * viewWidth);
         videoPlayer.setPivotY(pivotY * viewHeight);
-        videoPlayer.setScaleX(gx);
+        videoPlayer.setScaleX(scaleX);
         videoPlayer.setScaleY(zoomScale);
     }
 
@@ -1172,8 +1172,8 @@ public class SeriesPlaybackFragment extends x0 {
      * once when trackSelector.c is null.
      */
     public int selectTrack(int trackType, int selectedTrack, int messageSelected, int messageOff, boolean showMessage, boolean repeat) {
-        ArrayList<Integer> renderer=new ArrayList<>();
-        ArrayList<u0> track=new ArrayList<>();
+        ArrayList<Integer> rendererIndexes=new ArrayList<>();
+        ArrayList<u0> trackFormats=new ArrayList<>();
         i_2.a mappedTrackInfo = trackSelector.c;
         ArrayList<int[]> trackIndices = new ArrayList<>();
 
@@ -1183,7 +1183,7 @@ public class SeriesPlaybackFragment extends x0 {
         if (mappedTrackInfo!=null)
             for (int i = 0; i < mappedTrackInfo.a; i++) {
                 if (mappedTrackInfo.c[i]!=trackType) continue;
-                renderer.add(i);
+                rendererIndexes.add(i);
                 o0 groups = mappedTrackInfo.d[i];
                 if (groups!=null)
                     for (int g = 0; g < groups.o; g++) {
@@ -1191,7 +1191,7 @@ public class SeriesPlaybackFragment extends x0 {
                         if (formats!=null)
                             for (int f = 0; f < formats.o; f++) {
                                 trackIndices.add(new int[]{i, g, f});
-                                track.add(formats.p[f]);
+                                trackFormats.add(formats.p[f]);
                             }
                     }
             }
@@ -1219,7 +1219,7 @@ public class SeriesPlaybackFragment extends x0 {
             parameters.e(updateTracks[0], selectedTracks, override);
             if (showMessage) parameters.d(updateTracks[0], false);
             trackSelector.j(parameters);
-            String trackSelectedLang=track.get(selectedTrack).q;
+            String trackSelectedLang=trackFormats.get(selectedTrack).q;
             trackSelectedLang=trackSelectedLang==null?"":" (" + new Locale(trackSelectedLang).getDisplayLanguage() + ")";
             if (messageSelected>0) {
                 // The message gets a 1-based number and an optional language suffix. Index 0 with
@@ -1232,9 +1232,9 @@ public class SeriesPlaybackFragment extends x0 {
             // Turning off touches every renderer of the type, one update each. With no formats
             // nothing changes, but messageOff is still shown.
             if (trackIndices.size() > 0) {
-                for (int i = 0; i < renderer.size(); i++) {
+                for (int i = 0; i < rendererIndexes.size(); i++) {
                     d.f.b.c.j2.f_2.e_2 parameters = trackSelector.a();
-                    parameters.d(renderer.get(i), true);
+                    parameters.d(rendererIndexes.get(i), true);
                     trackSelector.j(parameters);
                 }
             }
