@@ -90,9 +90,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 e.printStackTrace();
             }
 
-            Context context4 = s();
-            String deviceSubActionTitle = context4.getString(R.string.setup_select_device);
-            String deviceSubActionDescription = context4.getString(R.string.setup_select_device_desc);
+            Context context = s();
+            String deviceSubActionTitle = context.getString(R.string.setup_select_device);
+            String deviceSubActionDescription = context.getString(R.string.setup_select_device_desc);
             c.p.v.o0 selectAction = new c.p.v.o0();
             selectAction.a = 3L;
             selectAction.c_4 = deviceSubActionTitle;
@@ -207,13 +207,13 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 actions.add(epgAction.n());
             }
             useChannelPrefix = services.get(Index.intValue()).useChannelPrefix();
-            String action = N(R.string.setup_channel_prefix_title);
+            String prefixTitle = N(R.string.setup_channel_prefix_title);
             String description = N(R.string.setup_channel_prefix_desc);
             boolean checked = useChannelPrefix;
             c.p.v.o0.a prefixAction = new c.p.v.o0.a(null);
             // The other actions here set o to 0; i1 tells this checkbox apart by o being -1.
             prefixAction.b = 93L;
-            prefixAction.c_4 = action;
+            prefixAction.c_4 = prefixTitle;
             prefixAction.e = description;
             prefixAction.k(true);
             prefixAction.a(-1);
@@ -222,9 +222,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
         }
         else {
             final ArrayList<c.p.v.o0> deviceSubActions = new ArrayList<>();
-            Context context4 = s();
-            String deviceSubActionTitle = context4.getString(R.string.setup_select_device);
-            String deviceSubActionDescription = context4.getString(R.string.setup_select_device_desc);
+            Context context = s();
+            String deviceSubActionTitle = context.getString(R.string.setup_select_device);
+            String deviceSubActionDescription = context.getString(R.string.setup_select_device_desc);
             c.p.v.o0 selectAction = new c.p.v.o0();
             selectAction.a = 3L;
             selectAction.c_4 = deviceSubActionTitle;
@@ -387,7 +387,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 playlistUrl = services.get(Index.intValue()).getPlaylistUrl();
             }
         }
-        c.p.p.d0 custom3;
+        c.p.p.d0 nextStep;
         if ((action.a == 0L) && (u_2.getLong("arg.db.index") == -1L)) {
 
             if (!TextUtils.isEmpty(playlistUrl) && Patterns.WEB_URL.matcher(playlistUrl).matches()) {
@@ -420,7 +420,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 }
                 // 1006 is the only type for which DiscoveryStep starts loading; -1 marks a service
                 // not yet stored.
-                custom3 = DiscoveryStep.newInstance(playlistUrl, 1006, -1, epgUrl);
+                nextStep = DiscoveryStep.newInstance(playlistUrl, 1006, -1, epgUrl);
             }
             else return;
         }
@@ -444,7 +444,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
             // old list are no longer part of it.
             serviceStore.saveIptvServices("Services", services);
             services = serviceStore.loadIptvServices("Services");
-            custom3 = DiscoveryStep.newInstance(playlistUrl, 1006, Index.intValue(), epgUrl);
+            nextStep = DiscoveryStep.newInstance(playlistUrl, 1006, Index.intValue(), epgUrl);
         }
         else if (action.a == 2L && (u_2.getLong("arg.db.index") > -1L)) {
             Long Index1 = u_2.getLong("arg.db.index", 1026L);
@@ -463,7 +463,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
             B0().p().Y();
             final int backStackId = B0().p().K(0).getId();
             B0().p().Z(backStackId, 1);
-            custom3 = new PlaylistSetupFragment3();
+            nextStep = new PlaylistSetupFragment3();
         }
         else if (action.a == 92L && (u_2.getLong("arg.db.index") > -1L)) {
             Long Index1 = u_2.getLong("arg.db.index", 1026L);
@@ -515,7 +515,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
         }
         // Reached only by the two continue paths and delete; every other branch has already
         // returned.
-        c.p.p.d0.R0(B0().p(), custom3);
+        c.p.p.d0.R0(B0().p(), nextStep);
     }
 
     /**
@@ -731,16 +731,16 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
         public static ErrorFragment setupHelper;
         public ArrayList<String> groups = new ArrayList<>();
 
-        public static DiscoveryStep newInstance(String Description, int serviceType, int idxtIndex, String epgUrl) {
+        public static DiscoveryStep newInstance(String deviceUrl, int serviceType, int serviceIndex, String epgUrl) {
 
             DiscoveryStep fragment = new DiscoveryStep();
             Bundle args = new Bundle();
             // The key "arg.db.index" carries the device URL as a string here, while the outer step
             // reads a long under the same name; DiscoveryStep and its loader read it back with
             // getString.
-            args.putString("arg.db.index", Description);
+            args.putString("arg.db.index", deviceUrl);
             args.putInt("arg.service.index",serviceType);
-            args.putInt("arg.idx.index",idxtIndex);
+            args.putInt("arg.idx.index",serviceIndex);
             args.putString("arg.epg.index",epgUrl);
 
             fragment.H0(args);
@@ -792,9 +792,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                     List<ChannelRecord> channels = epgData.channels;
                     for (int i = 0; i < channels.size(); i++) {
                         try {
-                            XMLChannel tmpChnl = new XMLChannel(channels.get(i).d().a("epg_id").toString(), channels.get(i).c(), channels.get(i).logoUrl);
+                            XMLChannel xmlChannel = new XMLChannel(channels.get(i).d().a("epg_id").toString(), channels.get(i).c(), channels.get(i).logoUrl);
 
-                            ListChannel.add(tmpChnl);
+                            ListChannel.add(xmlChannel);
                         } catch (Exception ignore) {
                             ignore.printStackTrace();
                         }
@@ -920,7 +920,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                     // the fresh lineup is used as fetched. Any read or parse failure is caught and
                     // counts as no saved selection.
                     if (step.u_2.getInt("arg.idx.index") > -1 && !hasSubscription && !TextUtils.isEmpty(epgUrl)) {
-                        String s = hdHomeRunClient.readMaster(hdHomeRunDevice.LineupURL);
+                        String savedJson = hdHomeRunClient.readMaster(hdHomeRunDevice.LineupURL);
                         try {
                             d.f.e.e0.o excluder = d.f.e.e0.o.t;
                             d.f.e.x longPolicy = d.f.e.x.DEFAULT;
@@ -941,7 +941,7 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                             boolean flag = d.f.e.e0.c0.d_2.a_5;
                             lineupsTmp = (List) new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, true, false, true, false, longPolicy, null, 2,
                                     2, factories, hierarchyFactories, allFactories, objectPolicy, numberPolicy)
-                                    .e(s, new d.f.e.f0.a<List<TunerApiModels.HdHomeRunLineup>>() {}.b);
+                                    .e(savedJson, new d.f.e.f0.a<List<TunerApiModels.HdHomeRunLineup>>() {}.b);
                         } catch (Exception e) {
                             e.printStackTrace();
                             lineupsTmp = null;
@@ -957,9 +957,9 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                         if(lineups!=null&&lineups.size()>0){
                             for(int i=0;i<lineups.size();i++){
                                 TunerApiModels.HdHomeRunLineup lineupTemp=null;
-                                String url1=lineups.get(i).URL;
+                                String streamUrl=lineups.get(i).URL;
                                 for(int j=0;j<lineupsTmp.size();j++){
-                                    if(lineupsTmp.get(j).URL.equals(url1)){
+                                    if(lineupsTmp.get(j).URL.equals(streamUrl)){
                                         lineupTemp=lineupsTmp.get(j);
                                         break;
                                     }
@@ -1017,15 +1017,15 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                                 step.B0().p().Y();
                                 // The count passed on is the full lineup size, including entries
                                 // the results list skips.
-                                int selCh = lineups.size();
-                                ArrayList<String> grp = step.groups;
+                                int channelCount = lineups.size();
+                                ArrayList<String> groupNames = step.groups;
                                 int service = serviceType;
                                 String link = hdHomeRunDevice.LineupURL;
                                 ChannelResultsStep results = new ChannelResultsStep();
                                 Bundle bundle = new Bundle();
-                                bundle.putStringArrayList("arg.group.index",grp);
+                                bundle.putStringArrayList("arg.group.index",groupNames);
                                 bundle.putInt("arg.service.index",service);
-                                bundle.putInt("arg.chan.index",selCh);
+                                bundle.putInt("arg.chan.index",channelCount);
                                 bundle.putInt("arg.idx.index",idx);
                                 bundle.putString("arg.lineup.link",link);
                                 bundle.putString("arg.epg.link",epgUrl);
@@ -1198,8 +1198,8 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                     }
                     serviceStore.saveIptvServices("Services", services);
                     services = serviceStore.loadIptvServices("Services");
-                    EpgSourceStep.EpgEditStep custom3 = EpgSourceStep.EpgEditStep.newInstance(idx, servicename);
-                    c.p.p.d0.R0(B0().p(), custom3);
+                    EpgSourceStep.EpgEditStep epgStep = EpgSourceStep.EpgEditStep.newInstance(idx, servicename);
+                    c.p.p.d0.R0(B0().p(), epgStep);
                 } else if (actionId >= 6000L) {
                     EditChannelFragment editChannelFragment = new EditChannelFragment();
                     Bundle bundleInfo = new Bundle();
