@@ -233,16 +233,16 @@ public class PlaylistSetupFragment2 extends d0 {
         } //end onGuidedActionClicked
 
         /**
-         * Adds one selectable row per group. checkSetId is true for groups already active in the
+         * Adds one selectable row per group. checked is true for groups already active in the
          * service (see c1).
          */
-        public static void addGroupAction(List<o0> actions, Context context, String text, boolean checkSetId) {
-            o0.a vodGroup = new o0.a(context);
-            vodGroup.c_4 = text;
-            vodGroup.a(-1);
-            vodGroup.b(checkSetId);
+        public static void addGroupAction(List<o0> actions, Context context, String text, boolean checked) {
+            o0.a groupAction = new o0.a(context);
+            groupAction.c_4 = text;
+            groupAction.a(-1);
+            groupAction.b(checked);
 
-            actions.add(vodGroup.n());
+            actions.add(groupAction.n());
 
         }
 
@@ -661,14 +661,14 @@ public class PlaylistSetupFragment2 extends d0 {
                     {
                         @Override
                         public int compare(Object o1, Object o2) {
-                            String x1 = (String) o1;
-                            String x2 = (String) o2;
+                            String name1 = (String) o1;
+                            String name2 = (String) o2;
                             // The comparison ignores case, and Collections.sort is stable. Names
                             // that differ only in case therefore keep the order in which the
                             // portal returned them.
-                            int sComp = x1.compareToIgnoreCase(x2);
-                            if (sComp != 0) {
-                                return sComp;
+                            int order = name1.compareToIgnoreCase(name2);
+                            if (order != 0) {
+                                return order;
                             }
 
                             return 0;
@@ -747,34 +747,34 @@ public class PlaylistSetupFragment2 extends d0 {
     } // end static class ValidationFragment
 
     /**
-     * This is the same as addAction, except that up sets the row's initial state through b(). It
+     * This is the same as addAction, except that checked sets the row's initial state through b(). It
      * is used in edit mode so the stored prefix and numbering settings show.
      */
-    public static c.p.v.o0 addToggleAction(List<c.p.v.o0> actions, long id, String title, String description, int inputType, boolean up) {
-        c.p.v.o0.a oaction =
+    public static c.p.v.o0 addToggleAction(List<c.p.v.o0> actions, long id, String title, String description, int inputType, boolean checked) {
+        c.p.v.o0.a builder =
                 new c.p.v.o0.a(null);
-        oaction.b = id;
-        oaction.c_4 = title;
-        oaction.e = description;
-        oaction.k(true);
-        oaction.a(inputType);
-        oaction.b(up);
+        builder.b = id;
+        builder.c_4 = title;
+        builder.e = description;
+        builder.k(true);
+        builder.a(inputType);
+        builder.b(checked);
 
-        c.p.v.o0 action = oaction.n();
+        c.p.v.o0 action = builder.n();
         actions.add(action);
         return action;
     }
 
-    public static c.p.v.o0 addAction(List<o0> actions, long id, String t1, String t2, int inputType) {
-        c.p.v.o0.a oaction =
+    public static c.p.v.o0 addAction(List<o0> actions, long id, String title, String description, int inputType) {
+        c.p.v.o0.a builder =
                 new c.p.v.o0.a(null);
-        oaction.b = id;
-        oaction.c_4 = t1;
-        oaction.e = t2;
-        oaction.k(true);
-        oaction.a(inputType);
+        builder.b = id;
+        builder.c_4 = title;
+        builder.e = description;
+        builder.k(true);
+        builder.a(inputType);
 
-        c.p.v.o0 action = oaction.n();
+        c.p.v.o0 action = builder.n();
         actions.add(action);
         return action;
     }
@@ -858,8 +858,8 @@ public class PlaylistSetupFragment2 extends d0 {
             e.printStackTrace();
         }
 
-        c.p.v.o0 action6;
-        c.p.v.o0 action7;
+        c.p.v.o0 usernameAction;
+        c.p.v.o0 passwordAction;
 
         // The text entries below are built field by field: title, editable description and input types.
         if ( u_2.getLong("arg.db.index") > -1 ) {
@@ -880,84 +880,84 @@ public class PlaylistSetupFragment2 extends d0 {
             // a locked service's portal URL can't be edited
             int editMode = services.get(idx.intValue()).isLocked() ? 0 : 2;
 
-            c.p.v.o0 action4 = new c.p.v.o0();
-            action4.a = 15L;
-            action4.c_4 = desc;
-            action4.g = null;
-            action4.d_4 = portal;
-            action4.h = null;
-            action4.b = null;
-            action4.i = editMode;
-            action4.j = 524288;
-            action4.k = 524288;
-            action4.n = null;
-            action4.l = 1;
-            action4.m = 524288;
-            action4.f = 112;
-            action4.o = 0;
-            action4.p = null;
+            c.p.v.o0 portalAction = new c.p.v.o0();
+            portalAction.a = 15L;
+            portalAction.c_4 = desc;
+            portalAction.g = null;
+            portalAction.d_4 = portal;
+            portalAction.h = null;
+            portalAction.b = null;
+            portalAction.i = editMode;
+            portalAction.j = 524288;
+            portalAction.k = 524288;
+            portalAction.n = null;
+            portalAction.l = 1;
+            portalAction.m = 524288;
+            portalAction.f = 112;
+            portalAction.o = 0;
+            portalAction.p = null;
 
-            String macAddr = s().getString(R.string.enter_mac_address);
+            String title = s().getString(R.string.enter_mac_address);
             desc = services.get(idx.intValue()).getMacAddress();
-            c.p.v.o0 action5 = new c.p.v.o0();
-            action5.a = 18L;
-            action5.c_4 = macAddr;
-            action5.g = null;
-            action5.d_4 = desc;
-            action5.h = null;
-            action5.b = null;
-            action5.i = 2;
-            action5.j = 524289;
-            action5.k = 4097;
-            action5.n = null;
-            action5.l = 1;
-            action5.m = 4097;
-            action5.f = 112;
-            action5.o = 0;
-            action5.p = null;
+            c.p.v.o0 macAction = new c.p.v.o0();
+            macAction.a = 18L;
+            macAction.c_4 = title;
+            macAction.g = null;
+            macAction.d_4 = desc;
+            macAction.h = null;
+            macAction.b = null;
+            macAction.i = 2;
+            macAction.j = 524289;
+            macAction.k = 4097;
+            macAction.n = null;
+            macAction.l = 1;
+            macAction.m = 4097;
+            macAction.f = 112;
+            macAction.o = 0;
+            macAction.p = null;
 
-            actions.add(action4);
-            actions.add(action5);
+            actions.add(portalAction);
+            actions.add(macAction);
 
-            macAddr = s().getString(R.string.enter_device_id);
+            title = s().getString(R.string.enter_device_id);
             desc = services.get(idx.intValue()).getMacDeviceID();
-            c.p.v.o0 action5b = new c.p.v.o0();
-            action5b.a = 31L;
-            action5b.c_4 = macAddr;
-            action5b.g = null;
-            action5b.d_4 = desc;
-            action5b.h = null;
-            action5b.b = null;
-            action5b.i = 2;
-            action5b.j = 524288;
-            action5b.k = 524288;
-            action5b.n = null;
-            action5b.l = 1;
-            action5b.m = 524288;
-            action5b.f = 112;
-            action5b.o = 0;
-            action5b.p = null;
-            actions.add(action5b);
+            c.p.v.o0 deviceIdAction = new c.p.v.o0();
+            deviceIdAction.a = 31L;
+            deviceIdAction.c_4 = title;
+            deviceIdAction.g = null;
+            deviceIdAction.d_4 = desc;
+            deviceIdAction.h = null;
+            deviceIdAction.b = null;
+            deviceIdAction.i = 2;
+            deviceIdAction.j = 524288;
+            deviceIdAction.k = 524288;
+            deviceIdAction.n = null;
+            deviceIdAction.l = 1;
+            deviceIdAction.m = 524288;
+            deviceIdAction.f = 112;
+            deviceIdAction.o = 0;
+            deviceIdAction.p = null;
+            actions.add(deviceIdAction);
 
-            macAddr = s().getString(R.string.enter_serial_no);
+            title = s().getString(R.string.enter_serial_no);
             desc = services.get(idx.intValue()).getMacSerialNo();
-            c.p.v.o0 action5c = new c.p.v.o0();
-            action5c.a = 32L;
-            action5c.c_4 = macAddr;
-            action5c.g = null;
-            action5c.d_4 = desc;
-            action5c.h = null;
-            action5c.b = null;
-            action5c.i = 2;
-            action5c.j = 524288;
-            action5c.k = 524288;
-            action5c.n = null;
-            action5c.l = 1;
-            action5c.m = 524288;
-            action5c.f = 112;
-            action5c.o = 0;
-            action5c.p = null;
-            actions.add(action5c);
+            c.p.v.o0 serialNoAction = new c.p.v.o0();
+            serialNoAction.a = 32L;
+            serialNoAction.c_4 = title;
+            serialNoAction.g = null;
+            serialNoAction.d_4 = desc;
+            serialNoAction.h = null;
+            serialNoAction.b = null;
+            serialNoAction.i = 2;
+            serialNoAction.j = 524288;
+            serialNoAction.k = 524288;
+            serialNoAction.n = null;
+            serialNoAction.l = 1;
+            serialNoAction.m = 524288;
+            serialNoAction.f = 112;
+            serialNoAction.o = 0;
+            serialNoAction.p = null;
+            actions.add(serialNoAction);
 
             // The toggle fields start from the stored service, so Save keeps these settings unless
             // the user flips them.
@@ -971,12 +971,12 @@ public class PlaylistSetupFragment2 extends d0 {
 
 
             // Checking this row makes the username and password rows editable through i1.
-            o0.a actionM3U = new o0.a(s());
-            actionM3U.b = 121212;
-            actionM3U.c_4 = "Login Required";
-            actionM3U.a(-1);
-            actionM3U.b(false);
-            actions.add(actionM3U.n());
+            o0.a loginAction = new o0.a(s());
+            loginAction.b = 121212;
+            loginAction.c_4 = "Login Required";
+            loginAction.a(-1);
+            loginAction.b(false);
+            actions.add(loginAction.n());
 
 
 
@@ -991,7 +991,7 @@ public class PlaylistSetupFragment2 extends d0 {
             actionUser.h(false);
             actionUser.e = services.get(idx.intValue()).getMacUsername();
 
-            action6 = actionUser.n();
+            usernameAction = actionUser.n();
 
             o0.a actionPassword = new o0.a(s());
             actionPassword.b = 17;
@@ -1003,7 +1003,7 @@ public class PlaylistSetupFragment2 extends d0 {
             actionPassword.k = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             actionPassword.e = services.get(idx.intValue()).getMacPassword();
 
-            action7 = actionPassword.n();
+            passwordAction = actionPassword.n();
 
 
 
@@ -1011,81 +1011,81 @@ public class PlaylistSetupFragment2 extends d0 {
         } else {
             String desc = s().getString(R.string.enter_portal_url);
             String portal = "http://";
-            c.p.v.o0 action4 = new c.p.v.o0();
-            action4.a = 5L;
-            action4.c_4 = desc;
-            action4.g = null;
-            action4.d_4 = portal;
-            action4.h = null;
-            action4.b = null;
-            action4.i = 2;
-            action4.j = 524288;
-            action4.k = 524288;
-            action4.n = null;
-            action4.l = 1;
-            action4.m = 524288;
-            action4.f = 112;
-            action4.o = 0;
-            action4.p = null;
-            actions.add(action4);
+            c.p.v.o0 portalAction = new c.p.v.o0();
+            portalAction.a = 5L;
+            portalAction.c_4 = desc;
+            portalAction.g = null;
+            portalAction.d_4 = portal;
+            portalAction.h = null;
+            portalAction.b = null;
+            portalAction.i = 2;
+            portalAction.j = 524288;
+            portalAction.k = 524288;
+            portalAction.n = null;
+            portalAction.l = 1;
+            portalAction.m = 524288;
+            portalAction.f = 112;
+            portalAction.o = 0;
+            portalAction.p = null;
+            actions.add(portalAction);
 
-            String macAddr = s().getString(R.string.enter_mac_address);
+            String title = s().getString(R.string.enter_mac_address);
             desc = macAddress;
-            c.p.v.o0 action5 = new c.p.v.o0();
-            action5.a = 8L;
-            action5.c_4 = macAddr;
-            action5.g = null;
-            action5.d_4 = desc;
-            action5.h = null;
-            action5.b = null;
-            action5.i = 2;
-            action5.j = 524289;
-            action5.k = 4097;
-            action5.n = null;
-            action5.l = 1;
-            action5.m = 4097;
-            action5.f = 112;
-            action5.o = 0;
-            action5.p = null;
-            actions.add(action5);
+            c.p.v.o0 macAction = new c.p.v.o0();
+            macAction.a = 8L;
+            macAction.c_4 = title;
+            macAction.g = null;
+            macAction.d_4 = desc;
+            macAction.h = null;
+            macAction.b = null;
+            macAction.i = 2;
+            macAction.j = 524289;
+            macAction.k = 4097;
+            macAction.n = null;
+            macAction.l = 1;
+            macAction.m = 4097;
+            macAction.f = 112;
+            macAction.o = 0;
+            macAction.p = null;
+            actions.add(macAction);
 
-            macAddr = s().getString(R.string.enter_device_id);
-            c.p.v.o0 action5b = new c.p.v.o0();
-            action5b.a = 21L;
-            action5b.c_4 = macAddr;
-            action5b.g = null;
-            action5b.d_4 = null;
-            action5b.h = null;
-            action5b.b = null;
-            action5b.i = 2;
-            action5b.j = 524288;
-            action5b.k = 524288;
-            action5b.n = null;
-            action5b.l = 1;
-            action5b.m = 524288;
-            action5b.f = 112;
-            action5b.o = 0;
-            action5b.p = null;
-            actions.add(action5b);
+            title = s().getString(R.string.enter_device_id);
+            c.p.v.o0 deviceIdAction = new c.p.v.o0();
+            deviceIdAction.a = 21L;
+            deviceIdAction.c_4 = title;
+            deviceIdAction.g = null;
+            deviceIdAction.d_4 = null;
+            deviceIdAction.h = null;
+            deviceIdAction.b = null;
+            deviceIdAction.i = 2;
+            deviceIdAction.j = 524288;
+            deviceIdAction.k = 524288;
+            deviceIdAction.n = null;
+            deviceIdAction.l = 1;
+            deviceIdAction.m = 524288;
+            deviceIdAction.f = 112;
+            deviceIdAction.o = 0;
+            deviceIdAction.p = null;
+            actions.add(deviceIdAction);
 
-            macAddr = s().getString(R.string.enter_serial_no);
-            c.p.v.o0 action5c = new c.p.v.o0();
-            action5c.a = 22L;
-            action5c.c_4 = macAddr;
-            action5c.g = null;
-            action5c.d_4 = null;
-            action5c.h = null;
-            action5c.b = null;
-            action5c.i = 2;
-            action5c.j = 524288;
-            action5c.k = 524288;
-            action5c.n = null;
-            action5c.l = 1;
-            action5c.m = 524288;
-            action5c.f = 112;
-            action5c.o = 0;
-            action5c.p = null;
-            actions.add(action5c);
+            title = s().getString(R.string.enter_serial_no);
+            c.p.v.o0 serialNoAction = new c.p.v.o0();
+            serialNoAction.a = 22L;
+            serialNoAction.c_4 = title;
+            serialNoAction.g = null;
+            serialNoAction.d_4 = null;
+            serialNoAction.h = null;
+            serialNoAction.b = null;
+            serialNoAction.i = 2;
+            serialNoAction.j = 524288;
+            serialNoAction.k = 524288;
+            serialNoAction.n = null;
+            serialNoAction.l = 1;
+            serialNoAction.m = 524288;
+            serialNoAction.f = 112;
+            serialNoAction.o = 0;
+            serialNoAction.p = null;
+            actions.add(serialNoAction);
 
             // In new mode the toggles start without a stored state. Both flags stay false until
             // rows 93/94 are clicked.
@@ -1094,12 +1094,12 @@ public class PlaylistSetupFragment2 extends d0 {
             addAction(actions, 94, N(R.string.setup_portal_channelno_title),
                     N(R.string.setup_portal_channelno_desc), -1);
 
-            o0.a actionM3U = new o0.a(s());
-            actionM3U.b = 121211;
-            actionM3U.c_4 = N(R.string.login_requires);
-            actionM3U.a(-1);
-            actionM3U.b(false);
-            actions.add(actionM3U.n());
+            o0.a loginAction = new o0.a(s());
+            loginAction.b = 121211;
+            loginAction.c_4 = N(R.string.login_requires);
+            loginAction.a(-1);
+            loginAction.b(false);
+            actions.add(loginAction.n());
 
             o0.a actionUser = new o0.a(s());
             actionUser.b = 6;
@@ -1111,7 +1111,7 @@ public class PlaylistSetupFragment2 extends d0 {
             actionUser.m = 524288;
             actionUser.e(true);
 
-            action6 = actionUser.n();
+            usernameAction = actionUser.n();
 
             o0.a actionPassword = new o0.a(s());
             actionPassword.b = 7;
@@ -1123,14 +1123,14 @@ public class PlaylistSetupFragment2 extends d0 {
             actionPassword.e(true);
 
 
-            action7 = actionPassword.n();
+            passwordAction = actionPassword.n();
         }
 
 
 
         // Username and password are added last, after the login toggle, in both modes.
-        actions.add(action6);
-        actions.add(action7);
+        actions.add(usernameAction);
+        actions.add(passwordAction);
 
     }
 
@@ -1393,8 +1393,8 @@ public class PlaylistSetupFragment2 extends d0 {
 
                 Long idx = d.a.b.a.a.U(u_2, "arg.db.index", 1024L);
 
-                c.p.v.d_2 eidit = U0(15);
-                CharSequence portalUrl = eidit.d_4;
+                c.p.v.d_2 urlField = U0(15);
+                CharSequence portalUrl = urlField.d_4;
                 // A URL still starting with the mask means the user left a hidden URL untouched,
                 // so the stored URL is used instead.
                 if (portalUrl.toString().startsWith("**********")) {
@@ -1481,15 +1481,15 @@ public class PlaylistSetupFragment2 extends d0 {
                     }
                 } else {
                     Toast.makeText(s(), R.string.playlist_url_invalid, Toast.LENGTH_SHORT).show();
-                    eidit.d_4 = portalUrl;
+                    urlField.d_4 = portalUrl;
                 }
 
 
             } else if (action.a == 90 || action.a == 9) {
                 // create a new service
 
-                c.p.v.d_2 eidit = U0(5);
-                CharSequence portalUrl = eidit.d_4;
+                c.p.v.d_2 urlField = U0(5);
+                CharSequence portalUrl = urlField.d_4;
                 CharSequence macAddress = U0(8).d_4;
                 CharSequence deviceId = U0(21).d_4;
                 CharSequence serialNo = U0(22).d_4;
@@ -1514,10 +1514,10 @@ public class PlaylistSetupFragment2 extends d0 {
 
                         // The id is "MAC:" followed by epoch seconds. Two services created in the
                         // same second get the same id.
-                        final String mPlaylistId = d.a.b.a.a.q("MAC:", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())));
+                        final String serviceId = d.a.b.a.a.q("MAC:", String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())));
                         currentService = new IptvService(
                                 1004,
-                                mPlaylistId);
+                                serviceId);
 
                         currentService.setMacPortalUrl(portalUrl.toString().trim());
                         currentService.setMacAddress(macAddress.toString().trim());
@@ -1575,7 +1575,7 @@ public class PlaylistSetupFragment2 extends d0 {
                     }
                 } else {
                     Toast.makeText(s(), R.string.playlist_url_invalid, Toast.LENGTH_SHORT).show();
-                    eidit.d_4 = portalUrl;
+                    urlField.d_4 = portalUrl;
                 }
             } else if (action.a == 2 && u_2.getLong("arg.db.index") > -1) {
                 // delete the service's channels and mark the service deleted
@@ -1584,14 +1584,14 @@ public class PlaylistSetupFragment2 extends d0 {
 
 
                 try {
-                    String input_id = AppPrefs.getInputId();
+                    String inputId = AppPrefs.getInputId();
 
                     // Channels are removed by the service's hash code.
                     long playlistId = services.get(listId.intValue()).getHashCode();
 
-                    final ChannelUtils.DeleteAllChannelsTask mCleanupTask =
-                            new ChannelUtils.DeleteAllChannelsTask(s(), input_id, playlistId);
-                    mCleanupTask.execute();
+                    final ChannelUtils.DeleteAllChannelsTask cleanupTask =
+                            new ChannelUtils.DeleteAllChannelsTask(s(), inputId, playlistId);
+                    cleanupTask.execute();
 
 
                     // The entry is marked deleted rather than removed. The list length and the
@@ -1616,8 +1616,8 @@ public class PlaylistSetupFragment2 extends d0 {
                 int backStackId = B0().p().K(0).getId();
                 B0().p().Z(backStackId, 1);
 
-                PlaylistSetupFragment3 schedFrag = new PlaylistSetupFragment3();
-                d0.R0(B0().p(), schedFrag);
+                PlaylistSetupFragment3 servicesStep = new PlaylistSetupFragment3();
+                d0.R0(B0().p(), servicesStep);
 
 
             } else if (action.a == 92 && u_2.getLong("arg.db.index") > -1) {
@@ -1632,8 +1632,8 @@ public class PlaylistSetupFragment2 extends d0 {
                         // UI thread.
                         Long listId = d.a.b.a.a.U(u_2, "arg.db.index", 1024L);
 
-                        String fPlaylistUrl = services.get(listId.intValue()).getPlaylistUrl();
-                        PlaylistCache.clearCache(s(), fPlaylistUrl);
+                        String playlistUrl = services.get(listId.intValue()).getPlaylistUrl();
+                        PlaylistCache.clearCache(s(), playlistUrl);
 
 
                         // An EPG source is cleared only when it starts with "http" or "file".
@@ -1653,10 +1653,10 @@ public class PlaylistSetupFragment2 extends d0 {
 
                         // Everything under tempdata/mac in the playlist cache directory is
                         // removed, for all MAC services, not just this one.
-                        String mPlaylistLocal = PlaylistCache.getCacheRoot(s()) +
+                        String macCacheDir = PlaylistCache.getCacheRoot(s()) +
                                 "/tempdata/mac/";
                         try {
-                            PlaylistCache.deleteRecursively(new File(mPlaylistLocal));
+                            PlaylistCache.deleteRecursively(new File(macCacheDir));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
