@@ -74,7 +74,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         errorFragment = new ErrorFragment();
 
-        int aIndex = AppPrefs.getActiveServiceIndex(s());
+        int activeIndex = AppPrefs.getActiveServiceIndex(s());
 
         if (!isPremium) {
             c.p.v.o0.a premiumNotice = new c.p.v.o0.a(s());
@@ -99,16 +99,16 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         if (services.size() > 0) {
             for (int si = 0; si < services.size(); si++) {
                 if (services.get(si).getServiceType() == 1006) {
-                    String msg = services.get(si).getPlaylistUrl();
+                    String shownUrl = services.get(si).getPlaylistUrl();
                     if (services.get(si).isHidden()) {
-                        msg = "***************";
+                        shownUrl = "***************";
                     }
                     c.p.v.o0.a serviceAction = new c.p.v.o0.a(s());
                     serviceAction.b = 1026 + si;
                     serviceAction.c_4 = services.get(si).getServiceName();
-                    serviceAction.e = msg;
+                    serviceAction.e = shownUrl;
                     serviceAction.a(1);
-                    serviceAction.b(si == aIndex);
+                    serviceAction.b(si == activeIndex);
                     subActions.add(serviceAction.n());
                 }
             }
@@ -135,17 +135,17 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         if (services.size() > 0) {
             for (int si = 0; si < services.size(); si++) {
                 if (services.get(si).getServiceType() == 1001) {
-                    String msg = services.get(si).getPlaylistUrl();
+                    String shownUrl = services.get(si).getPlaylistUrl();
 
                     if (services.get(si).isHidden()) {
-                        msg = "***************";
+                        shownUrl = "***************";
                     }
                     c.p.v.o0.a serviceAction = new c.p.v.o0.a(s());
                     serviceAction.b = 1021 + si;
                     serviceAction.c_4 = services.get(si).getServiceName();
-                    serviceAction.e = msg;
+                    serviceAction.e = shownUrl;
                     serviceAction.a(1);
-                    serviceAction.b(si == aIndex);
+                    serviceAction.b(si == activeIndex);
                     subActions.add(serviceAction.n());
                 }
             }
@@ -174,18 +174,18 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         if (services.size() > 0) {
             for (int si = 0; si < services.size(); si++) {
                 if (services.get(si).getServiceType() == 1002) {
-                    String msg = services.get(si).getXcServerUrl();
+                    String shownUrl = services.get(si).getXcServerUrl();
 
                     if (services.get(si).isHidden()) {
-                        msg = "***************";
+                        shownUrl = "***************";
                     }
 
                     c.p.v.o0.a serviceAction = new c.p.v.o0.a(s());
                     serviceAction.b = 1022 + si;
                     serviceAction.c_4 = services.get(si).getServiceName();
-                    serviceAction.e = msg + "\n" + services.get(si).getXcUsername();
+                    serviceAction.e = shownUrl + "\n" + services.get(si).getXcUsername();
                     serviceAction.a(1);
-                    serviceAction.b(si == aIndex);
+                    serviceAction.b(si == activeIndex);
                     subActions.add(serviceAction.n());
                 }
             }
@@ -217,18 +217,18 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
         if (services.size() > 0) {
             for (int si = 0; si < services.size(); si++) {
                 if (services.get(si).getServiceType() == 1004) {
-                    String msg = services.get(si).getMacPortalUrl();
+                    String shownUrl = services.get(si).getMacPortalUrl();
 
                     if (services.get(si).isHidden()) {
-                        msg = "***************";
+                        shownUrl = "***************";
                     }
 
                     c.p.v.o0.a serviceAction = new c.p.v.o0.a(s());
                     serviceAction.b = 1024 + si;
                     serviceAction.c_4 = services.get(si).getServiceName();
-                    serviceAction.e = msg + "\n" + services.get(si).getMacAddress();
+                    serviceAction.e = shownUrl + "\n" + services.get(si).getMacAddress();
                     serviceAction.a(1);
-                    serviceAction.b(si == aIndex);
+                    serviceAction.b(si == activeIndex);
                     subActions.add(serviceAction.n());
                 }
             }
@@ -261,7 +261,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                     serviceAction.c_4 = services.get(si).getServiceName();
                     serviceAction.e = services.get(si).getPlaylistUrl();
                     serviceAction.a(1);
-                    serviceAction.b(si == aIndex);
+                    serviceAction.b(si == activeIndex);
                     subActions.add(serviceAction.n());
                 }
             }
@@ -432,10 +432,10 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 fragment.H0(args);
             } else if (action.a == 1005L) {
                 final PanelFragment panelFragment = new PanelFragment();
-                Bundle _args = new Bundle();
-                _args.putString(PanelFragment.ARG_DATABASE_INDEX, macAddress);
-                _args.putInt(PanelFragment.ARG_SERVICE_INDEX, 1005);
-                panelFragment.H0(_args);
+                Bundle panelArgs = new Bundle();
+                panelArgs.putString(PanelFragment.ARG_DATABASE_INDEX, macAddress);
+                panelArgs.putInt(PanelFragment.ARG_SERVICE_INDEX, 1005);
+                panelFragment.H0(panelArgs);
 
                 c.p.p.d0.R0(B0().p(), panelFragment);
                 return false;
@@ -618,11 +618,11 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                         CookieManager.setAcceptFileSchemeCookies(true);
                         cookieManager.setAcceptCookie(true);
 
-                        String cooki = cookieManager.getCookie(view.getUrl());
+                        String cookies = cookieManager.getCookie(view.getUrl());
 
                         try {
 
-                            if (cooki == null ) cooki = "";
+                            if (cookies == null ) cookies = "";
 
                             k.d0.a okHttpClientBuilder = new k.d0.a(CtvApplication.httpClient.newBuilder());
                             okHttpClientBuilder.f(30L, TimeUnit.SECONDS);
@@ -638,7 +638,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             valueList.add(k.z.b_2.a(k.z.k_3, hashValue, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false,
                                     false, true, false, null, 91));
 
-                            k.u code = new k.u(keyList, valueList);
+                            k.u formBody = new k.u(keyList, valueList);
 
                             Uri panelUri = Uri.parse(panelUrl());
                             k.f0.a builder = new k.f0.a();
@@ -647,14 +647,14 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             builder.e("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                             builder.e("Origin", panelUri.getScheme() + "://" + panelUri.getEncodedAuthority());
                             builder.e("Referer", panelUrl() + "/");
-                            builder.e("Cookie", cooki);
+                            builder.e("Cookie", cookies);
 
                             builder.j(panelUrl() + "/get.php");
-                            builder.h(code);
+                            builder.h(formBody);
                             k.f0 request = builder.b();
 
-                            k.o0.g.e_2 e = (k.o0.g.e_2) httpClient.b(request);
-                            k.j0 response = e.d();
+                            k.o0.g.e_2 call = (k.o0.g.e_2) httpClient.b(request);
+                            k.j0 response = call.d();
 
                             if (response.m() != 200) {
                                 response.close();
@@ -1017,13 +1017,13 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         public TextView statusText;
 
-        public static PlaylistDownloadFragment newInstance(String macaddr, int serviceType, int serviceIndex) {
+        public static PlaylistDownloadFragment newInstance(String playlistUrl, int serviceType, int serviceIndex) {
 
             PlaylistDownloadFragment fragment = new PlaylistDownloadFragment();
 
             Bundle args = new Bundle();
 
-            args.putString(ARG_DATABASE_INDEX, macaddr);
+            args.putString(ARG_DATABASE_INDEX, playlistUrl);
             args.putInt(ARG_SERVICE_INDEX, serviceType);
             args.putInt(ARG_IDX_INDEX, serviceIndex);
 
@@ -1084,23 +1084,23 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             StrictMode.setThreadPolicy(policy);
 
             final Bundle args = u_2;
-            final int serviceIndex = args.getInt(ARG_SERVICE_INDEX);
+            final int serviceType = args.getInt(ARG_SERVICE_INDEX);
 
-            if (serviceIndex == 1001) {
+            if (serviceType == 1001) {
 
                 statusText = (TextView) U.findViewById(R.id.guidance_description);
                 statusText.setText(N(R.string.download_and_analyse));
 
-                final String macaddress = args.getString(ARG_DATABASE_INDEX);
+                final String playlistUrl = args.getString(ARG_DATABASE_INDEX);
 
-                final String filename = String.format("%02x", (Integer) macaddress.hashCode());
+                final String filename = String.format("%02x", (Integer) playlistUrl.hashCode());
                 String path = PlaylistCache.getCacheRoot(s());
                 path = path + "/tempdata/m3u/";
                 final File file = new File(path, filename);
 
                 String userAgent = AppPrefs.getUserAgent(s());
 
-                d.b.b.e_2.e_3 requestBuilder = new d.b.b.e_2.e_3<>(macaddress, path, filename);
+                d.b.b.e_2.e_3 requestBuilder = new d.b.b.e_2.e_3<>(playlistUrl, path, filename);
                 requestBuilder.c = "downloadPLAYLIST";
                 requestBuilder.a = d.b.b.i_2.MEDIUM;
                 requestBuilder.j = userAgent;
@@ -1176,9 +1176,9 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             groupList[0] = PlaylistParser.playlistName;
 
             for (int i = 0; i < parsedSize; i++) {
-                String evt = parsedChannelList.get(i).getTitle();
+                String channelTitle = parsedChannelList.get(i).getTitle();
 
-                if (!evt.startsWith("####") && !evt.startsWith("----") ) {
+                if (!channelTitle.startsWith("####") && !channelTitle.startsWith("----") ) {
                     groupList[i + 1] = parsedChannelList.get(i).toString();
                 }
             }
@@ -1188,7 +1188,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
         private void openGroupSelection(String[] groupList) {
 
-            String plTitle = groupList[0];
+            String playlistName = groupList[0];
 
             int size = groupList.length - 1;
 
@@ -1210,13 +1210,13 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 for (int i = 1; i < groupList.length; i++) {
                     if (groupList[i] != null) {
 
-                        JSONObject jo = null;
+                        JSONObject channelJson = null;
 
                         try {
-                            jo = new JSONObject(groupList[i]);
+                            channelJson = new JSONObject(groupList[i]);
 
-                            if (!groups.contains(jo.optString("group"))) {
-                                groups.add(jo.optString("group"));
+                            if (!groups.contains(channelJson.optString("group"))) {
+                                groups.add(channelJson.optString("group"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1227,19 +1227,19 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 Collections.sort(groups, new CaseInsensitiveComparator(this));
 
                 final Bundle args = u_2;
-                final int serviceIndex = args.getInt(ARG_SERVICE_INDEX);
-                final int idxIndex = args.getInt(ARG_IDX_INDEX);
+                final int serviceType = args.getInt(ARG_SERVICE_INDEX);
+                final int serviceIdx = args.getInt(ARG_IDX_INDEX);
                 B0().p().Y();
 
                 GroupSelectFragment groupFragment = new GroupSelectFragment();
-                Bundle _args = new Bundle();
-                _args.putStringArrayList(GroupSelectFragment.ARG_DATABASE_INDEX, groups);
-                _args.putInt(GroupSelectFragment.ARG_SERVICE_INDEX, serviceIndex);
-                _args.putInt(GroupSelectFragment.ARG_CHAN_INDEX, size);
-                _args.putInt(GroupSelectFragment.ARG_IDX_INDEX, idxIndex);
-                _args.putString(GroupSelectFragment.ARG_EPG_LINK, plTitle);
+                Bundle groupArgs = new Bundle();
+                groupArgs.putStringArrayList(GroupSelectFragment.ARG_DATABASE_INDEX, groups);
+                groupArgs.putInt(GroupSelectFragment.ARG_SERVICE_INDEX, serviceType);
+                groupArgs.putInt(GroupSelectFragment.ARG_CHAN_INDEX, size);
+                groupArgs.putInt(GroupSelectFragment.ARG_IDX_INDEX, serviceIdx);
+                groupArgs.putString(GroupSelectFragment.ARG_EPG_LINK, playlistName);
 
-                groupFragment.H0(_args);
+                groupFragment.H0(groupArgs);
 
                 c.p.p.d0.R0(B0().p(), groupFragment);
             }
@@ -1279,14 +1279,14 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             groupNames = args.getStringArrayList(ARG_DATABASE_INDEX);
             epgLink = args.getString(ARG_EPG_LINK);
 
-            final int iIndex = u_2.getInt(ARG_IDX_INDEX);
+            final int serviceIdx = u_2.getInt(ARG_IDX_INDEX);
 
             for (int i = 0; i < groupNames.size(); i++) {
                 if (!groupNames.get(i).trim().equals("")) {
 
-                    if (iIndex != -1 && services.get(iIndex).getActiveGroups() != null
-                            && services.get(iIndex).getActiveGroups().size() > 0
-                            && services.get(iIndex).getActiveGroups().contains(groupNames.get(i).trim())) {
+                    if (serviceIdx != -1 && services.get(serviceIdx).getActiveGroups() != null
+                            && services.get(serviceIdx).getActiveGroups().size() > 0
+                            && services.get(serviceIdx).getActiveGroups().contains(groupNames.get(i).trim())) {
                         addGroupAction(actions, s(), groupNames.get(i), true);
                     } else {
                         addGroupAction(actions, s(), groupNames.get(i), false);
@@ -1342,12 +1342,12 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             if (action.a == 9L) {
 
                 // Collect the checked groups; with none checked, all groups are taken
-                int sactionSize = s0.size();
+                int actionCount = s0.size();
 
-                final int iIndex = u_2.getInt(ARG_IDX_INDEX);
+                final int serviceIdx = u_2.getInt(ARG_IDX_INDEX);
 
-                if (sactionSize > 0) {
-                    for (int sidx = 0; sidx < sactionSize; sidx++) {
+                if (actionCount > 0) {
+                    for (int sidx = 0; sidx < actionCount; sidx++) {
                         if (s0.get(sidx).d()) {
 
                             try {
@@ -1359,8 +1359,8 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             }
                         }
                     }
-                    if (sactionSize > 0 && activeGroups.size() <= 0) {
-                        for (int sidx = 0; sidx < sactionSize; sidx++) {
+                    if (actionCount > 0 && activeGroups.size() <= 0) {
+                        for (int sidx = 0; sidx < actionCount; sidx++) {
 
                             try {
                                 if (!activeGroups.contains(s0.get(sidx).toString())) {
@@ -1372,14 +1372,14 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                         }
                     }
                 }
-                String ssName = "";
-                if (iIndex > -1) {
+                String serviceName = "";
+                if (serviceIdx > -1) {
 
-                    if (services.get(iIndex) != null && services.get(iIndex).getActiveGroups() != null
-                            && services.get(iIndex).getActiveGroups() != null) {
-                        services.get(iIndex).getActiveGroups().clear();
+                    if (services.get(serviceIdx) != null && services.get(serviceIdx).getActiveGroups() != null
+                            && services.get(serviceIdx).getActiveGroups() != null) {
+                        services.get(serviceIdx).getActiveGroups().clear();
                     }
-                    services.get(iIndex).setActiveGroups(activeGroups);
+                    services.get(serviceIdx).setActiveGroups(activeGroups);
 
                     if (epgLink.trim().length() > 0) {
                         if (epgLink.contains(",")) {
@@ -1387,37 +1387,37 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                             String[] epgLinks = epgLink.split(",");
                             if (epgLinks.length > 0) {
                                 try {
-                                    services.get(iIndex).setEPG1(epgLinks[0]);
+                                    services.get(serviceIdx).setEPG1(epgLinks[0]);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                                 try {
-                                    services.get(iIndex).setEPG2(epgLinks[1]);
+                                    services.get(serviceIdx).setEPG2(epgLinks[1]);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                                 try {
-                                    services.get(iIndex).setEPG3(epgLinks[2]);
+                                    services.get(serviceIdx).setEPG3(epgLinks[2]);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                                 try {
-                                    services.get(iIndex).setEPG4(epgLinks[3]);
+                                    services.get(serviceIdx).setEPG4(epgLinks[3]);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
                             }
                         } else {
-                            services.get(iIndex).setEPG1(epgLink);
+                            services.get(serviceIdx).setEPG1(epgLink);
                         }
                     }
 
-                    ssName = services.get(iIndex).getServiceName();
+                    serviceName = services.get(serviceIdx).getServiceName();
                     serviceStore.saveIptvServices("Services", services);
                     services = serviceStore.loadIptvServices("Services");
                 } else {
                     currentService.setActiveGroups(activeGroups);
-                    ssName = currentService.getServiceName();
+                    serviceName = currentService.getServiceName();
 
                     if (epgLink.trim().length() > 0) {
                         if (epgLink.contains(",")) {
@@ -1455,7 +1455,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                     services = serviceStore.loadIptvServices("Services");
                 }
 
-                EpgSourceStep.EpgEditStep fragment = EpgSourceStep.EpgEditStep.newInstance(iIndex, ssName);
+                EpgSourceStep.EpgEditStep fragment = EpgSourceStep.EpgEditStep.newInstance(serviceIdx, serviceName);
                 c.p.p.d0.R0(B0().p(), fragment);
             }
         }
@@ -1495,9 +1495,9 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 // action ids of playlists start at 1021
                 Long idx = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-                String msg = services.get(idx.intValue()).getPlaylistUrl();
+                String shownUrl = services.get(idx.intValue()).getPlaylistUrl();
                 if (services.get(idx.intValue()).isHidden()) {
-                    msg = "***************";
+                    shownUrl = "***************";
                 }
                 String title = N(R.string.playlist_url);
                 int flags = services.get(idx.intValue()).isLocked() ? 0 : 2;
@@ -1507,7 +1507,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 action.a = 4L;
                 action.c_4 = title;
                 action.g = null;
-                action.d_4 = msg;
+                action.d_4 = shownUrl;
                 action.h = null;
                 action.b = null;
                 action.i = flags;
@@ -1525,15 +1525,15 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 channelPrefixEnabled = services.get(idx.intValue()).useChannelPrefix();
 
-                c.p.v.o0.a cpAction = new c.p.v.o0.a(null);
-                cpAction.b = 93L;
-                cpAction.c_4 = N(R.string.setup_channel_prefix_title);
-                cpAction.e = N(R.string.setup_channel_prefix_desc);
-                cpAction.k(true);
-                cpAction.a(-1);
-                cpAction.b(channelPrefixEnabled);
+                c.p.v.o0.a prefixAction = new c.p.v.o0.a(null);
+                prefixAction.b = 93L;
+                prefixAction.c_4 = N(R.string.setup_channel_prefix_title);
+                prefixAction.e = N(R.string.setup_channel_prefix_desc);
+                prefixAction.k(true);
+                prefixAction.a(-1);
+                prefixAction.b(channelPrefixEnabled);
 
-                actions.add(cpAction.n());
+                actions.add(prefixAction.n());
 
             } else {
                 String title = N(R.string.playlist_url);
@@ -1558,14 +1558,14 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 actions.add(urlAction);
 
-                c.p.v.o0.a cpAction = new c.p.v.o0.a(null);
-                cpAction.b = 93L;
-                cpAction.c_4 = N(R.string.setup_channel_prefix_title);
-                cpAction.e = N(R.string.setup_channel_prefix_desc);
-                cpAction.k(true);
-                cpAction.a(-1);
+                c.p.v.o0.a prefixAction = new c.p.v.o0.a(null);
+                prefixAction.b = 93L;
+                prefixAction.c_4 = N(R.string.setup_channel_prefix_title);
+                prefixAction.e = N(R.string.setup_channel_prefix_desc);
+                prefixAction.k(true);
+                prefixAction.a(-1);
 
-                actions.add(cpAction.n());
+                actions.add(prefixAction.n());
             }
         }
 
@@ -1627,17 +1627,17 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
             Long idx = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-            boolean exists = true;
+            boolean urlValid = true;
 
             // Validate the playlist URL
-            String teststr = urlAction.d_4.toString().trim();
-            if (idx.intValue() >= 0 && teststr.startsWith("**********")) {
-                teststr = services.get(idx.intValue()).getPlaylistUrl();
+            String enteredUrl = urlAction.d_4.toString().trim();
+            if (idx.intValue() >= 0 && enteredUrl.startsWith("**********")) {
+                enteredUrl = services.get(idx.intValue()).getPlaylistUrl();
             }
-            if (teststr == null || TextUtils.isEmpty(teststr) || !teststr.startsWith("http") || !Patterns.WEB_URL.matcher(teststr).matches()) {
-                exists = false;
+            if (enteredUrl == null || TextUtils.isEmpty(enteredUrl) || !enteredUrl.startsWith("http") || !Patterns.WEB_URL.matcher(enteredUrl).matches()) {
+                urlValid = false;
             }
-            if (action.a == 0L && !exists) {
+            if (action.a == 0L && !urlValid) {
                 errorFragment.x0 = O(R.string.playlist_invalid_url, urlAction.d_4);
                 errorFragment.d1();
                 c.n.d.c0 fm = B0().p();
@@ -1650,17 +1650,17 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
             Long idxD = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-            String titleStr = "";
+            String serviceName = "";
 
             if (action.a == 0L && u_2.getLong(ARG_DATABASE_INDEX) == -1L) {
                 // Add new playlist
 
-                String dlurl = urlAction.d_4.toString().trim();
-                if (!TextUtils.isEmpty(dlurl) && Patterns.WEB_URL.matcher(dlurl).matches()) {
+                String downloadUrl = urlAction.d_4.toString().trim();
+                if (!TextUtils.isEmpty(downloadUrl) && Patterns.WEB_URL.matcher(downloadUrl).matches()) {
 
-                    titleStr = "PL:" + String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                    currentService = new IptvService(1001, titleStr);
-                    currentService.setPlaylistUrl(dlurl);
+                    serviceName = "PL:" + String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                    currentService = new IptvService(1001, serviceName);
+                    currentService.setPlaylistUrl(downloadUrl);
 
                     if (channelPrefixEnabled) {
                         currentService.setChannelPrefix(1);
@@ -1668,23 +1668,23 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                         currentService.setChannelPrefix(0);
                     }
 
-                    c.p.p.d0 fragment = PlaylistDownloadFragment.newInstance(dlurl, 1001, -1);
+                    c.p.p.d0 fragment = PlaylistDownloadFragment.newInstance(downloadUrl, 1001, -1);
                     c.p.p.d0.R0(B0().p(), fragment);
                 }
 
             } else if (action.a == 0L && u_2.getLong(ARG_DATABASE_INDEX) > -1L) {
                 // Modify old playlist
-                String dlurl = urlAction.d_4.toString().trim();
+                String downloadUrl = urlAction.d_4.toString().trim();
 
-                if (dlurl.startsWith("**********")) {
-                    dlurl = services.get(idxD.intValue()).getPlaylistUrl();
+                if (downloadUrl.startsWith("**********")) {
+                    downloadUrl = services.get(idxD.intValue()).getPlaylistUrl();
                 }
 
-                if (!TextUtils.isEmpty(dlurl) && Patterns.WEB_URL.matcher(dlurl).matches()) {
+                if (!TextUtils.isEmpty(downloadUrl) && Patterns.WEB_URL.matcher(downloadUrl).matches()) {
                     int idx1 = idxD.intValue();
 
-                    if (services.get(idx1).getPlaylistUrl().equals(dlurl) == false) {
-                        services.get(idx1).setPlaylistUrl(dlurl);
+                    if (services.get(idx1).getPlaylistUrl().equals(downloadUrl) == false) {
+                        services.get(idx1).setPlaylistUrl(downloadUrl);
                     }
 
                     if (channelPrefixEnabled) {
@@ -1694,7 +1694,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                     }
                     serviceStore.saveIptvServices("Services", services);
                     services = serviceStore.loadIptvServices("Services");
-                    c.p.p.d0 fragment = PlaylistDownloadFragment.newInstance(dlurl, 1001, idx1);
+                    c.p.p.d0 fragment = PlaylistDownloadFragment.newInstance(downloadUrl, 1001, idx1);
                     c.p.p.d0.R0(B0().p(), fragment);
                 }
 
@@ -1702,15 +1702,15 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 Long idx2 = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-                int aIndex = AppPrefs.getActiveServiceIndex(s());
-                if (aIndex == idx2.intValue()) {
+                int activeIndex = AppPrefs.getActiveServiceIndex(s());
+                if (activeIndex == idx2.intValue()) {
                     alertHelper.showToastWithImage("You can not delete the active service.", "Delete Failed", "");
                     return;
                 }
 
                 String inputId = AppPrefs.getInputId();
-                long serviceIndex = services.get(idx2.intValue()).getHashCode();
-                new ChannelUtils.DeleteAllChannelsTask(s(), inputId, serviceIndex).execute(new Void[0]);
+                long serviceHash = services.get(idx2.intValue()).getHashCode();
+                new ChannelUtils.DeleteAllChannelsTask(s(), inputId, serviceHash).execute(new Void[0]);
 
                 services.get(idx2.intValue()).setServiceName("Deleted");
                 services.get(idx2.intValue()).setServiceType(0);
@@ -1719,8 +1719,8 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
                 services = serviceStore.loadIptvServices("Services");
 
                 B0().p().Y();
-                int fragId = B0().p().K(0).getId();
-                B0().p().Z(fragId, 1);
+                int backStackId = B0().p().K(0).getId();
+                B0().p().Z(backStackId, 1);
                 c.p.p.d0 fragment = new PlaylistSetupFragment3();
                 c.p.p.d0.R0(B0().p(), fragment);
 
@@ -1728,9 +1728,9 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
                 Long idx1 = u_2.getLong(ARG_DATABASE_INDEX) - 1021L;
 
-                String plUrl = services.get(idx1.intValue()).getPlaylistUrl();
+                String playlistUrl = services.get(idx1.intValue()).getPlaylistUrl();
 
-                PlaylistCache.clearCache(s(), plUrl);
+                PlaylistCache.clearCache(s(), playlistUrl);
 
                 if (services.get(idx1.intValue()).getEPG1() != null && (services.get(idx1.intValue()).getEPG1().startsWith("http") || services.get(idx1.intValue()).getEPG1().startsWith("file")) ) {
                     PlaylistCache.clearCache(s(), services.get(idx1.intValue()).getEPG1());
