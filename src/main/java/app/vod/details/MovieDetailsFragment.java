@@ -147,7 +147,7 @@ public class MovieDetailsFragment extends c.p.p.z {
         Drawable placeHolder = c.i.e.a.e(s(), R.raw.notvlogo);
         String backdropUrl = movie.getCardImageUrl();
 
-        e_2 mRequestOptions = new e_2().i(placeHolder).j(placeHolder).g();
+        e_2 placeholderOptions = new e_2().i(placeHolder).j(placeHolder).g();
         BackdropTarget backdropTarget = new BackdropTarget(this, placeHolder);
 
         i_2<Bitmap> bmpRequester;
@@ -161,7 +161,7 @@ public class MovieDetailsFragment extends c.p.p.z {
             bmpRequester.W = true;
         }
 
-        bmpRequester.a(mRequestOptions).z(backdropTarget);
+        bmpRequester.a(placeholderOptions).z(backdropTarget);
 
         c.p.v.f_2 actionAdapter = new c.p.v.f_2();
 
@@ -346,7 +346,7 @@ public class MovieDetailsFragment extends c.p.p.z {
         @Override
         public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder, Object row) {
 
-            i2 row0 = (i2)row;
+            i2 clickedRow = (i2)row;
 
             if (item instanceof Movie) {
 
