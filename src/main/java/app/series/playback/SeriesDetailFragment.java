@@ -237,7 +237,7 @@ public class SeriesDetailFragment extends c.p.p.z {
             // Add detail presenter to our presenter selector
             presenterSelector.c(c.p.v.r.class, detailsPresenter);
 
-            SeasonsEpisodes ep = seasonsEpisodes;
+            SeasonsEpisodes seasonsData = seasonsEpisodes;
             ArrayList<Movie> seasonEpisodes = new ArrayList<>();
             playlist = new MoviePlaylist();
 
@@ -245,17 +245,17 @@ public class SeriesDetailFragment extends c.p.p.z {
 
             // There are two layouts. With season metadata, each season that has episodes gets its
             // own row. Without it, every episode goes into a single "Episodes" row.
-            if (ep != null && ep.getSeasons() != null && ep.getSeasons().size() > 0) {
-                List<SeasonsDetail> seasons = ep.getSeasons();
-                int number = ep.getSeasons().size();
+            if (seasonsData != null && seasonsData.getSeasons() != null && seasonsData.getSeasons().size() > 0) {
+                List<SeasonsDetail> seasons = seasonsData.getSeasons();
+                int seasonTotal = seasonsData.getSeasons().size();
                 int seasonCount = 0;
                 for (SeasonsDetail season : seasons) {
                     // A fresh adapter for each season, so each row holds only its own episodes.
                     relatedRowAdapter = new c.p.v.f_2(new SideInfoCardPresenter(s()));
                     // A season gets no row if its name is blank or if no episode entry is keyed by
                     // its season number as a string.
-                    if (season.getName() != null && !season.getName().equals("") && ep.getEpisodes() != null && ep.getEpisodes().get(season.getSeasonNumber().toString()) != null) {
-                        MovieList.setEpisodeList(new HashMap<>(ep.getEpisodes()));
+                    if (season.getName() != null && !season.getName().equals("") && seasonsData.getEpisodes() != null && seasonsData.getEpisodes().get(season.getSeasonNumber().toString()) != null) {
+                        MovieList.setEpisodeList(new HashMap<>(seasonsData.getEpisodes()));
                         List<Movie> movies = MovieList.setupEpisodes(s(), season, movie.getCardImageUrl());
                         if (movies != null && movies.size() > 0) {
                             for (int j = 0; j < movies.size(); j++) {
@@ -275,8 +275,8 @@ public class SeriesDetailFragment extends c.p.p.z {
                     }
 
                 }
-            } else if (ep != null && ep.getEpisodes() != null && ep.getEpisodes().size() > 0) {
-                MovieList.setEpisodeList(new HashMap<>(ep.getEpisodes()));
+            } else if (seasonsData != null && seasonsData.getEpisodes() != null && seasonsData.getEpisodes().size() > 0) {
+                MovieList.setEpisodeList(new HashMap<>(seasonsData.getEpisodes()));
                 relatedRowAdapter = new c.p.v.f_2(new SideInfoCardPresenter(s()));
                 List<Movie> movies = MovieList.setupEpisodes(s(),null,movie.getCardImageUrl());
                 if (movies != null && movies.size() > 0) {
@@ -285,8 +285,8 @@ public class SeriesDetailFragment extends c.p.p.z {
                         // third episode of "X" becomes "X/1/3". The click handler later splits
                         // this on "/".
                         if (serviceType == 1004) {
-                            String    url2 = String.format("%s/%s/%s", videoUrl, 1, j + 1);
-                            movies.get(j).setVideoUrl(url2);
+                            String    episodeUrl = String.format("%s/%s/%s", videoUrl, 1, j + 1);
+                            movies.get(j).setVideoUrl(episodeUrl);
                         }
 
                         playlist.add(movies.get(j));
@@ -310,11 +310,11 @@ public class SeriesDetailFragment extends c.p.p.z {
             if (series != null && series.getBackdropPath() != null) {
                 List<String> backDrops = series.getBackdropPath();
                 if (backDrops != null && backDrops.size() > 0) {
-                    Random r = new Random();
+                    Random random = new Random();
                     // nextInt(size) returns 0..size-1, so any listed backdrop can be picked, and a
                     // new pick is made each time the screen is created.
-                    int i = r.nextInt(backDrops.size());
-                    backgroundUrl = backDrops.get(i);
+                    int backdropIndex = random.nextInt(backDrops.size());
+                    backgroundUrl = backDrops.get(backdropIndex);
                 }
             }
             loadBackground(backgroundUrl);
@@ -415,7 +415,7 @@ public class SeriesDetailFragment extends c.p.p.z {
                             // "X/1/3" gives season "1" and episode "3". Missing parts stay "", and
                             // the first token is dropped.
                             StringTokenizer tokens = new StringTokenizer(movie.getVideoUrl(), "/");
-                            String t1 = tokens.nextToken();
+                            String baseToken = tokens.nextToken();
 
                             String seasonNum = "";
                             String episodeNum = "";
@@ -441,8 +441,8 @@ public class SeriesDetailFragment extends c.p.p.z {
                             videoUrl = movie.getVideoUrl();
                             // For example, host "h", user "u", password "p", URL "42" and
                             // extension "avi" give "h/series/u/p/42.avi".
-                            String url1 = String.format("%s/series/%s/%s/%s.%s", host, username, password, videoUrl, movie.getExt());
-                            movie.setVideoUrl(url1);
+                            String externalUrl = String.format("%s/series/%s/%s/%s.%s", host, username, password, videoUrl, movie.getExt());
+                            movie.setVideoUrl(externalUrl);
                         }
                         ExternalPlayerLauncher.playMovie(s(), movie);
                     } else {
@@ -478,8 +478,8 @@ public class SeriesDetailFragment extends c.p.p.z {
         AlertDialog.Builder builder = new AlertDialog.Builder(s());
         builder.setCancelable(true);
         builder.setTitle(movie.getTitle());
-        String des = String.format("%s\n\n%s", movie.getStudio(), movie.getDescription());
-        builder.setMessage(des);
+        String dialogMessage = String.format("%s\n\n%s", movie.getStudio(), movie.getDescription());
+        builder.setMessage(dialogMessage);
         builder.setOnCancelListener(new CancelListener(this));
         // Watch status is stored under a key derived from the title
         pos = favoritesStore.getStatus(c.z.j0.B1(movie.getTitle()));
