@@ -55,16 +55,16 @@ public class CatchupEpgLoader implements Runnable {
                     String catchupStreamId = voobly_bossa.movie.getVideoUrl();
                     List list = new ArrayList<>();
                     AppPrefs.getUserAgent(voobly_bossa.s());
-                    String epgChannelId = "";
+                    String epgHost = "";
                     // The host, username and password extras must be present, because username and
                     // password are trimmed without a null check.
-                    epgChannelId = voobly_bossa.s().getIntent().getStringExtra("host");
+                    epgHost = voobly_bossa.s().getIntent().getStringExtra("host");
                     String epgUserName = voobly_bossa.s().getIntent().getStringExtra("username");
                     String epgUserpass = voobly_bossa.s().getIntent().getStringExtra("password");
                     String macAddess = voobly_bossa.s().getIntent().getStringExtra("macaddress");
                     String epgToken = voobly_bossa.s().getIntent().getStringExtra("token");
                     XtreamPanelClient panelClient = XtreamPanelClient.getInstance();
-                    panelClient.setBaseUrl(epgChannelId);
+                    panelClient.setBaseUrl(epgHost);
                     String trimmedUserName = epgUserName.trim();
                     String trimmedUserPass = epgUserpass.trim();
                     panelClient.username = trimmedUserName;
@@ -74,25 +74,25 @@ public class CatchupEpgLoader implements Runnable {
                     // action and the stream id as query parameters. The final string also serves
                     // as the cache key.
                     String epg_url = panelClient.baseUrl + panelClient.apiPath;
-                    k.z.a p = k.z.g(epg_url).f();
-                    p.a("username", panelClient.username);
-                    p.a("password", panelClient.password);
-                    p.a("action", "get_simple_data_table");
-                    p.a("stream_id", catchupStreamId);
-                    String epg_final_url = p.b().i;
-                    f0.a h = new f0.a();
-                    h.j(epg_final_url);
-                    h.a("Connection", "keep-alive");
-                    h.a("Accept", "*/*");
-                    h.a("Accept-Encoding", "identity");
-                    h.a("User-Agent", panelClient.userAgent);
-                    f0 req = h.b();
+                    k.z.a urlBuilder = k.z.g(epg_url).f();
+                    urlBuilder.a("username", panelClient.username);
+                    urlBuilder.a("password", panelClient.password);
+                    urlBuilder.a("action", "get_simple_data_table");
+                    urlBuilder.a("stream_id", catchupStreamId);
+                    String epg_final_url = urlBuilder.b().i;
+                    f0.a requestBuilder = new f0.a();
+                    requestBuilder.j(epg_final_url);
+                    requestBuilder.a("Connection", "keep-alive");
+                    requestBuilder.a("Accept", "*/*");
+                    requestBuilder.a("Accept-Encoding", "identity");
+                    requestBuilder.a("User-Agent", panelClient.userAgent);
+                    f0 req = requestBuilder.b();
                     String response = "";
 
                     // A cached copy is read first. When it exists, no network request is made at
                     // all, even if it fails to parse.
-                    JSONObject jsonObject1 = FileCache.readJsonObject(panelClient.cacheDir, epg_final_url);
-                    LiveStreamsEpg liveStreamsEpg1 = null;
+                    JSONObject cachedJson = FileCache.readJsonObject(panelClient.cacheDir, epg_final_url);
+                    LiveStreamsEpg usableEpg = null;
                     // whether the stale cache fallback may be tried
                     boolean useStaleCache = true;
                     String catchUp_Description =null;
@@ -100,32 +100,32 @@ public class CatchupEpgLoader implements Runnable {
                     String catchUp_endTime=null;
                     String catchUp_Title=null;
                     String video_fullurl = null;
-                    if (jsonObject1 != null) {
+                    if (cachedJson != null) {
                         try {
                             d.f.e.e0.o excluder = d.f.e.e0.o.t;
                             d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                             c_2 namingPolicy = c_2.IDENTITY;
                             HashMap instanceCreators = new HashMap<>();
-                            ArrayList list3 = new ArrayList<>();
-                            ArrayList list4 = new ArrayList<>();
+                            ArrayList factories = new ArrayList<>();
+                            ArrayList hierarchyFactories = new ArrayList<>();
                             d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                             d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                            ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                            list5.addAll(list3);
-                            Collections.reverse(list5);
-                            ArrayList list6 = new ArrayList<>(list4);
-                            Collections.reverse(list6);
-                            list5.addAll(list6);
+                            ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                            allFactories.addAll(factories);
+                            Collections.reverse(allFactories);
+                            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                            Collections.reverse(reversedHierarchyFactories);
+                            allFactories.addAll(reversedHierarchyFactories);
                             boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                            // The parser gets no custom adapters. list5 is list3 reversed followed
-                            // by list4 reversed, so it stays empty here.
-                            d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                            LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject1.toString(), new LiveStreamsEpgTypeTokenA(panelClient).getType());
-                            liveStreamsEpg1 = liveStreamsEpg;
+                            // The parser gets no custom adapters. allFactories is factories reversed followed
+                            // by hierarchyFactories reversed, so it stays empty here.
+                            d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
+                            LiveStreamsEpg liveStreamsEpg =  gson.e(cachedJson.toString(), new LiveStreamsEpgTypeTokenA(panelClient).getType());
+                            usableEpg = liveStreamsEpg;
                             // A guide with one listing or fewer counts as no guide. That leaves
-                            // liveStreamsEpg1 null, so the stale cache read below can still run.
-                            if (liveStreamsEpg1 == null || liveStreamsEpg1.getEpgListingPojos() == null || liveStreamsEpg1.getEpgListingPojos().size() <= 1) {
-                                liveStreamsEpg1 = null;
+                            // usableEpg null, so the stale cache read below can still run.
+                            if (usableEpg == null || usableEpg.getEpgListingPojos() == null || usableEpg.getEpgListingPojos().size() <= 1) {
+                                usableEpg = null;
                             }
 
 
@@ -161,18 +161,18 @@ public class CatchupEpgLoader implements Runnable {
                                         d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                         c_2 namingPolicy = c_2.IDENTITY;
                                         HashMap instanceCreators = new HashMap<>();
-                                        ArrayList list3 = new ArrayList<>();
-                                        ArrayList list4 = new ArrayList<>();
+                                        ArrayList factories = new ArrayList<>();
+                                        ArrayList hierarchyFactories = new ArrayList<>();
                                         d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                         d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                                        ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                        list5.addAll(list3);
-                                        Collections.reverse(list5);
-                                        ArrayList list6 = new ArrayList<>(list4);
-                                        Collections.reverse(list6);
-                                        list5.addAll(list6);
+                                        ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                        allFactories.addAll(factories);
+                                        Collections.reverse(allFactories);
+                                        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                        Collections.reverse(reversedHierarchyFactories);
+                                        allFactories.addAll(reversedHierarchyFactories);
                                         boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                        d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
+                                        d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
                                         liveStreamsEpg = gson.e(response, new LiveStreamsEpgTypeTokenB(panelClient).getType());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -184,7 +184,7 @@ public class CatchupEpgLoader implements Runnable {
                                         // the cache. A short or unparsable response is never
                                         // stored.
                                         FileCache.downloadAsync(panelClient.cacheDir, epg_final_url, response, 60);
-                                        liveStreamsEpg1=liveStreamsEpg;
+                                        usableEpg=liveStreamsEpg;
 
                                     }
                                 } else {
@@ -198,31 +198,31 @@ public class CatchupEpgLoader implements Runnable {
 
                     // This is reached when the cache read gave nothing usable, or when the request
                     // gave no usable guide.
-                    if(liveStreamsEpg1 == null && useStaleCache){
-                        JSONObject jsonObject2 = FileCache.readJsonObjectChecked(panelClient.cacheDir, epg_final_url, true);
-                        if (jsonObject2 != null) {
+                    if(usableEpg == null && useStaleCache){
+                        JSONObject staleJson = FileCache.readJsonObjectChecked(panelClient.cacheDir, epg_final_url, true);
+                        if (staleJson != null) {
                             try {
                                 d.f.e.e0.o excluder = d.f.e.e0.o.t;
                                 d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                 c_2 namingPolicy = c_2.IDENTITY;
                                 HashMap instanceCreators = new HashMap<>();
-                                ArrayList list3 = new ArrayList<>();
-                                ArrayList list4 = new ArrayList<>();
+                                ArrayList factories = new ArrayList<>();
+                                ArrayList hierarchyFactories = new ArrayList<>();
                                 d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                 d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                                ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                list5.addAll(list3);
-                                Collections.reverse(list5);
-                                ArrayList list6 = new ArrayList<>(list4);
-                                Collections.reverse(list6);
-                                list5.addAll(list6);
+                                ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                allFactories.addAll(factories);
+                                Collections.reverse(allFactories);
+                                ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                Collections.reverse(reversedHierarchyFactories);
+                                allFactories.addAll(reversedHierarchyFactories);
                                 boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                                LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject2.toString(), new LiveStreamsEpgTypeTokenC(panelClient).getType());
+                                d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
+                                LiveStreamsEpg liveStreamsEpg =  gson.e(staleJson.toString(), new LiveStreamsEpgTypeTokenC(panelClient).getType());
                                 // The same rule of more than one listing applies to the stale
                                 // copy.
                                 if (!(liveStreamsEpg == null || liveStreamsEpg.getEpgListingPojos() == null || liveStreamsEpg.getEpgListingPojos().size() <= 1)) {
-                                    liveStreamsEpg1=liveStreamsEpg;
+                                    usableEpg=liveStreamsEpg;
                                 }
 
                             } catch (Exception e) {
@@ -231,7 +231,7 @@ public class CatchupEpgLoader implements Runnable {
                         }
                     }
 
-                    LiveStreamsEpg liveStreamsEpg = liveStreamsEpg1;
+                    LiveStreamsEpg liveStreamsEpg = usableEpg;
                     // A null guide at this point means every source failed. The user sees the "no
                     // Program Guide" error and no items are added.
                     if(liveStreamsEpg ==null){
@@ -301,7 +301,7 @@ public class CatchupEpgLoader implements Runnable {
                                 if(epgToken!=null && macAddess!=null) {
                                     video_fullurl = String.format("http://archive/ch/%s_%s",streamId,catchupStreamId);
                                 }else {
-                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgChannelId, Uri.encode(trimmedUserName), Uri.encode(trimmedUserPass), catchupStreamId, catchUp_StartTime, durationMint);
+                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgHost, Uri.encode(trimmedUserName), Uri.encode(trimmedUserPass), catchupStreamId, catchUp_StartTime, durationMint);
 
                                 }
                                 // Two separate instances are built, one for the local list that
@@ -352,14 +352,14 @@ public class CatchupEpgLoader implements Runnable {
                         // When i is 4 the date is four days before today. When i is 0 it is today.
                         myCal.add(Calendar.DAY_OF_YEAR, -i);
                         String requiredDate = dateFormat.format(myCal.getTime());
-                        k.z.a castr_url = k.z.g(portalClient.baseHost + portalClient.endpoint).f();
-                        castr_url.a("type", "epg");
-                        castr_url.a("action", "get_simple_data_table");
-                        castr_url.a("ch_id", categoryId);
-                        castr_url.a("date", requiredDate);
-                        castr_url.a("JsHttpRequest", "1-xml");
+                        k.z.a urlBuilder = k.z.g(portalClient.baseHost + portalClient.endpoint).f();
+                        urlBuilder.a("type", "epg");
+                        urlBuilder.a("action", "get_simple_data_table");
+                        urlBuilder.a("ch_id", categoryId);
+                        urlBuilder.a("date", requiredDate);
+                        urlBuilder.a("JsHttpRequest", "1-xml");
                         f0.a requestBuilder = new f0.a();
-                        requestBuilder.j(castr_url.b().i);
+                        requestBuilder.j(urlBuilder.b().i);
                         f0 request = requestBuilder.b();
                         TunerApiModels.EpgItem[] epgListArr = null;
                         try {
@@ -381,22 +381,22 @@ public class CatchupEpgLoader implements Runnable {
                                     d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                     c_2 namingPolicy = c_2.IDENTITY;
                                     HashMap instanceCreators = new HashMap<>();
-                                    ArrayList list3 = new ArrayList<>();
-                                    ArrayList list4 = new ArrayList<>();
+                                    ArrayList factories = new ArrayList<>();
+                                    ArrayList hierarchyFactories = new ArrayList<>();
                                     d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                     d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
                                     // The portal's adapter factory is the only custom adapter
-                                    // registered. It is placed in list3, and list5 therefore holds
+                                    // registered. It is placed in factories, and allFactories therefore holds
                                     // it as well.
-                                    list3.add(portalClient.new ResponseAdapterFactory());
-                                    ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                    list5.addAll(list3);
-                                    Collections.reverse(list5);
-                                    ArrayList list6 = new ArrayList<>(list4);
-                                    Collections.reverse(list6);
-                                    list5.addAll(list6);
+                                    factories.add(portalClient.new ResponseAdapterFactory());
+                                    ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                    allFactories.addAll(factories);
+                                    Collections.reverse(allFactories);
+                                    ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                    Collections.reverse(reversedHierarchyFactories);
+                                    allFactories.addAll(reversedHierarchyFactories);
                                     boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                    d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
+                                    d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
                                     liveStreamsEpg = gson.e(response, new EpgTypeToken(portalClient).getType());
                                     if (liveStreamsEpg != null) {
                                         // If the js payload is not of type simple_data_epg, the
@@ -469,8 +469,8 @@ public class CatchupEpgLoader implements Runnable {
             }
 
 
-    public CatchupEpgLoader(VerticalGridFragment voobly_bossa) {
-        this.voobly_bossa =voobly_bossa;
+    public CatchupEpgLoader(VerticalGridFragment fragment) {
+        this.voobly_bossa =fragment;
 
     }
 }
