@@ -136,10 +136,10 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			// local variables for xtream codes API
 			ArrayList<String> categoryNamesArray = new ArrayList<>();
 			ArrayList<Integer> positions = new ArrayList<Integer>();
-			ArrayList<String> categoryId = new ArrayList<>();
+			ArrayList<String> categoryNames = new ArrayList<>();
 			HashMap<String,List<PanelAvailableChannelsPojo>> moviesLists = new HashMap<>();
 			List<PanelAvailableChannelsPojo> all_channels;
-			ArrayList<PanelLivePojo> catSeriesList;
+			ArrayList<PanelLivePojo> liveCategories;
 			HashMap<String, String> genres = new HashMap<>();
 			XtreamPanelClient client = XtreamPanelClient.getInstance();
 			client.setBaseUrl(serverUrl);
@@ -147,25 +147,25 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			client.password = password.trim();
 			client.init(s());
 
-			catSeriesList = client.getLiveCategories();
+			liveCategories = client.getLiveCategories();
 			all_channels = client.getAvailableChannels();
             
 			// Both lists must be non-empty. Otherwise the SER0009 error screen replaces the
 			// content.
-			if (catSeriesList != null && catSeriesList.size() > 0 && all_channels != null && all_channels.size() > 0) {
-				for (PanelLivePojo category : catSeriesList) {
+			if (liveCategories != null && liveCategories.size() > 0 && all_channels != null && all_channels.size() > 0) {
+				for (PanelLivePojo category : liveCategories) {
 					// Each name is kept once, in first-seen order, and that order becomes the row
 					// order. A later category with an already seen name still maps its id in
 					// genres.
 					if (category != null && !category.getCategoryName().equals("")) {
-						if (!categoryId.contains(category.getCategoryName())) {
-							categoryId.add(category.getCategoryName());
+						if (!categoryNames.contains(category.getCategoryName())) {
+							categoryNames.add(category.getCategoryName());
 						}
 						genres.put(category.getCategoryId(), category.getCategoryName());
 					}
 				}
 
-				List<PanelAvailableChannelsPojo> id_list;
+				List<PanelAvailableChannelsPojo> genreChannels;
 				for (PanelAvailableChannelsPojo item : all_channels) {
 					if (item.getStreamType() != null) {
 						if (item.getStreamType().equalsIgnoreCase("live")) {
@@ -183,20 +183,20 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 									// The item is appended to that genre's list, or a new
 									// single-item list is started.
 									if (moviesLists.containsKey(genre)) {
-										id_list = new ArrayList<PanelAvailableChannelsPojo>();
-										id_list = moviesLists.get(genre);
-										id_list.add(item);
-										if (id_list.size() > 0) {
+										genreChannels = new ArrayList<PanelAvailableChannelsPojo>();
+										genreChannels = moviesLists.get(genre);
+										genreChannels.add(item);
+										if (genreChannels.size() > 0) {
 											moviesLists.remove(genre);
 										} else {
 											continue;
 										}
 									} else {
-										id_list = new ArrayList<PanelAvailableChannelsPojo>();
+										genreChannels = new ArrayList<PanelAvailableChannelsPojo>();
 
-										id_list.add(item);
+										genreChannels.add(item);
 									}
-									moviesLists.put(genre, id_list);
+									moviesLists.put(genre, genreChannels);
 								}
 							}
 						}
@@ -205,15 +205,15 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 
 				// MovieList is filled before buildCategoryRows, which reads the rows back from
 				// MovieList.
-				String[] categoryArray = new String[categoryId.size()];
-				categoryArray = categoryId.toArray(categoryArray);
+				String[] categoryArray = new String[categoryNames.size()];
+				categoryArray = categoryNames.toArray(categoryArray);
 				MovieList.setCategories(categoryArray);
 				MovieList.setCatchupList(moviesLists);
 				// With no archived channels, no rows are added here and no error is shown.
 				if (moviesLists.size() > 0) {
 					buildCategoryRows();
 				} else {
-					int sz = moviesLists.size();
+					int categoryCount = moviesLists.size();
 				}
 			} else {
 				errorFragment.showError = true;
@@ -229,9 +229,9 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			ArrayList<String> categoryNamesArray = new ArrayList<>();
 			ArrayList<Integer> positions = new ArrayList<Integer>();
 			HashMap<String,List<PanelAvailableChannelsPojo>> moviesLists = new HashMap<>();
-			ArrayList<PanelAvailableChannelsPojo>  idList = new ArrayList<>();
-			PanelAvailableChannelsPojo mPojo = new PanelAvailableChannelsPojo();
-			GenreCache mGenre = new GenreCache();
+			ArrayList<PanelAvailableChannelsPojo>  genreChannels = new ArrayList<>();
+			PanelAvailableChannelsPojo channelEntry = new PanelAvailableChannelsPojo();
+			GenreCache genreCache = new GenreCache();
 			int idx = 0;
 
 			PortalClient client = PortalClient.getInstance();
@@ -246,12 +246,12 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 				}
 			}
 
-			ArrayList<TunerApiModels.Genre> categoryHashMap = new ArrayList<TunerApiModels.Genre>();
-			categoryHashMap = client.fetchGenres();
+			ArrayList<TunerApiModels.Genre> genreList = new ArrayList<TunerApiModels.Genre>();
+			genreList = client.fetchGenres();
 			// Genres are registered first, so each channel's tv_genre_id can be resolved to a
 			// title below.
-			for (idx = 0; idx < categoryHashMap.size(); idx++) {
-				mGenre.addGenre(categoryHashMap.get(idx));
+			for (idx = 0; idx < genreList.size(); idx++) {
+				genreCache.addGenre(genreList.get(idx));
 			}
 
 			TunerApiModels.SvrResponse response = client.fetchChannels();
@@ -259,30 +259,30 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 			// shows the MACCATC006 error.
 			try {
 				TunerApiModels.Channel[] channels = ((TunerApiModels.Channels)response.js).data;
-				for (TunerApiModels.Channel dataObj: channels) {
+				for (TunerApiModels.Channel channel: channels) {
 
 					// An entry needs archive present and not "0", plus a name and a genre id.
-					if (dataObj.archive != null && !dataObj.archive.equals("0") &&
-					dataObj.name != null && dataObj.tv_genre_id != null) {
+					if (channel.archive != null && !channel.archive.equals("0") &&
+					channel.name != null && channel.tv_genre_id != null) {
 
 						// Channels whose names contain "====", "----" or "****" are skipped, and
 						// so are channels with an absent or empty cmds array.
-						if (dataObj.name.contains("====") || dataObj.name.contains("----") ||
-						dataObj.name.contains("****") || dataObj.cmds == null || dataObj.cmds.length == 0)
+						if (channel.name.contains("====") || channel.name.contains("----") ||
+						channel.name.contains("****") || channel.cmds == null || channel.cmds.length == 0)
 							continue;
 
 						// The first command must have a non-empty id.
-						if (dataObj.cmds[0].id == null || TextUtils.isEmpty(dataObj.cmds[0].id))
+						if (channel.cmds[0].id == null || TextUtils.isEmpty(channel.cmds[0].id))
 							continue;
 
 
-						GenreCache cGen = mGenre.getById(dataObj.tv_genre_id);
+						GenreCache channelGenre = genreCache.getById(channel.tv_genre_id);
 
 						// An unknown genre id groups the channel under "". That list is stored,
 						// but "" never becomes a category name below.
 						String genre = "";
-						if (cGen != null) {
-							genre = cGen.title;
+						if (channelGenre != null) {
+							genre = channelGenre.title;
 						}
 
 						// "…/portal/c/" becomes "…/portal/". The second replace handles a URL
@@ -294,39 +294,39 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 
 						// A relative logo name becomes the portal URL + "misc/logos/320/" + name.
 						// http(s) URLs and empty names are kept as they are.
-						if (!dataObj.logo.isEmpty()) {
-							if (!dataObj.logo.startsWith("http://") &&
-							!dataObj.logo.startsWith("https://")) {
-								dataObj.logo = macPortalUrl + "misc/logos/320/" + dataObj.logo;
+						if (!channel.logo.isEmpty()) {
+							if (!channel.logo.startsWith("http://") &&
+							!channel.logo.startsWith("https://")) {
+								channel.logo = macPortalUrl + "misc/logos/320/" + channel.logo;
 							}
 						}
 
-						mPojo = new PanelAvailableChannelsPojo();
+						channelEntry = new PanelAvailableChannelsPojo();
 						// The category id keeps the raw genre id, while grouping uses the genre
 						// title.
-						mPojo.setCategoryId(dataObj.tv_genre_id);
-						mPojo.setCategoryName(genre);
-						mPojo.setName(dataObj.name);
-						mPojo.setStreamIcon(dataObj.logo);
-						mPojo.setStreamId(String.valueOf(dataObj.id));
-						if (moviesLists.containsKey(mPojo.getCategoryName())) {
-							idList = new ArrayList<PanelAvailableChannelsPojo>();
-							idList = (ArrayList<PanelAvailableChannelsPojo>) moviesLists.get(mPojo.getCategoryName());
-							idList.add(mPojo);
-							if (idList.size() > 0) {
-								moviesLists.remove(mPojo.getCategoryName());
-								moviesLists.put(mPojo.getCategoryName(), idList);
+						channelEntry.setCategoryId(channel.tv_genre_id);
+						channelEntry.setCategoryName(genre);
+						channelEntry.setName(channel.name);
+						channelEntry.setStreamIcon(channel.logo);
+						channelEntry.setStreamId(String.valueOf(channel.id));
+						if (moviesLists.containsKey(channelEntry.getCategoryName())) {
+							genreChannels = new ArrayList<PanelAvailableChannelsPojo>();
+							genreChannels = (ArrayList<PanelAvailableChannelsPojo>) moviesLists.get(channelEntry.getCategoryName());
+							genreChannels.add(channelEntry);
+							if (genreChannels.size() > 0) {
+								moviesLists.remove(channelEntry.getCategoryName());
+								moviesLists.put(channelEntry.getCategoryName(), genreChannels);
 							}
 						} else {
-							idList = new ArrayList<PanelAvailableChannelsPojo>();
-							idList.add(mPojo);
-							moviesLists.put(mPojo.getCategoryName(), idList);
+							genreChannels = new ArrayList<PanelAvailableChannelsPojo>();
+							genreChannels.add(channelEntry);
+							moviesLists.put(channelEntry.getCategoryName(), genreChannels);
 						}
 						
 						// Row names are kept once each, in first-seen order, and the empty title
 						// is excluded.
-						if (mPojo.getCategoryName() != null && !mPojo.getCategoryName().equals("") && !categoryNamesArray.contains(mPojo.getCategoryName())) {
-							categoryNamesArray.add(mPojo.getCategoryName());
+						if (channelEntry.getCategoryName() != null && !channelEntry.getCategoryName().equals("") && !categoryNamesArray.contains(channelEntry.getCategoryName())) {
+							categoryNamesArray.add(channelEntry.getCategoryName());
 						}
 					}
 				}
@@ -391,7 +391,7 @@ public class CatchUpBrowseFragment extends c.p.p.p {
      */
     public static void refreshWatchlist (CatchUpBrowseFragment browseFragment) {
         browseFragment.watchlistAdapter.j();
-        ArrayList<String> catalogMovieList = new ArrayList<>();
+        ArrayList<String> watchlistIds = new ArrayList<>();
         List<Movie> movies = new ArrayList<>();
         for (int k = 0;k < MovieList.MOVIE_CATEGORY.length; k++){
 			movies = MovieList.setupCatchup(MovieList.MOVIE_CATEGORY[k]);
@@ -401,8 +401,8 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 					Movie movie = movies.get(j);
 					boolean isFav = browseFragment.favorites.isCompleted(movie.getId());
 					// An id found in several categories is added only once.
-					if (!catalogMovieList.contains(movie.getId()) && isFav) {
-						catalogMovieList.add(movie.getId());
+					if (!watchlistIds.contains(movie.getId()) && isFav) {
+						watchlistIds.add(movie.getId());
 						browseFragment.watchlistAdapter.i(movie);
 					}
 				}
@@ -465,10 +465,10 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 		if (MovieList.MOVIE_CATEGORY.length <= 0) {
             v0 gridTitle = new v0(MovieList.MOVIE_CATEGORY.length, "No Content");
 			MovieTextPresenter movieListPresenter = new MovieTextPresenter();
-			f_2 listRowAdapter1 = new f_2(movieListPresenter);
+			f_2 placeholderAdapter = new f_2(movieListPresenter);
 			// Inserting at the current size appends the cell.
-			listRowAdapter1.h(listRowAdapter1.d_4.size(), "no content available!");
-            rowsAdapter.i(new f1(gridTitle, listRowAdapter1));
+			placeholderAdapter.h(placeholderAdapter.d_4.size(), "no content available!");
+            rowsAdapter.i(new f1(gridTitle, placeholderAdapter));
         }
 
         p1(rowsAdapter);
@@ -481,10 +481,10 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 		@Override
 		public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder,
 								   Object row) {
-			i2 row1 = (i2) row;
+			i2 selectedRow = (i2) row;
 			if (item instanceof Movie) {
-				Movie newBackgroundUrl = (Movie) item;
-				backgroundUrl = newBackgroundUrl.getBackgroundImageUrl();
+				Movie selectedMovie = (Movie) item;
+				backgroundUrl = selectedMovie.getBackgroundImageUrl();
 			}
 		}
     }
@@ -496,10 +496,10 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 		@Override
 		public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder,
 								  Object row) {
-			i2 row1 = (i2) row;
+			i2 clickedRow = (i2) row;
 			if (item instanceof Movie) {
 				Movie movie = (Movie) item;
-				String toast = item.toString();
+				String itemText = item.toString();
 				Intent intent = new Intent(s(), VerticalGridActivity.class);
 				intent.putExtra("Movie", movie);
 				intent.putExtra("host", serverUrl);
@@ -595,15 +595,15 @@ public class CatchUpBrowseFragment extends c.p.p.p {
 
 		@Override
 		public d2.a d(ViewGroup parent) {
-			TextView s = new TextView(parent.getContext());
-			s.setLayoutParams(new ViewGroup.LayoutParams(GRID_ITEM_WIDTH,
+			TextView textView = new TextView(parent.getContext());
+			textView.setLayoutParams(new ViewGroup.LayoutParams(GRID_ITEM_WIDTH,
 					GRID_ITEM_HEIGHT));
-			s.setFocusable(true);
-			s.setFocusableInTouchMode(true);
-			s.setBackgroundColor(c.i.e.a.c(CatchUpBrowseFragment.this.v(), R.color.vod_default_background));
-			s.setTextColor(Color.WHITE);
-			s.setGravity(Gravity.CENTER);
-			return new d2.a(s);
+			textView.setFocusable(true);
+			textView.setFocusableInTouchMode(true);
+			textView.setBackgroundColor(c.i.e.a.c(CatchUpBrowseFragment.this.v(), R.color.vod_default_background));
+			textView.setTextColor(Color.WHITE);
+			textView.setGravity(Gravity.CENTER);
+			return new d2.a(textView);
 		}
 
 		@Override
