@@ -114,8 +114,8 @@ public class VodBrowseFragment extends c.p.p.p {
         // After the loop, i equals the category count, so the placeholder header gets id 0.
         if (MovieList.MOVIE_CATEGORY.length <= 0) {
             v0 header = new v0(i, "No Content");
-            TextCardPresenter cardPresenter2 = new TextCardPresenter(null);
-            f_2 listRowAdapter = new f_2(cardPresenter2);
+            TextCardPresenter textPresenter = new TextCardPresenter(null);
+            f_2 listRowAdapter = new f_2(textPresenter);
             listRowAdapter.h(listRowAdapter.d_4.size(), "no content available!");
             this.rowsAdapter.i(new f1(header,listRowAdapter));
         }
@@ -131,8 +131,8 @@ public class VodBrowseFragment extends c.p.p.p {
         PosterCardPresenter cardPresenter = new PosterCardPresenter();
         this.watchlistRows = new f_2(cardPresenter);
         this.watchlistRow = new f1(new v0(this.watchlistTitle), this.watchlistRows);
-        c.n.d.p mActivity = s();
-        databaseHelper = new ListStore(mActivity);
+        c.n.d.p activity = s();
+        databaseHelper = new ListStore(activity);
         services = databaseHelper.loadIptvServices("Services");
 
         // An index of -1 means no active service. service_type then stays 0, so neither branch
@@ -174,8 +174,8 @@ public class VodBrowseFragment extends c.p.p.p {
             ArrayList seriesStreams = new ArrayList();
             ArrayList seriesStreams_distinct = new ArrayList();
 
-            final HashMap<String, List<SeriesStreams>> mListChannel = new HashMap<String, List<SeriesStreams>>();
-            HashMap<String, String> catListDesc = new HashMap<String, String>();
+            final HashMap<String, List<SeriesStreams>> seriesByCategory = new HashMap<String, List<SeriesStreams>>();
+            HashMap<String, String> categoryNamesById = new HashMap<String, String>();
             XtreamPanelClient panelClient = XtreamPanelClient.getInstance();
             panelClient.setBaseUrl(host);
             String trimmedUsername = username.trim();
@@ -199,37 +199,37 @@ public class VodBrowseFragment extends c.p.p.p {
                         if (!mCategory.getCategoryName().equals("")) {
                             if (!catList.contains(mCategory.getCategoryName())) {
                                 catList.add(mCategory.getCategoryName());
-                                catListDesc.put(mCategory.getCategoryId(), mCategory.getCategoryName());
+                                categoryNamesById.put(mCategory.getCategoryId(), mCategory.getCategoryName());
                             }
                         }
                     }
                 }
 
-                ArrayList<SeriesStreams> nList = new ArrayList<SeriesStreams>();
+                ArrayList<SeriesStreams> categorySeries = new ArrayList<SeriesStreams>();
 
                 for (int x = 0; x < seriesStreams.size(); x++) {
 
-                    SeriesStreams mSeriesChannel = (SeriesStreams) seriesStreams.get(x);
+                    SeriesStreams series = (SeriesStreams) seriesStreams.get(x);
 
                     // Series without an id are dropped.
-                    if (mSeriesChannel.getSeriesId() == null) {
+                    if (series.getSeriesId() == null) {
                         continue;
                     }
                     // The category id is overwritten with the category name, so the map below is
                     // keyed by the same names that go into catList.
-                    mSeriesChannel.setCategoryId(catListDesc.get(mSeriesChannel.getCategoryId()));
+                    series.setCategoryId(categoryNamesById.get(series.getCategoryId()));
 
-                    if (mListChannel.containsKey(mSeriesChannel.getCategoryId())) {
-                        nList = new ArrayList<SeriesStreams>();
-                        nList = (ArrayList<SeriesStreams>) mListChannel.get(mSeriesChannel.getCategoryId());
-                        nList.add(mSeriesChannel);
+                    if (seriesByCategory.containsKey(series.getCategoryId())) {
+                        categorySeries = new ArrayList<SeriesStreams>();
+                        categorySeries = (ArrayList<SeriesStreams>) seriesByCategory.get(series.getCategoryId());
+                        categorySeries.add(series);
 
-                        if (nList.size() > 0) {
+                        if (categorySeries.size() > 0) {
                             try {
                                 // The whole list is re-sorted on every insert, newest lastModified
                                 // first. A comparison that throws is only printed and the series
                                 // stays in the list.
-                                Collections.sort(nList, ((Comparator<SeriesStreams>) (a, b) -> a.getLastModified().compareTo(b.getLastModified())).reversed());
+                                Collections.sort(categorySeries, ((Comparator<SeriesStreams>) (a, b) -> a.getLastModified().compareTo(b.getLastModified())).reversed());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -237,28 +237,28 @@ public class VodBrowseFragment extends c.p.p.p {
 
                         // The list was changed in place. Removing and putting it back leaves the
                         // same mapping.
-                        mListChannel.remove(mSeriesChannel.getCategoryId());
-                        mListChannel.put(mSeriesChannel.getCategoryId(), nList);
+                        seriesByCategory.remove(series.getCategoryId());
+                        seriesByCategory.put(series.getCategoryId(), categorySeries);
                     } else {
-                        nList = new ArrayList<SeriesStreams>();
-                        nList.add(mSeriesChannel);
+                        categorySeries = new ArrayList<SeriesStreams>();
+                        categorySeries.add(series);
 
-                        if (nList.size() > 0) {
+                        if (categorySeries.size() > 0) {
                             // A one-element sort never compares, so no guard is needed here.
-                            Collections.sort(nList, ((Comparator<SeriesStreams>) (a, b) -> a.getLastModified().compareTo(b.getLastModified())).reversed());
+                            Collections.sort(categorySeries, ((Comparator<SeriesStreams>) (a, b) -> a.getLastModified().compareTo(b.getLastModified())).reversed());
                         }
-                        mListChannel.put(mSeriesChannel.getCategoryId(), nList);
+                        seriesByCategory.put(series.getCategoryId(), categorySeries);
                     }
                 }
 
                 //added series categories
                 MovieList.setCategories((String[]) catList.toArray(new String[catList.size()]));
-                MovieList.setSeriesList(mListChannel);
+                MovieList.setSeriesList(seriesByCategory);
                 // Rows are built only when at least one series matched a category.
-                if(mListChannel.size()>0){
+                if(seriesByCategory.size()>0){
                     loadCategoryRows(1002);
                 }else{
-                    if(mListChannel.size()<1){
+                    if(seriesByCategory.size()<1){
 
                     }
                 }
@@ -452,10 +452,10 @@ public class VodBrowseFragment extends c.p.p.p {
             Intent intent;
             String movie_details;
             if (item instanceof Movie) {
-                Movie mMovie = (Movie)item;
+                Movie movie = (Movie)item;
                 movie_details = item.toString();
                 intent = new Intent(VodBrowseFragment.this.s(),SeriesDetailsActivity.class);
-                intent.putExtra("Movie",mMovie);
+                intent.putExtra("Movie",movie);
                 intent.putExtra("host",VodBrowseFragment.host);
                 intent.putExtra("username",VodBrowseFragment.username);
                 intent.putExtra("password",VodBrowseFragment.password);
