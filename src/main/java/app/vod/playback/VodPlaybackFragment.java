@@ -40,17 +40,17 @@ public class VodPlaybackFragment extends x0 {
         if(errorCode == 0) {
 
             c0 fm = B0().p();
-            k0 t = new c.n.d.a(fm);
-            b0 f = new b0();
-            f.Y0(true);
-            f.x0 = O(R.string.video_not_playable, N(R.string.app_name));
-            f.d1();
-            f.w0 = s().getDrawable(R.drawable.recommend);
-            f.c1();
+            k0 transaction = new c.n.d.a(fm);
+            b0 messageFragment = new b0();
+            messageFragment.Y0(true);
+            messageFragment.x0 = O(R.string.video_not_playable, N(R.string.app_name));
+            messageFragment.d1();
+            messageFragment.w0 = s().getDrawable(R.drawable.recommend);
+            messageFragment.c1();
             // Replaces whatever is in the playback container with the message fragment; f()
             // commits the transaction.
-            t.j(R.id.activity_vod_playback_fragment, f, null);
-            t.f();
+            transaction.j(R.id.activity_vod_playback_fragment, messageFragment, null);
+            transaction.f();
         }
     }
 
@@ -66,29 +66,29 @@ public class VodPlaybackFragment extends x0 {
 
         p activity = s();
 
-        q dsf = new q(activity, userAgent);
-        n0 rf = new n0(context);
-        rf.b = 1;
+        q dataSourceFactory = new q(activity, userAgent);
+        n0 renderersFactory = new n0(context);
+        renderersFactory.b = 1;
 
-        d.f.b.c.j2.f_2 ef = new d.f.b.c.j2.f_2();
+        d.f.b.c.j2.f_2 trackSelector = new d.f.b.c.j2.f_2();
 
-        l0 lloCtrl = new l0();
+        l0 loadControl = new l0();
         Looper looper = h0.L();
         d.f.b.c.m2.f_2 clock = d.f.b.c.m2.f_2.a;
-        d1 metrix = new d1(clock);
-        o bwm = o.l(context);
+        d1 analyticsCollector = new d1(clock);
+        o bandwidthMeter = o.l(context);
 
-        q dsff = new q(context);
-        d.f.b.c.d2.e_2 ecf = new d.f.b.c.d2.e_2();
-        r _mssf = new r(dsff, ecf);
+        q defaultDataSourceFactory = new q(context);
+        d.f.b.c.d2.e_2 extractorsFactory = new d.f.b.c.d2.e_2();
+        r mediaSourceFactory = new r(defaultDataSourceFactory, extractorsFactory);
 
         clock = d.f.b.c.m2.f_2.a;
-        s1.b_2 builder = new s1.b_2(context, rf);
-        builder.d_4 = ef;
-        builder.e = _mssf;
-        builder.f = lloCtrl;
-        builder.g = bwm;
-        builder.h = metrix;
+        s1.b_2 builder = new s1.b_2(context, renderersFactory);
+        builder.d_4 = trackSelector;
+        builder.e = mediaSourceFactory;
+        builder.f = loadControl;
+        builder.g = bandwidthMeter;
+        builder.h = analyticsCollector;
         builder.m = true;
         builder.c = clock;
         builder.i = looper;
@@ -104,7 +104,7 @@ public class VodPlaybackFragment extends x0 {
 
         d.f.b.c.h2.t vodStream = new d.f.b.c.h2.t(
                 playbackProperties.a
-                , dsf
+                , dataSourceFactory
                 , sourceFactory
                 , policy
                 , null
