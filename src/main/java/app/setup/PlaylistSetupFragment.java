@@ -115,16 +115,16 @@ public class PlaylistSetupFragment extends d0 {
         o0 action;
         Context context = s();
         noticeDialog = new ToastHelper(context);
-        ListStore storeV = new ListStore(s());
-        serviceStore = storeV;
-        services = storeV.loadIptvServices("Services");
+        ListStore store = new ListStore(s());
+        serviceStore = store;
+        services = store.loadIptvServices("Services");
         ErrorFragment setupHelper = new ErrorFragment();
         isActiveService = AppPrefs.hasAnySubscription(s());
         if (u_2.getLong("arg.db.index") > -1) {
             // For example, an arg.db.index of 1025 selects services.get(2).
-            Long PNo = u_2.getLong("arg.db.index") - 1023;
+            Long serviceIndex = u_2.getLong("arg.db.index") - 1023;
             String playlistTitle = N(R.string.select_local_playlist);
-            String playlistUrl = services.get(PNo.intValue()).getPlaylistUrl();
+            String playlistUrl = services.get(serviceIndex.intValue()).getPlaylistUrl();
             action = new o0();
             action.a = 4;
             action.c_4 = playlistTitle;
@@ -149,15 +149,15 @@ public class PlaylistSetupFragment extends d0 {
 
             // Edit mode passes the stored prefix flag to the checkbox. The new-service checkbox
             // below gets no b() call.
-            channelPrefixEnabled = services.get(PNo.intValue()).useChannelPrefix();
-            String msg = N(R.string.setup_channel_prefix_title);
-            String msg2 = N(R.string.setup_channel_prefix_desc);
+            channelPrefixEnabled = services.get(serviceIndex.intValue()).useChannelPrefix();
+            String prefixTitle = N(R.string.setup_channel_prefix_title);
+            String prefixDescription = N(R.string.setup_channel_prefix_desc);
 
             // channel prefix checkbox
             o0.a builder = new o0.a(null);
             builder.b = 93;
-            builder.c_4 = msg;
-            builder.e = msg2;
+            builder.c_4 = prefixTitle;
+            builder.e = prefixDescription;
             builder.k(true);
             // The checkbox is built with a(-1). i1 treats an action whose o is -1 as this
             // checkbox.
@@ -188,14 +188,14 @@ public class PlaylistSetupFragment extends d0 {
             selectedAction = action;
             actions.add(action);
 
-            String msg = N(R.string.setup_channel_prefix_title);
-            String msg2 = N(R.string.setup_channel_prefix_desc);
+            String prefixTitle = N(R.string.setup_channel_prefix_title);
+            String prefixDescription = N(R.string.setup_channel_prefix_desc);
 
             // channel prefix checkbox
             o0.a builder = new o0.a(null);
             builder.b = 93;
-            builder.c_4 = msg;
-            builder.e = msg2;
+            builder.c_4 = prefixTitle;
+            builder.e = prefixDescription;
             builder.k(true);
             builder.a(-1);
             actions.add(builder.n());
@@ -261,7 +261,7 @@ public class PlaylistSetupFragment extends d0 {
 
 
 
-        Long PNo = u_2.getLong("arg.db.index") - 1023;
+        Long serviceIndex = u_2.getLong("arg.db.index") - 1023;
         Intent chooseFile;
         if (action.a == 3 && u_2.getLong("arg.db.index") == -1) {
             chooseFile = new Intent(s(), FilePickerActivity.class);
@@ -306,39 +306,39 @@ public class PlaylistSetupFragment extends d0 {
             }
 
             // The URL is written only when it changed.
-            if (!services.get(PNo.intValue()).getPlaylistUrl().equals(playlistUrl)) {
-                services.get(PNo.intValue()).setPlaylistUrl(playlistUrl);
+            if (!services.get(serviceIndex.intValue()).getPlaylistUrl().equals(playlistUrl)) {
+                services.get(serviceIndex.intValue()).setPlaylistUrl(playlistUrl);
             }
 
             if(channelPrefixEnabled) {
-                services.get(PNo.intValue()).setChannelPrefix(1);
+                services.get(serviceIndex.intValue()).setChannelPrefix(1);
             } else {
-                services.get(PNo.intValue()).setChannelPrefix(0);
+                services.get(serviceIndex.intValue()).setChannelPrefix(0);
             }
 
             // After saving, the list is reloaded, so services holds what the store returns.
             serviceStore.saveIptvServices("Services", services);
             services = serviceStore.loadIptvServices("Services");
 
-            d0.R0(B0().p(), PlaylistLoadFragment.newInstance(playlistUrl, 1003, PNo.intValue()));
+            d0.R0(B0().p(), PlaylistLoadFragment.newInstance(playlistUrl, 1003, serviceIndex.intValue()));
 
         } else if (action.a == 2 && u_2.getLong("arg.db.index") > -1) {
-            int activePNo = AppPrefs.getActiveServiceIndex(s());
+            int activeIndex = AppPrefs.getActiveServiceIndex(s());
             // The active service cannot be deleted. A toast is shown and nothing changes.
-            if(activePNo == PNo.intValue()) {
+            if(activeIndex == serviceIndex.intValue()) {
                 noticeDialog.showToastWithImage("You can not delete the active service.", "Delete Failed", "");
                 return;
             }
 
             String inputId = AppPrefs.getInputId();
             // Channels are removed by the service's hash code under the current input id.
-            long PID = services.get(PNo.intValue()).getHashCode();
-            new ChannelUtils.DeleteAllChannelsTask(s(), inputId, PID).execute();
+            long serviceHash = services.get(serviceIndex.intValue()).getHashCode();
+            new ChannelUtils.DeleteAllChannelsTask(s(), inputId, serviceHash).execute();
 
             // The entry is marked "Deleted" with type 0 instead of being removed. Later entries
             // keep their positions, so their 1023-offset indexes still match.
-            services.get(PNo.intValue()).setServiceName("Deleted");
-            services.get(PNo.intValue()).setServiceType(0);
+            services.get(serviceIndex.intValue()).setServiceName("Deleted");
+            services.get(serviceIndex.intValue()).setServiceType(0);
             serviceStore.saveIptvServices("Services", services);
             services = serviceStore.loadIptvServices("Services");
 
@@ -347,19 +347,19 @@ public class PlaylistSetupFragment extends d0 {
         } else if (action.a == 92 && u_2.getLong("arg.db.index") > -1) {
             // The playlist cache is cleared by URL. Each EPG slot is cleared only when it is
             // non-null and starts with "http" or "file". Any other value is left alone.
-            String m3uUrl = services.get(PNo.intValue()).getPlaylistUrl();
+            String m3uUrl = services.get(serviceIndex.intValue()).getPlaylistUrl();
             PlaylistCache.deleteCachedFiles(s(), m3uUrl);
-            if (services.get(PNo.intValue()).getEPG1() != null && (services.get(PNo.intValue()).getEPG1().startsWith("http") || services.get(PNo.intValue()).getEPG1().startsWith("file"))) {
-                PlaylistCache.deleteCachedFiles(s(), services.get(PNo.intValue()).getEPG1());
+            if (services.get(serviceIndex.intValue()).getEPG1() != null && (services.get(serviceIndex.intValue()).getEPG1().startsWith("http") || services.get(serviceIndex.intValue()).getEPG1().startsWith("file"))) {
+                PlaylistCache.deleteCachedFiles(s(), services.get(serviceIndex.intValue()).getEPG1());
             }
-            if (services.get(PNo.intValue()).getEPG2() != null && (services.get(PNo.intValue()).getEPG2().startsWith("http") || services.get(PNo.intValue()).getEPG2().startsWith("file"))) {
-                PlaylistCache.deleteCachedFiles(s(), services.get(PNo.intValue()).getEPG2());
+            if (services.get(serviceIndex.intValue()).getEPG2() != null && (services.get(serviceIndex.intValue()).getEPG2().startsWith("http") || services.get(serviceIndex.intValue()).getEPG2().startsWith("file"))) {
+                PlaylistCache.deleteCachedFiles(s(), services.get(serviceIndex.intValue()).getEPG2());
             }
-            if (services.get(PNo.intValue()).getEPG3() != null && (services.get(PNo.intValue()).getEPG3().startsWith("http") || services.get(PNo.intValue()).getEPG3().startsWith("file"))) {
-                PlaylistCache.deleteCachedFiles(s(), services.get(PNo.intValue()).getEPG3());
+            if (services.get(serviceIndex.intValue()).getEPG3() != null && (services.get(serviceIndex.intValue()).getEPG3().startsWith("http") || services.get(serviceIndex.intValue()).getEPG3().startsWith("file"))) {
+                PlaylistCache.deleteCachedFiles(s(), services.get(serviceIndex.intValue()).getEPG3());
             }
-            if (services.get(PNo.intValue()).getEPG4() != null && (services.get(PNo.intValue()).getEPG4().startsWith("http") || services.get(PNo.intValue()).getEPG4().startsWith("file"))) {
-                PlaylistCache.deleteCachedFiles(s(), services.get(PNo.intValue()).getEPG4());
+            if (services.get(serviceIndex.intValue()).getEPG4() != null && (services.get(serviceIndex.intValue()).getEPG4().startsWith("http") || services.get(serviceIndex.intValue()).getEPG4().startsWith("file"))) {
+                PlaylistCache.deleteCachedFiles(s(), services.get(serviceIndex.intValue()).getEPG4());
             }
 
             noticeDialog = new ToastHelper(s());
@@ -405,14 +405,14 @@ public class PlaylistSetupFragment extends d0 {
          * Only a service value of 1003 triggers loading. Index is the services position, or -1 for
          * a new service.
          */
-        public static PlaylistLoadFragment newInstance(String url, int service, int Index) {
-            PlaylistLoadFragment p = new PlaylistLoadFragment();
+        public static PlaylistLoadFragment newInstance(String url, int service, int index) {
+            PlaylistLoadFragment fragment = new PlaylistLoadFragment();
             Bundle args = new Bundle();
             args.putString("arg.db.index", url);
             args.putInt("arg.service.index", service);
-            args.putInt("arg.idx.index", Index);
-            p.H0(args);
-            return p;
+            args.putInt("arg.idx.index", index);
+            fragment.H0(args);
+            return fragment;
         }
 
         @Override
@@ -447,7 +447,7 @@ public class PlaylistSetupFragment extends d0 {
                 String hashedUrl = String.format("%02x", Integer.valueOf(playlistUrl.hashCode()));
                 File cacheFileRoot = new File(PlaylistCache.getCacheRoot(s()) + "/tempdata/m3u/");
                 File localPlaylistFile = new File(cacheFileRoot, hashedUrl);
-                final String ua = AppPrefs.getUserAgent(s());
+                final String userAgent = AppPrefs.getUserAgent(s());
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
