@@ -59,9 +59,9 @@ public class SeriesCategoryFragment extends w0 {
                 if (probe.getElapsedSincePing() > 1) {
                     String pingResult = probe.pingWatchdog();
                     if (TextUtils.isEmpty(pingResult)) {
-                        int idx = AppPrefs.getActiveVodIndex(fragment.s());
-                        boolean result = PortalClient.applyServiceIndex(fragment.s(),probe,idx);
-                        if (!result) {
+                        int activeIndex = AppPrefs.getActiveVodIndex(fragment.s());
+                        boolean applied = PortalClient.applyServiceIndex(fragment.s(),probe,activeIndex);
+                        if (!applied) {
                             fragment.s().runOnUiThread(new MacAuthRunnable(fragment));
                         }
                     }
@@ -73,14 +73,14 @@ public class SeriesCategoryFragment extends w0 {
             if (null != categories) {
                 for (TunerApiModels.Category category : categories) {
                     // Each category is wrapped as a Movie so the card adapter can show it.
-                    Movie movie2 = MovieList.buildMovieInfo(category.title,
+                    Movie categoryMovie = MovieList.buildMovieInfo(category.title,
                             "", "Series Category",
                             category.id,
                             "",
                             null,
                             null,
                             "MACPORTAL",0,0,Long.MIN_VALUE,0);
-                    list.add(movie2);
+                    list.add(categoryMovie);
                 }
             }
 
@@ -157,7 +157,7 @@ public class SeriesCategoryFragment extends w0 {
             if (item instanceof Movie) {
 
                 Movie category = (Movie) item;
-                String str = category.toString();
+                String categoryText = category.toString();
                Intent categoryIntent = new Intent(s(), SeriesActivity.class);
                 categoryIntent.putExtra("category",category);
                 O0(categoryIntent);
