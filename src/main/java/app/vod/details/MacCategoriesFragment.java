@@ -65,26 +65,26 @@ public class MacCategoriesFragment extends w0 {
         }
         // The first category is not shown.
         for (int j = 1; j < movieList.size(); ++j){
-            final Movie video = (Movie) movieList.get(j);
-            fragment.rowsAdapter.i(video);
+            final Movie categoryMovie = (Movie) movieList.get(j);
+            fragment.rowsAdapter.i(categoryMovie);
         }
     }
 
     @Override
     public void a0(Bundle savedInstanceState) {
-        String providerName = "Categories";
+        String title = "Categories";
         super.a0(savedInstanceState);
-        l0 = providerName;
-        c3 stabTitleHolder = this.n0;
-        if (stabTitleHolder != null) {
-            stabTitleHolder.setTitle(providerName);
+        l0 = title;
+        c3 titleViewAdapter = this.n0;
+        if (titleViewAdapter != null) {
+            titleViewAdapter.setTitle(title);
         }
         if (savedInstanceState == null) {
             e1();
         }
-        d3 browsot = new d3(2);
-        browsot.l(1);
-        i1(browsot);
+        d3 twoColumnPresenter = new d3(2);
+        twoColumnPresenter.l(1);
+        i1(twoColumnPresenter);
         VideoWideCardPresenter wideCardPresenter = new VideoWideCardPresenter(s());
         // The same adapter is stored in I0 and in rowsAdapter, so loadCategories fills the one
         // being shown.
@@ -94,9 +94,9 @@ public class MacCategoriesFragment extends w0 {
 
 
         final Handler catHandler = new Handler();
-        Runnable runMe = new CategoryLoader(MacCategoriesFragment.this);
+        Runnable categoryLoader = new CategoryLoader(MacCategoriesFragment.this);
         // Category loading starts 500 ms after setup, on this thread's Looper.
-        catHandler.postDelayed(runMe, 500);
+        catHandler.postDelayed(categoryLoader, 500);
         // The listener is set on J0 too when it already exists, so clicks work either way.
         CategoryClickListener clickListener = new CategoryClickListener();
         M0 = clickListener;
@@ -112,14 +112,14 @@ public class MacCategoriesFragment extends w0 {
         }
 
         public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder, Object row) {
-            i2 row1 = (i2)row;
+            i2 listRow = (i2)row;
             if (item instanceof Movie) {
                 Movie movie = (Movie)item;
                 item.toString();
                 // The chosen category is passed to MovieActivity under the "category" extra.
-                Intent intent1 = new Intent(MacCategoriesFragment.this.s(), MovieActivity.class);
-                intent1.putExtra("category", movie);
-                MacCategoriesFragment.this.O0(intent1);
+                Intent intent = new Intent(MacCategoriesFragment.this.s(), MovieActivity.class);
+                intent.putExtra("category", movie);
+                MacCategoriesFragment.this.O0(intent);
             }
         }
     }
@@ -128,7 +128,7 @@ public class MacCategoriesFragment extends w0 {
         }
 
         public void a(d2.a itemViewHolder, Object item, l2.b_2 rowViewHolder, Object row) {
-            i2 row1 = (i2)row;
+            i2 listRow = (i2)row;
         }
     }
 }
