@@ -125,9 +125,9 @@ public class VerticalGridFragment extends w0 {
      */
     public final class MovieClickListener implements o1 {
         @Override
-        public void a(d2.a captionPresenter, Object item,
-                               l2.b_2 viewHolder, Object movie) {
-            i2 movieRow = (i2) movie;
+        public void a(d2.a itemViewHolder, Object item,
+                               l2.b_2 rowViewHolder, Object row) {
+            i2 movieRow = (i2) row;
             if (item instanceof Movie) {
                 item.toString();
                 Movie selected = (Movie) item;
