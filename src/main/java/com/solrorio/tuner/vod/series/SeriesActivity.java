@@ -134,11 +134,11 @@ public class SeriesActivity extends p {
             // An active VOD index of -1 opens the wizard with "vod" set to 1 instead of loading a
             // category.
             if (portalMode == -1) {
-                VodWizardFragment vodwiz = new VodWizardFragment();
+                VodWizardFragment vodWizard = new VodWizardFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("vod", 1);
-                vodwiz.H0(bundle);
-                d0.S0(this, vodwiz, android.R.id.content);
+                vodWizard.H0(bundle);
+                d0.S0(this, vodWizard, android.R.id.content);
             } else {
                 Intent intent = this.getIntent();
                 // The "category" extra must be present, because getExt is called on it without a
@@ -345,14 +345,14 @@ public class SeriesActivity extends p {
                                         }
                                     }
                                     if (response != null) {
-                                        TunerApiModels.Vod[] tmList = ((TunerApiModels.VodList) response.js).data;
-                                        responseSize = tmList.length;
+                                        TunerApiModels.Vod[] pageItems = ((TunerApiModels.VodList) response.js).data;
+                                        responseSize = pageItems.length;
                                         // A page with items sets hasMore, so the loop keeps
                                         // requesting until an empty page, a failure or a back
                                         // press.
                                         if (responseSize > 0) {
                                             hasMore = true;
-                                            for (TunerApiModels.Vod item : tmList) {
+                                            for (TunerApiModels.Vod item : pageItems) {
                                                 // Items are keyed by a value derived from their
                                                 // name. The first item seen for a key wins, so a
                                                 // repeat on a later page is dropped.
