@@ -8,7 +8,7 @@ import java.util.List;
  * Adds one catch-up item to the grid and is posted once per index.
  */
 public class AddItemTask implements Runnable {
-    public final VerticalGridFragment voobly_bossa;
+    public final VerticalGridFragment fragment;
     public final List list;
     public final int j;
 
@@ -17,14 +17,14 @@ public class AddItemTask implements Runnable {
                 try {
                     // The list is read at run time, so index j must still exist. Any error is
                     // swallowed and that item is skipped.
-                    voobly_bossa.rowsAdapter.i(list.get(j));
+                    fragment.rowsAdapter.i(list.get(j));
                 } catch (Exception e) {
 
                 }
             }
 
-    public AddItemTask(VerticalGridFragment voobly_bossa, List list, int j) {
-        this.voobly_bossa =voobly_bossa;
+    public AddItemTask(VerticalGridFragment fragment, List list, int j) {
+        this.fragment = fragment;
         this.list =list;
         this.j =j;
     }

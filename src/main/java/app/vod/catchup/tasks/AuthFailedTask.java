@@ -14,7 +14,7 @@ import app.setup.ErrorFragment;
  * branch when authorization fails.
  */
 public class AuthFailedTask implements Runnable {
-    public final VerticalGridFragment voobly_bossa;
+    public final VerticalGridFragment fragment;
 
     @Override
             public void run() {
@@ -22,10 +22,10 @@ public class AuthFailedTask implements Runnable {
                     // The new ErrorFragment replaces the shared static one, which later tasks
                     // overwrite in turn.
                     VerticalGridFragment.errorFragment = new ErrorFragment();
-                    VerticalGridFragment.errorFragment.message = voobly_bossa.O(R.string.vod_error, "MACCUP14", "Authorization failed");
+                    VerticalGridFragment.errorFragment.message = fragment.O(R.string.vod_error, "MACCUP14", "Authorization failed");
                     VerticalGridFragment.errorFragment.updateMessage();
                     VerticalGridFragment.errorFragment.showError = true;
-                    c0 fragmentManager = voobly_bossa.s().p();
+                    c0 fragmentManager = fragment.s().p();
                     k0 transaction = new a(fragmentManager);
                     transaction.j(android.R.id.content, VerticalGridFragment.errorFragment, null);
                     // Any exception is swallowed, so a failed transaction leaves no error screen.
@@ -36,8 +36,8 @@ public class AuthFailedTask implements Runnable {
 
             }
 
-    public AuthFailedTask(VerticalGridFragment voobly_bossa) {
-        this.voobly_bossa =voobly_bossa;
+    public AuthFailedTask(VerticalGridFragment fragment) {
+        this.fragment = fragment;
 
     }
 }

@@ -43,33 +43,33 @@ import org.json.JSONObject;
  * runOnUiThread, and onLoadFinished is called at the end whatever the outcome.
  */
 public class CatchupEpgLoader implements Runnable {
-    public final VerticalGridFragment voobly_bossa;
+    public final VerticalGridFragment fragment;
 
     @Override
             public void run() {
                 // The panel branch runs unless portalMac and portalUrl are both set and
                 // xtreamSource is null.
-                if (voobly_bossa.username != null || voobly_bossa.macAddress == null || voobly_bossa.host == null) {
+                if (fragment.username != null || fragment.macAddress == null || fragment.host == null) {
                     // The channel's video URL serves as the stream id, both in the query and in
                     // the playback URLs built below.
-                    String catchupStreamId = voobly_bossa.movie.getVideoUrl();
+                    String catchupStreamId = fragment.movie.getVideoUrl();
                     List list = new ArrayList<>();
-                    AppPrefs.getUserAgent(voobly_bossa.s());
+                    AppPrefs.getUserAgent(fragment.s());
                     String epgHost = "";
                     // The host, username and password extras must be present, because username and
                     // password are trimmed without a null check.
-                    epgHost = voobly_bossa.s().getIntent().getStringExtra("host");
-                    String epgUserName = voobly_bossa.s().getIntent().getStringExtra("username");
-                    String epgUserpass = voobly_bossa.s().getIntent().getStringExtra("password");
-                    String macAddess = voobly_bossa.s().getIntent().getStringExtra("macaddress");
-                    String epgToken = voobly_bossa.s().getIntent().getStringExtra("token");
+                    epgHost = fragment.s().getIntent().getStringExtra("host");
+                    String epgUserName = fragment.s().getIntent().getStringExtra("username");
+                    String epgUserpass = fragment.s().getIntent().getStringExtra("password");
+                    String macAddess = fragment.s().getIntent().getStringExtra("macaddress");
+                    String epgToken = fragment.s().getIntent().getStringExtra("token");
                     XtreamPanelClient panelClient = XtreamPanelClient.getInstance();
                     panelClient.setBaseUrl(epgHost);
                     String trimmedUserName = epgUserName.trim();
                     String trimmedUserPass = epgUserpass.trim();
                     panelClient.username = trimmedUserName;
                     panelClient.password = trimmedUserPass;
-                    panelClient.init(voobly_bossa.s());
+                    panelClient.init(fragment.s());
                     // The request URL is baseUrl plus apiPath, with the trimmed credentials, the
                     // action and the stream id as query parameters. The final string also serves
                     // as the cache key.
@@ -235,7 +235,7 @@ public class CatchupEpgLoader implements Runnable {
                     // A null guide at this point means every source failed. The user sees the "no
                     // Program Guide" error and no items are added.
                     if(liveStreamsEpg ==null){
-                        voobly_bossa.s().runOnUiThread(new NoProgramGuideTask(voobly_bossa));
+                        fragment.s().runOnUiThread(new NoProgramGuideTask(fragment));
                     }else{
                         for(EpgListingPojo epgListingPojo :liveStreamsEpg.getEpgListingPojos()){
 
@@ -307,21 +307,21 @@ public class CatchupEpgLoader implements Runnable {
                                 // Two separate instances are built, one for the local list that
                                 // feeds the grid and one kept in catchupItems.
                                 list.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
-                                voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                        fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                fragment.moviePlaylist.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
+                                        fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
 
                             }
                         }
                         // A guide was found but none of its listings are archived, so the "no
                         // catch up schedule" error is shown.
                         if (list.size() <= 0) {
-                            voobly_bossa.s().runOnUiThread(new ShowCatchupErrorTask(voobly_bossa));
+                            fragment.s().runOnUiThread(new ShowCatchupErrorTask(fragment));
                         }
 
                         for (int j = 0; j < list.size(); j++) {
                             // Items are added in listing order.
-                            voobly_bossa.rowsAdapter.i(list.get(j));
+                            fragment.rowsAdapter.i(list.get(j));
                         }
 
 
@@ -333,14 +333,14 @@ public class CatchupEpgLoader implements Runnable {
                     PortalClient portalClient = PortalClient.getInstance();
                     // re-authorize when the portal session has no token
                     if (portalClient != null && portalClient.getElapsedSincePing() > 1L && TextUtils.isEmpty(portalClient.pingWatchdog())) {
-                        int profileIndex = AppPrefs.getActiveVodIndex(voobly_bossa.s());
-                        if (!PortalClient.applyServiceIndex(voobly_bossa.s(), portalClient, profileIndex)) {
-                            voobly_bossa.s().runOnUiThread(new AuthFailedTask(voobly_bossa));
+                        int profileIndex = AppPrefs.getActiveVodIndex(fragment.s());
+                        if (!PortalClient.applyServiceIndex(fragment.s(), portalClient, profileIndex)) {
+                            fragment.s().runOnUiThread(new AuthFailedTask(fragment));
                         }
                     }
                     List list = new ArrayList<>();
                     // The channel's video URL is sent as ch_id.
-                    String categoryId = voobly_bossa.movie.getVideoUrl();
+                    String categoryId = fragment.movie.getVideoUrl();
 
                     // The date format uses the default locale and time zone, so each day is the
                     // device's local calendar day.
@@ -440,11 +440,11 @@ public class CatchupEpgLoader implements Runnable {
                                         }
                                     }
                                     list.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + durationMinutes + "m)", video_fullurl,
-                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                            fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                     // This copy's subtitle shows the raw duration string, for
                                     // example "(5400)", rather than the minutes shown on the grid.
-                                    voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
-                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                    fragment.moviePlaylist.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
+                                            fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                 }
                                 index++;
                             }
@@ -455,22 +455,22 @@ public class CatchupEpgLoader implements Runnable {
                     // With no archived items across all five days, the "no catch up schedule"
                     // error is shown.
                     if (list.size() <= 0) {
-                        voobly_bossa.s().runOnUiThread(new NoCatchupScheduleTask(voobly_bossa));
+                        fragment.s().runOnUiThread(new NoCatchupScheduleTask(fragment));
                     }
                     for (int j = 0; j < list.size(); j++) {
                         // Each item is posted to the UI thread as its own task, and all of them
                         // share the same list.
-                        voobly_bossa.s().runOnUiThread(new AddItemTask(voobly_bossa, list, j));
+                        fragment.s().runOnUiThread(new AddItemTask(fragment, list, j));
                     }
                 }
                 // This runs on the loader's own thread after both branches, including the error
                 // paths.
-                voobly_bossa.onLoadFinished();
+                fragment.onLoadFinished();
             }
 
 
     public CatchupEpgLoader(VerticalGridFragment fragment) {
-        this.voobly_bossa =fragment;
+        this.fragment = fragment;
 
     }
 }

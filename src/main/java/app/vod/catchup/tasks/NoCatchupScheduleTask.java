@@ -14,7 +14,7 @@ import app.setup.ErrorFragment;
  * but nothing in it is archived.
  */
 public class NoCatchupScheduleTask implements Runnable {
-    public final VerticalGridFragment voobly_bossa;
+    public final VerticalGridFragment fragment;
 
     @Override
             public void run() {
@@ -22,10 +22,10 @@ public class NoCatchupScheduleTask implements Runnable {
                     // The shared static errorFragment is replaced and put over
                     // android.R.id.content.
                     VerticalGridFragment.errorFragment = new ErrorFragment();
-                    VerticalGridFragment.errorFragment.message = voobly_bossa.O(R.string.vod_error, "CUVGF0002", "Sorry but there is no catch up schedule for this channel");
+                    VerticalGridFragment.errorFragment.message = fragment.O(R.string.vod_error, "CUVGF0002", "Sorry but there is no catch up schedule for this channel");
                     VerticalGridFragment.errorFragment.updateMessage();
                     VerticalGridFragment.errorFragment.showError = true;
-                    c0 fragmentManager = voobly_bossa.s().p();
+                    c0 fragmentManager = fragment.s().p();
                     k0 transaction = new a(fragmentManager);
                     transaction.j(android.R.id.content, VerticalGridFragment.errorFragment, null);
                     // Any exception is swallowed, so a failure to commit leaves no error screen.
@@ -35,8 +35,8 @@ public class NoCatchupScheduleTask implements Runnable {
                 }
             }
 
-    public NoCatchupScheduleTask(VerticalGridFragment voobly_bossa) {
-        this.voobly_bossa =voobly_bossa;
+    public NoCatchupScheduleTask(VerticalGridFragment fragment) {
+        this.fragment = fragment;
 
     }
 }
