@@ -43,56 +43,56 @@ import org.json.JSONObject;
  * runOnUiThread, and onLoadFinished is called at the end whatever the outcome.
  */
 public class CatchupEpgLoader implements Runnable {
-    public final VerticalGridFragment voobly_bossa;
+    public final VerticalGridFragment fragment;
 
     @Override
             public void run() {
                 // The panel branch runs unless portalMac and portalUrl are both set and
                 // xtreamSource is null.
-                if (voobly_bossa.username != null || voobly_bossa.macAddress == null || voobly_bossa.host == null) {
+                if (fragment.username != null || fragment.macAddress == null || fragment.host == null) {
                     // The channel's video URL serves as the stream id, both in the query and in
                     // the playback URLs built below.
-                    String catchupStreamId = voobly_bossa.movie.getVideoUrl();
+                    String catchupStreamId = fragment.movie.getVideoUrl();
                     List list = new ArrayList<>();
-                    AppPrefs.getUserAgent(voobly_bossa.s());
-                    String epgChannelId = "";
+                    AppPrefs.getUserAgent(fragment.s());
+                    String epgHost = "";
                     // The host, username and password extras must be present, because username and
                     // password are trimmed without a null check.
-                    epgChannelId = voobly_bossa.s().getIntent().getStringExtra("host");
-                    String epgUserName = voobly_bossa.s().getIntent().getStringExtra("username");
-                    String epgUserpass = voobly_bossa.s().getIntent().getStringExtra("password");
-                    String macAddess = voobly_bossa.s().getIntent().getStringExtra("macaddress");
-                    String epgToken = voobly_bossa.s().getIntent().getStringExtra("token");
+                    epgHost = fragment.s().getIntent().getStringExtra("host");
+                    String epgUserName = fragment.s().getIntent().getStringExtra("username");
+                    String epgUserpass = fragment.s().getIntent().getStringExtra("password");
+                    String macAddess = fragment.s().getIntent().getStringExtra("macaddress");
+                    String epgToken = fragment.s().getIntent().getStringExtra("token");
                     XtreamPanelClient panelClient = XtreamPanelClient.getInstance();
-                    panelClient.setBaseUrl(epgChannelId);
+                    panelClient.setBaseUrl(epgHost);
                     String trimmedUserName = epgUserName.trim();
                     String trimmedUserPass = epgUserpass.trim();
                     panelClient.username = trimmedUserName;
                     panelClient.password = trimmedUserPass;
-                    panelClient.init(voobly_bossa.s());
+                    panelClient.init(fragment.s());
                     // The request URL is baseUrl plus apiPath, with the trimmed credentials, the
                     // action and the stream id as query parameters. The final string also serves
                     // as the cache key.
                     String epg_url = panelClient.baseUrl + panelClient.apiPath;
-                    k.z.a p = k.z.g(epg_url).f();
-                    p.a("username", panelClient.username);
-                    p.a("password", panelClient.password);
-                    p.a("action", "get_simple_data_table");
-                    p.a("stream_id", catchupStreamId);
-                    String epg_final_url = p.b().i;
-                    f0.a h = new f0.a();
-                    h.j(epg_final_url);
-                    h.a("Connection", "keep-alive");
-                    h.a("Accept", "*/*");
-                    h.a("Accept-Encoding", "identity");
-                    h.a("User-Agent", panelClient.userAgent);
-                    f0 req = h.b();
+                    k.z.a urlBuilder = k.z.g(epg_url).f();
+                    urlBuilder.a("username", panelClient.username);
+                    urlBuilder.a("password", panelClient.password);
+                    urlBuilder.a("action", "get_simple_data_table");
+                    urlBuilder.a("stream_id", catchupStreamId);
+                    String epg_final_url = urlBuilder.b().i;
+                    f0.a requestBuilder = new f0.a();
+                    requestBuilder.j(epg_final_url);
+                    requestBuilder.a("Connection", "keep-alive");
+                    requestBuilder.a("Accept", "*/*");
+                    requestBuilder.a("Accept-Encoding", "identity");
+                    requestBuilder.a("User-Agent", panelClient.userAgent);
+                    f0 req = requestBuilder.b();
                     String response = "";
 
                     // A cached copy is read first. When it exists, no network request is made at
                     // all, even if it fails to parse.
-                    JSONObject jsonObject1 = FileCache.readJsonObject(panelClient.cacheDir, epg_final_url);
-                    LiveStreamsEpg liveStreamsEpg1 = null;
+                    JSONObject cachedJson = FileCache.readJsonObject(panelClient.cacheDir, epg_final_url);
+                    LiveStreamsEpg usableEpg = null;
                     // whether the stale cache fallback may be tried
                     boolean useStaleCache = true;
                     String catchUp_Description =null;
@@ -100,32 +100,32 @@ public class CatchupEpgLoader implements Runnable {
                     String catchUp_endTime=null;
                     String catchUp_Title=null;
                     String video_fullurl = null;
-                    if (jsonObject1 != null) {
+                    if (cachedJson != null) {
                         try {
                             d.f.e.e0.o excluder = d.f.e.e0.o.t;
                             d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                             c_2 namingPolicy = c_2.IDENTITY;
                             HashMap instanceCreators = new HashMap<>();
-                            ArrayList list3 = new ArrayList<>();
-                            ArrayList list4 = new ArrayList<>();
+                            ArrayList factories = new ArrayList<>();
+                            ArrayList hierarchyFactories = new ArrayList<>();
                             d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                             d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                            ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                            list5.addAll(list3);
-                            Collections.reverse(list5);
-                            ArrayList list6 = new ArrayList<>(list4);
-                            Collections.reverse(list6);
-                            list5.addAll(list6);
+                            ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                            allFactories.addAll(factories);
+                            Collections.reverse(allFactories);
+                            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                            Collections.reverse(reversedHierarchyFactories);
+                            allFactories.addAll(reversedHierarchyFactories);
                             boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                            // The parser gets no custom adapters. list5 is list3 reversed followed
-                            // by list4 reversed, so it stays empty here.
-                            d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                            LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject1.toString(), new LiveStreamsEpgTypeTokenA(panelClient).getType());
-                            liveStreamsEpg1 = liveStreamsEpg;
+                            // The parser gets no custom adapters. allFactories is factories reversed followed
+                            // by hierarchyFactories reversed, so it stays empty here.
+                            d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
+                            LiveStreamsEpg liveStreamsEpg =  gson.e(cachedJson.toString(), new LiveStreamsEpgTypeTokenA(panelClient).getType());
+                            usableEpg = liveStreamsEpg;
                             // A guide with one listing or fewer counts as no guide. That leaves
-                            // liveStreamsEpg1 null, so the stale cache read below can still run.
-                            if (liveStreamsEpg1 == null || liveStreamsEpg1.getEpgListingPojos() == null || liveStreamsEpg1.getEpgListingPojos().size() <= 1) {
-                                liveStreamsEpg1 = null;
+                            // usableEpg null, so the stale cache read below can still run.
+                            if (usableEpg == null || usableEpg.getEpgListingPojos() == null || usableEpg.getEpgListingPojos().size() <= 1) {
+                                usableEpg = null;
                             }
 
 
@@ -161,18 +161,18 @@ public class CatchupEpgLoader implements Runnable {
                                         d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                         c_2 namingPolicy = c_2.IDENTITY;
                                         HashMap instanceCreators = new HashMap<>();
-                                        ArrayList list3 = new ArrayList<>();
-                                        ArrayList list4 = new ArrayList<>();
+                                        ArrayList factories = new ArrayList<>();
+                                        ArrayList hierarchyFactories = new ArrayList<>();
                                         d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                         d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                                        ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                        list5.addAll(list3);
-                                        Collections.reverse(list5);
-                                        ArrayList list6 = new ArrayList<>(list4);
-                                        Collections.reverse(list6);
-                                        list5.addAll(list6);
+                                        ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                        allFactories.addAll(factories);
+                                        Collections.reverse(allFactories);
+                                        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                        Collections.reverse(reversedHierarchyFactories);
+                                        allFactories.addAll(reversedHierarchyFactories);
                                         boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                        d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
+                                        d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
                                         liveStreamsEpg = gson.e(response, new LiveStreamsEpgTypeTokenB(panelClient).getType());
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -184,7 +184,7 @@ public class CatchupEpgLoader implements Runnable {
                                         // the cache. A short or unparsable response is never
                                         // stored.
                                         FileCache.downloadAsync(panelClient.cacheDir, epg_final_url, response, 60);
-                                        liveStreamsEpg1=liveStreamsEpg;
+                                        usableEpg=liveStreamsEpg;
 
                                     }
                                 } else {
@@ -198,31 +198,31 @@ public class CatchupEpgLoader implements Runnable {
 
                     // This is reached when the cache read gave nothing usable, or when the request
                     // gave no usable guide.
-                    if(liveStreamsEpg1 == null && useStaleCache){
-                        JSONObject jsonObject2 = FileCache.readJsonObjectChecked(panelClient.cacheDir, epg_final_url, true);
-                        if (jsonObject2 != null) {
+                    if(usableEpg == null && useStaleCache){
+                        JSONObject staleJson = FileCache.readJsonObjectChecked(panelClient.cacheDir, epg_final_url, true);
+                        if (staleJson != null) {
                             try {
                                 d.f.e.e0.o excluder = d.f.e.e0.o.t;
                                 d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                 c_2 namingPolicy = c_2.IDENTITY;
                                 HashMap instanceCreators = new HashMap<>();
-                                ArrayList list3 = new ArrayList<>();
-                                ArrayList list4 = new ArrayList<>();
+                                ArrayList factories = new ArrayList<>();
+                                ArrayList hierarchyFactories = new ArrayList<>();
                                 d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                 d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
-                                ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                list5.addAll(list3);
-                                Collections.reverse(list5);
-                                ArrayList list6 = new ArrayList<>(list4);
-                                Collections.reverse(list6);
-                                list5.addAll(list6);
+                                ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                allFactories.addAll(factories);
+                                Collections.reverse(allFactories);
+                                ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                Collections.reverse(reversedHierarchyFactories);
+                                allFactories.addAll(reversedHierarchyFactories);
                                 boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
-                                LiveStreamsEpg liveStreamsEpg =  gson.e(jsonObject2.toString(), new LiveStreamsEpgTypeTokenC(panelClient).getType());
+                                d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
+                                LiveStreamsEpg liveStreamsEpg =  gson.e(staleJson.toString(), new LiveStreamsEpgTypeTokenC(panelClient).getType());
                                 // The same rule of more than one listing applies to the stale
                                 // copy.
                                 if (!(liveStreamsEpg == null || liveStreamsEpg.getEpgListingPojos() == null || liveStreamsEpg.getEpgListingPojos().size() <= 1)) {
-                                    liveStreamsEpg1=liveStreamsEpg;
+                                    usableEpg=liveStreamsEpg;
                                 }
 
                             } catch (Exception e) {
@@ -231,11 +231,11 @@ public class CatchupEpgLoader implements Runnable {
                         }
                     }
 
-                    LiveStreamsEpg liveStreamsEpg = liveStreamsEpg1;
+                    LiveStreamsEpg liveStreamsEpg = usableEpg;
                     // A null guide at this point means every source failed. The user sees the "no
                     // Program Guide" error and no items are added.
                     if(liveStreamsEpg ==null){
-                        voobly_bossa.s().runOnUiThread(new NoProgramGuideTask(voobly_bossa));
+                        fragment.s().runOnUiThread(new NoProgramGuideTask(fragment));
                     }else{
                         for(EpgListingPojo epgListingPojo :liveStreamsEpg.getEpgListingPojos()){
 
@@ -301,27 +301,27 @@ public class CatchupEpgLoader implements Runnable {
                                 if(epgToken!=null && macAddess!=null) {
                                     video_fullurl = String.format("http://archive/ch/%s_%s",streamId,catchupStreamId);
                                 }else {
-                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgChannelId, Uri.encode(trimmedUserName), Uri.encode(trimmedUserPass), catchupStreamId, catchUp_StartTime, durationMint);
+                                    video_fullurl = String.format("%s/streaming/timeshift.php?username=%s&password=%s&stream=%s&start=%s&duration=%s",epgHost, Uri.encode(trimmedUserName), Uri.encode(trimmedUserPass), catchupStreamId, catchUp_StartTime, durationMint);
 
                                 }
                                 // Two separate instances are built, one for the local list that
                                 // feeds the grid and one kept in catchupItems.
                                 list.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
-                                voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
-                                        voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                        fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
+                                fragment.moviePlaylist.add(MovieList.buildMovieInfo( catchUp_Title, catchUp_Description, catchUp_Subtitle , video_fullurl,
+                                        fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "",0,0,Long.MIN_VALUE,0L));
 
                             }
                         }
                         // A guide was found but none of its listings are archived, so the "no
                         // catch up schedule" error is shown.
                         if (list.size() <= 0) {
-                            voobly_bossa.s().runOnUiThread(new ShowCatchupErrorTask(voobly_bossa));
+                            fragment.s().runOnUiThread(new ShowCatchupErrorTask(fragment));
                         }
 
                         for (int j = 0; j < list.size(); j++) {
                             // Items are added in listing order.
-                            voobly_bossa.rowsAdapter.i(list.get(j));
+                            fragment.rowsAdapter.i(list.get(j));
                         }
 
 
@@ -333,14 +333,14 @@ public class CatchupEpgLoader implements Runnable {
                     PortalClient portalClient = PortalClient.getInstance();
                     // re-authorize when the portal session has no token
                     if (portalClient != null && portalClient.getElapsedSincePing() > 1L && TextUtils.isEmpty(portalClient.pingWatchdog())) {
-                        int profileIndex = AppPrefs.getActiveVodIndex(voobly_bossa.s());
-                        if (!PortalClient.applyServiceIndex(voobly_bossa.s(), portalClient, profileIndex)) {
-                            voobly_bossa.s().runOnUiThread(new AuthFailedTask(voobly_bossa));
+                        int profileIndex = AppPrefs.getActiveVodIndex(fragment.s());
+                        if (!PortalClient.applyServiceIndex(fragment.s(), portalClient, profileIndex)) {
+                            fragment.s().runOnUiThread(new AuthFailedTask(fragment));
                         }
                     }
                     List list = new ArrayList<>();
                     // The channel's video URL is sent as ch_id.
-                    String categoryId = voobly_bossa.movie.getVideoUrl();
+                    String categoryId = fragment.movie.getVideoUrl();
 
                     // The date format uses the default locale and time zone, so each day is the
                     // device's local calendar day.
@@ -352,14 +352,14 @@ public class CatchupEpgLoader implements Runnable {
                         // When i is 4 the date is four days before today. When i is 0 it is today.
                         myCal.add(Calendar.DAY_OF_YEAR, -i);
                         String requiredDate = dateFormat.format(myCal.getTime());
-                        k.z.a castr_url = k.z.g(portalClient.baseHost + portalClient.endpoint).f();
-                        castr_url.a("type", "epg");
-                        castr_url.a("action", "get_simple_data_table");
-                        castr_url.a("ch_id", categoryId);
-                        castr_url.a("date", requiredDate);
-                        castr_url.a("JsHttpRequest", "1-xml");
+                        k.z.a urlBuilder = k.z.g(portalClient.baseHost + portalClient.endpoint).f();
+                        urlBuilder.a("type", "epg");
+                        urlBuilder.a("action", "get_simple_data_table");
+                        urlBuilder.a("ch_id", categoryId);
+                        urlBuilder.a("date", requiredDate);
+                        urlBuilder.a("JsHttpRequest", "1-xml");
                         f0.a requestBuilder = new f0.a();
-                        requestBuilder.j(castr_url.b().i);
+                        requestBuilder.j(urlBuilder.b().i);
                         f0 request = requestBuilder.b();
                         TunerApiModels.EpgItem[] epgListArr = null;
                         try {
@@ -381,22 +381,22 @@ public class CatchupEpgLoader implements Runnable {
                                     d.f.e.x longPolicy = d.f.e.x.DEFAULT;
                                     c_2 namingPolicy = c_2.IDENTITY;
                                     HashMap instanceCreators = new HashMap<>();
-                                    ArrayList list3 = new ArrayList<>();
-                                    ArrayList list4 = new ArrayList<>();
+                                    ArrayList factories = new ArrayList<>();
+                                    ArrayList hierarchyFactories = new ArrayList<>();
                                     d.f.e.y doublePolicy = d.f.e.y.DOUBLE;
                                     d.f.e.y numberPolicy = d.f.e.y.LAZILY_PARSED_NUMBER;
                                     // The portal's adapter factory is the only custom adapter
-                                    // registered. It is placed in list3, and list5 therefore holds
+                                    // registered. It is placed in factories, and allFactories therefore holds
                                     // it as well.
-                                    list3.add(portalClient.new ResponseAdapterFactory());
-                                    ArrayList list5 = new ArrayList<>(list4.size() + list3.size() + 3);
-                                    list5.addAll(list3);
-                                    Collections.reverse(list5);
-                                    ArrayList list6 = new ArrayList<>(list4);
-                                    Collections.reverse(list6);
-                                    list5.addAll(list6);
+                                    factories.add(portalClient.new ResponseAdapterFactory());
+                                    ArrayList allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+                                    allFactories.addAll(factories);
+                                    Collections.reverse(allFactories);
+                                    ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+                                    Collections.reverse(reversedHierarchyFactories);
+                                    allFactories.addAll(reversedHierarchyFactories);
                                     boolean sqlTypesSupported = d.f.e.e0.c0.d_2.a_5;
-                                    d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, list3, list4, list5, doublePolicy, numberPolicy);
+                                    d.f.e.j_2 gson = new d.f.e.j_2(excluder, namingPolicy, instanceCreators, true, false, false, false, true, true, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories, doublePolicy, numberPolicy);
                                     liveStreamsEpg = gson.e(response, new EpgTypeToken(portalClient).getType());
                                     if (liveStreamsEpg != null) {
                                         // If the js payload is not of type simple_data_epg, the
@@ -440,11 +440,11 @@ public class CatchupEpgLoader implements Runnable {
                                         }
                                     }
                                     list.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + durationMinutes + "m)", video_fullurl,
-                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                            fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                     // This copy's subtitle shows the raw duration string, for
                                     // example "(5400)", rather than the minutes shown on the grid.
-                                    voobly_bossa.moviePlaylist.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
-                                            voobly_bossa.movie.getCardImageUrl(), voobly_bossa.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
+                                    fragment.moviePlaylist.add(MovieList.buildMovieInfo(epgTitel, description, endTime + " (" + epgDuration + ")", video_fullurl,
+                                            fragment.movie.getCardImageUrl(), fragment.movie.getBackgroundImageUrl(), "", 0, 0, Long.MIN_VALUE, 0L));
                                 }
                                 index++;
                             }
@@ -455,22 +455,22 @@ public class CatchupEpgLoader implements Runnable {
                     // With no archived items across all five days, the "no catch up schedule"
                     // error is shown.
                     if (list.size() <= 0) {
-                        voobly_bossa.s().runOnUiThread(new NoCatchupScheduleTask(voobly_bossa));
+                        fragment.s().runOnUiThread(new NoCatchupScheduleTask(fragment));
                     }
                     for (int j = 0; j < list.size(); j++) {
                         // Each item is posted to the UI thread as its own task, and all of them
                         // share the same list.
-                        voobly_bossa.s().runOnUiThread(new AddItemTask(voobly_bossa, list, j));
+                        fragment.s().runOnUiThread(new AddItemTask(fragment, list, j));
                     }
                 }
                 // This runs on the loader's own thread after both branches, including the error
                 // paths.
-                voobly_bossa.onLoadFinished();
+                fragment.onLoadFinished();
             }
 
 
-    public CatchupEpgLoader(VerticalGridFragment voobly_bossa) {
-        this.voobly_bossa =voobly_bossa;
+    public CatchupEpgLoader(VerticalGridFragment fragment) {
+        this.fragment = fragment;
 
     }
 }
