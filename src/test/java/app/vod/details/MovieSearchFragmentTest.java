@@ -46,18 +46,8 @@ public class MovieSearchFragmentTest {
         assertEquals("Search Results", results.getHeaderItem().getName());
         assertEquals(1, results.getAdapter().size());
         assertEquals("The Lost Umbrella", ((Movie) results.getAdapter().get(0)).getTitle());
-    }
 
-    @Test
-    public void searchingAgainFromTheResultsOpensANewSearch() throws Exception {
-        servers = StandInServers.start(0);
-        VodFixture.storeServices(context, servers, "demo123", 0);
-        VodControllerActivity loader = VodFixture.load(context, 3);
-        new SearchClickListener((MovieBrowseFragment) content(loader)).onClick(null);
-        MovieSearchActivity search = VodFixture.open(MovieSearchActivity.class, started(loader));
-        search.searchFragment.b("UMBRELLA");
-        idleUntil(() -> search.searchFragment.resultsAdapter.size() > 0);
-
+        // searching again from the results opens a new search
         search.onSearchRequested();
         MovieSearchActivity again = VodFixture.open(MovieSearchActivity.class, started(search));
         again.searchFragment.b("UMBRELLA");

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2's DefaultBandwidthMeter (renamed d.f.b.c.l2.o): holds the real meter,
 // built through its Builder. The static tables are the real ones: n (country -> group indices,
 // backing map r) and the initial estimates per group for WIFI (o_2), 2G (p), 3G (q), 4G (r) and
-// 5G NSA (s). As in ExoPlayer, the meter is a transfer listener.
+// 5G NSA (s).
 package d.f.b.c.l2;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class o implements b0 {
+public final class o {
     /** DEFAULT_INITIAL_BITRATE_COUNTRY_GROUPS */
     public static final CountryGroups n = new CountryGroups();
     /** DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI */
@@ -67,30 +67,6 @@ public final class o implements b0 {
     /** getSingletonInstance */
     public static o l(Context context) {
         return new o(DefaultBandwidthMeter.getSingletonInstance(context));
-    }
-
-    /** onTransferInitializing */
-    @Override
-    public void h(j_2 source, m_2 dataSpec, boolean isNetwork) {
-        real.onTransferInitializing(source, dataSpec.real, isNetwork);
-    }
-
-    /** onTransferStart */
-    @Override
-    public void f(j_2 source, m_2 dataSpec, boolean isNetwork) {
-        real.onTransferStart(source, dataSpec.real, isNetwork);
-    }
-
-    /** onBytesTransferred */
-    @Override
-    public void e(j_2 source, m_2 dataSpec, boolean isNetwork, int bytesTransferred) {
-        real.onBytesTransferred(source, dataSpec.real, isNetwork, bytesTransferred);
-    }
-
-    /** onTransferEnd */
-    @Override
-    public void d(j_2 source, m_2 dataSpec, boolean isNetwork) {
-        real.onTransferEnd(source, dataSpec.real, isNetwork);
     }
 
     /** The country groups table: r maps an ISO country code to its five group indices. */

@@ -28,6 +28,11 @@ public final class q implements j_2.a {
         this.real = new DefaultDataSourceFactory(context, listener, baseDataSourceFactory);
     }
 
+    /** With the bandwidth meter as the transfer listener (ExoPlayer's meter is one). */
+    public q(Context context, o meter, j_2.a baseDataSourceFactory) {
+        this.real = new DefaultDataSourceFactory(context, meter.real, baseDataSourceFactory);
+    }
+
     @Override
     public DataSource createDataSource() {
         return real.createDataSource();

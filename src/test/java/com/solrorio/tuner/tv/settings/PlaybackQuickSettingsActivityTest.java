@@ -200,6 +200,17 @@ public class PlaybackQuickSettingsActivityTest {
         assertEquals("The channel was removed from your favourites.", notice());
     }
 
+    /** Opens the number dialog and types no digit before the dot, 7 after it, the rest empty. */
+    private static Dialog typeSeven(PlaybackQuickSettingsActivity panel) {
+        entry(panel, "Channel number").run();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.picker1).requestFocus();
+        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_7);
+        for (int i = 0; i < 5; i++) press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        return dialog;
+    }
+
     private static void press(Dialog dialog, int... keys) {
         for (int key : keys) {
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
@@ -212,13 +223,8 @@ public class PlaybackQuickSettingsActivityTest {
     public void changesTheChannelNumber() {
         subscribe();
         PlaybackQuickSettingsActivity panel = open();
-        entry(panel, "Channel number").run();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.picker1).requestFocus();
         // no digit before the dot, 7 after it, the rest left empty, then OK
-        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_7);
-        for (int i = 0; i < 5; i++) press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
+        Dialog dialog = typeSeven(panel);
         press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("CHANGED TO :7", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
@@ -239,13 +245,7 @@ public class PlaybackQuickSettingsActivityTest {
     public void aNumberCancelledEarlierIsNotSavedByTheNextDialog() {
         subscribe();
         PlaybackQuickSettingsActivity panel = open();
-        entry(panel, "Channel number").run();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.picker1).requestFocus();
-        press(dialog, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_7);
-        for (int i = 0; i < 5; i++) press(dialog, KeyEvent.KEYCODE_DPAD_CENTER);
-        dialog.findViewById(R.id.pinnumber_button_cancel).performClick();
+        typeSeven(panel).findViewById(R.id.pinnumber_button_cancel).performClick();
         idle();
 
         // opened again and confirmed before any digit is entered
