@@ -58,7 +58,7 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
 
     /** The web panel's page: on tuner-panel.example, or on the host the setting tuner.panel names. */
     static String panelUrl() {
-        return System.getProperty("tuner.panel", "http://tuner-panel.example") + "/panel";
+        return System.getProperty("tuner.panel", "https://tuner-panel.example") + "/panel";
     }
 
     public final List<c.p.v.o0> buildActions() {
