@@ -5,8 +5,9 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 /**
- * Builds the argument bundle for a new EpgFragment from values captured at construction, then
- * pushes it with d0.R0. Because it is a Runnable, it can be posted and run later.
+ * Builds the argument bundle for a new ChannelGroupFragment (the group choice, the step before the
+ * EPG sources) from values captured at construction, then pushes it with d0.R0. Because it is a
+ * Runnable, it can be posted and run later.
  */
 public class EpgLaunchRunnable implements Runnable {
     public final PlaylistSetupFragment.PlaylistLoadFragment parentFragment;
@@ -18,7 +19,7 @@ public class EpgLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Push a new epg fragment
+        // Push a new channel group fragment
         int channelIndex = this.channelIndex;
         ArrayList groups = this.groupList;
         int serviceIndex = this.serviceIndex;
@@ -27,8 +28,8 @@ public class EpgLaunchRunnable implements Runnable {
         PlaylistSetupFragment.ChannelGroupFragment fragment = new PlaylistSetupFragment.ChannelGroupFragment();
         // Bundle up our arguments
         Bundle arguments = new Bundle();
-        // These key strings must match the ones EpgFragment reads. The raw groupList must hold
-        // only Strings, or reading it back as a string list fails.
+        // These key strings must match the ones ChannelGroupFragment reads. The raw groupList must
+        // hold only Strings, or reading it back as a string list fails.
         arguments.putStringArrayList(
                 "arg.group.index",
                 groups);
