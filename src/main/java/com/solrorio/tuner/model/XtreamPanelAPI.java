@@ -43,8 +43,8 @@ public class XtreamPanelAPI {
         return userInfo;
     }
 
-    public void setAvailableChannels(PanelAvailableChannelsPojo availableChannels) {
-        this.availableChannels = (Map) availableChannels;
+    public void setAvailableChannels(Map<String, PanelAvailableChannelsPojo> availableChannels) {
+        this.availableChannels = availableChannels;
     }
 
     public void setCategories(PanelCategoriesPojo categories) {
