@@ -843,8 +843,13 @@ public class HdHomeRunSetupStep extends c.p.p.d0 {
                 // Looper.prepare throws if the thread already has a looper. It works here only
                 // because DiscoveryStep starts a new Thread for every loader.
                 Looper.prepare();
-                step.descriptionView = (TextView) step.U.findViewById(R.id.guidance_description);
-                step.descriptionView.setText(step.N(R.string.download_and_analyse));
+                step.s().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        step.descriptionView = (TextView) step.U.findViewById(R.id.guidance_description);
+                        step.descriptionView.setText(step.N(R.string.download_and_analyse));
+                    }
+                });
                 String url = step.u_2.getString("arg.db.index");
                 final String epgUrl = step.u_2.getString("arg.epg.index");
                 hdHomeRunClient = HdHomeRunClient.getInstance();
