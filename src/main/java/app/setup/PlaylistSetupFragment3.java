@@ -411,7 +411,8 @@ public class PlaylistSetupFragment3 extends c.p.p.d0 {
             } else if (serviceType.startsWith("HD")) {
                 args = new Bundle();
                 fragment = new HdHomeRunSetupStep();
-                args.putLong("arg.db.index", action.a);
+                // the step takes the service's position (its row id is the position plus 1026)
+                args.putLong("arg.db.index", action.a - 1026L);
                 fragment.H0(args);
             } else {
                 return false;

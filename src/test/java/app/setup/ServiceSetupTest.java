@@ -455,5 +455,9 @@ public class ServiceSetupTest {
         assertEquals(6, start.TvApp.channels().size());
         assertTrue(start.TvApp.channels().containsKey("Harbour News"));
         assertTrue(start.TvApp.programmeTitles().containsAll(Arrays.asList("Morning Bulletin", "Ridge v Harbor")));
+
+        // the stored device opens in its editor
+        hd = (HdHomeRunSetupStep) open(1006L, 1026L);
+        assertEquals(store.loadIptvServices("Services").get(0).getPlaylistUrl(), hd.findActionById(1026L).getDescription().toString());
     }
 }
