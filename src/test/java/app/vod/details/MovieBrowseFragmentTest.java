@@ -54,6 +54,14 @@ public class MovieBrowseFragmentTest {
     }
 
     @Test
+    public void backLeavesTheLoadedScreen() throws Exception {
+        servers = StandInServers.start(0);
+        VodControllerActivity loader = loadMovies();
+        loader.onBackPressed();
+        assertTrue(loader.isFinishing());
+    }
+
+    @Test
     public void anEmptyCatalogueShowsMov0001() throws Exception {
         VodFixture.emptyCatalogue("movies");
         servers = StandInServers.start(0);

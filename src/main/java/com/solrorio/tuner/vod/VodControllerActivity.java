@@ -101,14 +101,17 @@ public class VodControllerActivity extends p {
 
     @Override
     public void onBackPressed() {
-        // This does not call super, so Back leaves the activity open. If a load is still running,
-        // onPostExecute sees the flag and finishes the activity.
+        // While the spinner shows (a load is still running) Back only sets the flag, and
+        // onPostExecute sees it and finishes the activity. Otherwise Back leaves as usual.
         VodPlayback.stopAll();
         if (xtreamLoader != null) {
             // Makes the next LoadServicesTask wait 2000 ms before it uses the portal client again.
             xtreamLoader.endpointRetry = true;
         }
         stopped = true;
+        if (progressFragment == null || !progressFragment.isAdded()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
