@@ -26,11 +26,11 @@ public class PosterCardPresenter extends d2 {
         Movie movie = (Movie)item;
         x0 cardView = (x0) viewHolder.o_2;
 
-        // Cards without an image URL are left unbound
-        if (movie.getCardImageUrl() != null) {
-            cardView.setTitleText(movie.getTitle());
-            cardView.setContentText(movie.getStudio());
+        cardView.setTitleText(movie.getTitle());
+        cardView.setContentText(movie.getStudio());
 
+        // Cards without an image URL get no poster
+        if (movie.getCardImageUrl() != null) {
             // The view and the request both use 310x450, so the decoded poster fills the view
             // exactly.
             ViewGroup.LayoutParams lp =cardView.G.getLayoutParams();

@@ -1,14 +1,20 @@
 package app.vod.details;
 
 import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 
 import com.solrorio.tuner.CtvApplication;
 import com.solrorio.tuner.vod.VodControllerActivity;
+import com.solrorio.tuner.vod.model.MovieList;
 
 import app.setup.ErrorFragment;
 import app.vod.VodFixture;
 import app.vod.ui.WatchedPositionStore;
 import host.server.StandInServers;
+import tuner.vod.cards.PosterCardPresenter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +65,18 @@ public class MovieBrowseFragmentTest {
         VodControllerActivity loader = loadMovies();
         loader.onBackPressed();
         assertTrue(loader.isFinishing());
+    }
+
+    @Test
+    public void aRecycledCardWithoutPosterShowsItsOwnTitle() throws Exception {
+        servers = StandInServers.start(0);
+        VodControllerActivity loader = loadMovies();
+        PosterCardPresenter cards = new PosterCardPresenter();
+        Presenter.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(loader));
+        cards.onBindViewHolder(card, MovieList.buildMovieInfo("Bees at Work", "", "Docs", "1", servers.baseUrl() + "/b.png", "", "mp4", 0, 0, -1, 0));
+        cards.onUnbindViewHolder(card);
+        cards.onBindViewHolder(card, MovieList.buildMovieInfo("Tides of the North", "", "Docs", "2", null, "", "mp4", 0, 0, -1, 0));
+        assertEquals("Tides of the North", ((ImageCardView) card.view).getTitleText());
     }
 
     @Test
