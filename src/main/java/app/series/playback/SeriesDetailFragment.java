@@ -156,12 +156,10 @@ public class SeriesDetailFragment extends c.p.p.z {
         backgroundUrl = backgroundUri.toString();
 
 
-        // The series' own URL. For type 1004 it is both the base of episode paths and the series
-        // id sent to the portal.
-        videoUrl = movie.getVideoUrl();
-
-
         if (movie != null) {
+            // The series' own URL. For type 1004 it is both the base of episode paths and the
+            // series id sent to the portal.
+            videoUrl = movie.getVideoUrl();
             presenterSelector = new c.p.v.n();
             rowsAdapter = new c.p.v.f_2(presenterSelector);
             movie.toString();

@@ -101,6 +101,16 @@ public class SeriesDetailFragmentTest {
     }
 
     @Test
+    public void withoutTheMovieExtraTheScreenOpensEmpty() throws Exception {
+        servers = StandInServers.start(0);
+        VodFixture.storeServices(context, servers, "demo123", 0);
+        SeriesDetailsActivity activity = open(SeriesDetailsActivity.class, new Intent(context, SeriesDetailsActivity.class)
+                .putExtra("host", servers.baseUrl()).putExtra("username", "demo").putExtra("password", "demo123"));
+        idleUntil(() -> content(activity) instanceof SeriesDetailFragment);
+        assertNull(((SeriesDetailFragment) content(activity)).rowsAdapter);
+    }
+
+    @Test
     public void anAviEpisodeGoesToTheExternalPlayer() throws Exception {
         ActivityInfo vlc = new ActivityInfo();
         vlc.packageName = "org.videolan.vlc";

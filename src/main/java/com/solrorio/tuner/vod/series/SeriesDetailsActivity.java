@@ -106,7 +106,7 @@ public class SeriesDetailsActivity extends p {
             // In this branch the request and the cache reads run on a worker thread, and the
             // fragment switch is posted back to the UI thread.
             if (serviceType == 1002) {
-                videoUrl = movie.getVideoUrl();
+                videoUrl = movie != null ? movie.getVideoUrl() : null;
                 // get the xc data
                 final XtreamPanelClient client = XtreamPanelClient.getInstance();
                 client.setBaseUrl(host);
@@ -284,9 +284,9 @@ public class SeriesDetailsActivity extends p {
                         } catch (InterruptedException ex) {
                             ex.printStackTrace();
                         }
-                        videoUrl = movie.getVideoUrl();
+                        videoUrl = movie != null ? movie.getVideoUrl() : null;
 
-                        String typeId = movie.getStudioId();
+                        String typeId = movie != null ? movie.getStudioId() : null;
                         TunerApiModels.SvrResponse response = null;
                         final SeasonsEpisodes episodes;
 
