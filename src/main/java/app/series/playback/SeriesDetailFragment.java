@@ -430,8 +430,8 @@ public class SeriesDetailFragment extends c.p.p.z {
                             cmd.season_num = seasonNum;
                             String jsonString = new d.f.e.j_2().j(cmd);
                             String base64 = c.z.j0.Q(jsonString);
-                            videoUrl = probe.createVodLink(base64,episodeNum);
-                            movie.setVideoUrl(videoUrl);
+                            urlToSend = probe.createVodLink(base64,episodeNum);
+                            movie.setVideoUrl(urlToSend);
 
                         } else if (serviceType == 1002) {
                             urlToSend = movie.getVideoUrl();
@@ -443,6 +443,8 @@ public class SeriesDetailFragment extends c.p.p.z {
                             movie.setVideoUrl(externalUrl);
                         }
                         ExternalPlayerLauncher.playMovie(s(), movie);
+                        // The player's intent holds the link; the episode keeps its own URL for the next click.
+                        movie.setVideoUrl(videoUrl);
                     } else {
                         movie.getVideoUrl();
 

@@ -124,5 +124,7 @@ public class SeriesDetailFragmentTest {
         assertEquals(servers.baseUrl() + "/series/demo/demo123/7013.avi", intent.getDataString());
         assertEquals(vlc.name, intent.getComponent().getClassName());
         assertEquals("Fog", intent.getStringExtra("title"));
+        details.e1.a(null, fog, null, null);
+        assertEquals(servers.baseUrl() + "/series/demo/demo123/7013.avi", started(details.s()).getDataString());
     }
 }
