@@ -104,12 +104,13 @@ public final class SampleStreamPeriod implements a0, PlaybackControl.Callback {
     @Override
     public void t() throws IOException
     {
-        // Throws a stored error once, then clears it.
+        // Throws a stored error once, then clears it; then any load error the control keeps.
         IOException error = loadError;
         if (error != null) {
             loadError = null;
             throw error;
         }
+        mediaPeriod.maybeThrowError();
     }
 
     /**

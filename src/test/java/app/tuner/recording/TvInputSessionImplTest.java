@@ -156,7 +156,18 @@ public class TvInputSessionImplTest {
 
     @Test
     public void aFailingStreamIsRetriedFiveTimesThenGivenUp() throws Exception {
-        prefs.edit().putBoolean("streamerrors", false).commit();
+        failingStream(false);
+    }
+
+    /** With time-shift on, the stream is read through the session's own media period. */
+    @Test
+    public void aFailingTimeShiftedStreamIsRetriedFiveTimesThenGivenUp() throws Exception {
+        failingStream(true);
+    }
+
+    private void failingStream(boolean timeShift) throws Exception {
+        prefs.edit().putBoolean("streamerrors", false).putBoolean("timeshift_enabled", timeShift).commit();
+        ShadowStatFs.registerStats(app.getCacheDir(), 1 << 20, 1 << 20, 1 << 20);
         TvInputSessionImpl session = open();
         tv.stepMs = 200;
         tv.tune(TvApp.addChannel("Gone", servers.baseUrl() + "/live/demo/demo123/999.ts"));
