@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.epg.sync.EpgSyncScheduler;
 import app.store.ListStore;
 import c.p.v.o0;
 import host.server.StandInServers;
@@ -306,6 +307,20 @@ public class ServiceSetupTest {
         assertTrue(top() instanceof app.tvsetup.channel.SyncProgressFragment);
         List<IptvService> saved = store.loadIptvServices("Services");
         assertEquals(Arrays.asList(false, true), Arrays.asList(saved.get(0).isActive(), saved.get(1).isActive()));
+    }
+
+    @Test
+    public void aFailedSyncSaysWhyOnTheErrorScreen() throws Exception {
+        store.saveIptvServices("Services", new ArrayList<>(Arrays.asList(playlist("PL:One", servers.baseUrl() + "/playlist.m3u"))));
+        PlaylistSetupFragment3 list = openServices();
+        list.onGuidedActionClicked(list.findButtonActionById(0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((c.p.p.d0) top()).onGuidedActionClicked(((c.p.p.d0) top()).findButtonActionById(9L));
+        waitFor(() -> top() instanceof app.tvsetup.channel.SyncProgressFragment);
+        Intent failed = new Intent().putExtra(EpgSyncScheduler.EXTRA_STATUS_CODE, EpgSyncScheduler.ERROR_NO_PROGRAMS);
+        EpgSyncScheduler.sendStatus(activity, null, EpgSyncScheduler.SYNC_ERROR, failed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.channel_sync_failure) + "\nNo programmes were found.", error());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SyncProgressFragment extends ChannelSetupStep {
         G.B(G.new o(null, -1, 1), false);
 
         ErrorFragment errorFragment = new ErrorFragment();
-        errorFragment.x0 = N(R.string.channel_sync_failure);
+        errorFragment.x0 = N(R.string.channel_sync_failure) + "\n" + errorDescription;
 
         errorFragment.d1();
 
