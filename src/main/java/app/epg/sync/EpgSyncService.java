@@ -75,9 +75,9 @@ public abstract class EpgSyncService extends EpgSyncScheduler implements SyncLis
             // or with ID 0, a single placeholder entry is returned.
             if (epgId != 0 && loadedData != null && EpgParser.cachedPrograms.get(epgId) != null) {
 
-                // This is the list stored in EpgParser.cachedPrograms, so set() below replaces its
-                // entries in place for every later caller.
-                newList = EpgParser.cachedPrograms.get(epgId);
+                // A copy of the list stored in EpgParser.cachedPrograms, so set() below leaves the
+                // cached entries as they are for later callers (other channels with this ID).
+                newList = new ArrayList<>(EpgParser.cachedPrograms.get(epgId));
 
             }
 

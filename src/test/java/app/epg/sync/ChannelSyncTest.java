@@ -6,7 +6,11 @@ import android.media.tv.TvContract;
 
 import com.solrorio.tuner.model.IptvService;
 
+import app.cache.playlist.EpgParser;
+import app.player.ad.ChannelRecord;
+import app.player.ad.ProgramEntry;
 import app.setup.AppPrefs;
+import com.solrorio.tuner.sync.CosmiTunerEpgService;
 import host.server.StandInServers;
 import host.tv.TvProviderStandIn;
 import start.TvApp;
@@ -70,5 +74,25 @@ public class ChannelSyncTest {
             programmes = c.getCount();
         }
         assertTrue("programmes of Harbor News: " + programmes, programmes > 1);
+    }
+
+    /** Two channels with one guide id (say an SD and an HD entry) each put their own logo on its programmes. */
+    @Test
+    public void channelsSharingAGuideIdEachShowTheirOwnLogo() {
+        ProgramEntry news = new ProgramEntry();
+        news.title = "News";
+        news.startTime = 1000;
+        news.endTime = 2000;
+        EpgParser.cachedPrograms.put(7L, new ArrayList<>(Arrays.asList(news)));
+        EpgSyncService service = Robolectric.buildService(CosmiTunerEpgService.class).get();
+        service.loadedData = new EpgParser.ChannelGuide(new ArrayList<>(), new ArrayList<>(), EpgParser.cachedPrograms);
+        assertEquals("a.png", service.queryPrograms(null, channel("a.png"), 0, 0).get(0).posterUrl);
+        assertEquals("b.png", service.queryPrograms(null, channel("b.png"), 0, 0).get(0).posterUrl);
+    }
+
+    private static ChannelRecord channel(String logo) {
+        ChannelRecord channel = new ChannelRecord();
+        channel.attributes = ("{\"custom\":{\"epg_id\":\"7\",\"channel_genres\":\"[]\",\"channel_logo\":\"" + logo + "\"}}").getBytes();
+        return channel;
     }
 }
