@@ -188,10 +188,10 @@ public class EpgParser {
 
                     List<ProgramEntry> dataset = new ArrayList<>();
                     dataset = cachedPrograms.get(channel.networkId);
-                    // A new batch is merged only when the cached list is non-empty and differs in
-                    // size. For example, 20 cached and 20 new leave the cache untouched, while 20
-                    // cached and 5 new give 25 with the new ones first.
-                    if (dataset.size() > 0 && dataset.size() != batch.size()) {
+                    // A new batch is merged only when the cached list is non-empty and the batch
+                    // does not repeat it (same size and first start, as when the same guide is read
+                    // again). For example, 20 cached and 5 new give 25 with the new ones first.
+                    if (dataset.size() > 0 && (dataset.size() != batch.size() || dataset.get(0).startTime != batch.get(0).startTime)) {
                         /// update cache
                         batch.addAll(dataset);
                         cachedPrograms.put(channel.networkId, batch);

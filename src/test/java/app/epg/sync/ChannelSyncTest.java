@@ -7,6 +7,7 @@ import android.media.tv.TvContract;
 import com.solrorio.tuner.model.IptvService;
 
 import app.cache.playlist.EpgParser;
+import app.util.CacheUtil;
 import app.player.ad.ChannelRecord;
 import app.player.ad.ProgramEntry;
 import app.setup.AppPrefs;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -74,6 +77,23 @@ public class ChannelSyncTest {
             programmes = c.getCount();
         }
         assertTrue("programmes of Harbor News: " + programmes, programmes > 1);
+    }
+
+    /** A guide long enough to be stored in parts: a channel's second part, as long as its first, is kept too. */
+    @Test
+    public void aChannelsLaterProgrammesAreKeptWhenAsManyAsItsFirst() {
+        CacheUtil.prepareProgramCache();
+        StringBuilder xml = new StringBuilder("<tv><channel id=\"x\"><display-name>X</display-name></channel>"
+                + "<channel id=\"y\"><display-name>Y</display-name></channel>");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 5010; i++) {
+            // ten of x, then y until the 5000th programme stores what was read, then ten more of x
+            xml.append("<programme channel=\"").append(i < 10 || i >= 5000 ? "x" : "y").append("\" start=\"")
+                    .append(EpgParser.dateTimeZoneFormat.format(new Date(now + i * 60000L))).append("\" stop=\"")
+                    .append(EpgParser.dateTimeZoneFormat.format(new Date(now + i * 60000L + 60000))).append("\"><title>P</title></programme>");
+        }
+        EpgParser.parseStream(RuntimeEnvironment.getApplication(), new ByteArrayInputStream((xml + "</tv>").getBytes()));
+        assertEquals(20, EpgParser.cachedPrograms.get((long) "x".hashCode()).size());
     }
 
     /** Two channels with one guide id (say an SD and an HD entry) each put their own logo on its programmes. */
